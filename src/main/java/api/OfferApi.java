@@ -1,0 +1,101 @@
+package api;
+
+import jc.f_2;
+import jc.o;
+import jc.s_2;
+import jc.t_2;
+import kotlin.coroutines.Continuation;
+import offer.OfferDetails;
+import offer.Rubric;
+import offer.SearchOffer;
+import response.ApiResponse;
+import response.Payload;
+import retrofit2.Response;
+import view.ViewResponse;
+
+public interface OfferApi {
+
+    /**
+     * Every filter is boxed so each may be null; OfferApiDefaults nulls them by mask.
+     */
+    @f_2("/api/mobile/v2/offer/")
+    Object getOffers(
+            @t_2("city") Integer city,
+            @t_2("shop") Integer shop,
+            @t_2("promotion") Integer promotion,
+            @t_2("chain") Integer chain,
+            @t_2("rubric") Integer rubric,
+            @t_2("is_promo") Boolean isPromo,
+            @t_2("is_novelty") Boolean isNovelty,
+            @t_2("in_favourite") Boolean inFavourite,
+            @t_2("query") String query,
+            @t_2("page") Integer page,
+            @t_2("page_size") Integer pageSize,
+            Continuation<? super Response<ApiResponse<Payload<SearchOffer>>>> cont);
+
+    /**
+     * shop is an optional query value next to the required offer id.
+     */
+    @f_2("/api/mobile/v2/offer/{offer_id}/")
+    Object getOffer(@s_2("offer_id") int offerId,
+                    @t_2("shop") Integer shop,
+                    Continuation<? super Response<ApiResponse<OfferDetails>>> cont);
+
+    @o("/api/mobile/v2/offer/{offer_id}/view/")
+    Object markOfferViewed(@s_2("offer_id") int offerId,
+                           Continuation<? super Response<ApiResponse<ViewResponse>>> cont);
+
+    /**
+     * Returns rubrics for one shop, not offers; language goes in the query.
+     */
+    @f_2("/api/mobile/v2/rubric/consumer/shops/{shop_id}/")
+    Object getShopOffers(@s_2("shop_id") int shopId,
+                         @t_2("language") String language,
+                         @t_2("page") Integer page,
+                         @t_2("page_size") Integer pageSize,
+                         Continuation<? super Response<ApiResponse<Payload<Rubric>>>> cont);
+
+    /**
+     * Static helper for calling getOffers with chosen arguments forced to null.
+     */
+    final class OfferApiDefaults {
+
+        // Each set bit in the mask replaces the matching argument with null
+        public static Object getOffersDefaults(
+                OfferApi self,
+                Integer city,
+                Integer shop,
+                Integer promotion,
+                Integer chain,
+                Integer rubric,
+                Boolean isPromo,
+                Boolean isNovelty,
+                Boolean inFavourite,
+                String query,
+                Integer page,
+                Integer pageSize,
+                Continuation cont,
+                int mask
+        ) {
+            // Bit n nulls the n-th argument, from city at bit 0 to pageSize at bit 10; mask
+            // 0b11000000000 (1536) drops only paging. Higher bits are ignored and cont always
+            // passes through.
+            return self.getOffers(
+                    (mask & 0b0000001) != 0 ? null : city,
+                    (mask & 0b0000010) != 0 ? null : shop,
+                    (mask & 0b0000100) != 0 ? null : promotion,
+                    (mask & 0b0001000) != 0 ? null : chain,
+                    (mask & 0b0010000) != 0 ? null : rubric,
+                    (mask & 0b0100000) != 0 ? null : isPromo,
+                    (mask & 0b1000000) != 0 ? null : isNovelty,
+                    (mask & 0b10000000) != 0 ? null : inFavourite,
+                    (mask & 0b100000000) != 0 ? null : query,
+                    (mask & 0b1000000000) != 0 ? null : page,
+                    (mask & 0b10000000000) != 0 ? null : pageSize,
+                    cont
+            );
+        }
+
+    }
+
+}

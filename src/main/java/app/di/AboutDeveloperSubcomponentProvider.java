@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class AboutDeveloperSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public AboutDeveloperSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new AboutDeveloperInjectorFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class AuthenticationSubcomponentProvider implements Provider<Object> {
+    public final AuthComponent authComponent;
+
+    public AuthenticationSubcomponentProvider(AuthComponent authComponent) {
+
+        this.authComponent = authComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new AuthenticationSubcomponentFactory(authComponent.appComponent, authComponent.self);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class CartSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public CartSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new CartInjectorFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class ChainSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public ChainSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new ChainInjectorFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

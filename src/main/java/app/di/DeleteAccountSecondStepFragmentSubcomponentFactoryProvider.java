@@ -1,0 +1,29 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Provides {@link DeleteAccountSecondStepFragmentSubcomponentFactory} instances.
+ */
+public final class DeleteAccountSecondStepFragmentSubcomponentFactoryProvider implements Provider<Object> {
+  /**
+   * appComponent and selfInjector are read from this on each get(), so both must be set before the
+   * first call.
+   */
+  public final MainActivitySubcomponent component;
+
+  public DeleteAccountSecondStepFragmentSubcomponentFactoryProvider(MainActivitySubcomponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Creates a component instance.
+   */
+  @Override
+  public Object get() {
+    // A fresh factory is made per call, with no caching.
+    return new DeleteAccountSecondStepFragmentSubcomponentFactory(
+        component.appComponent,
+        component.selfInjector);
+  }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import provider.Provider;
+
+public final class HomeStateProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public HomeStateProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new ChainsFragmentSubcomponentFactory on every call. Nothing is cached between
+     * calls.
+     */
+    @Override
+    public final Object get() {
+        return new ChainsFragmentSubcomponentFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

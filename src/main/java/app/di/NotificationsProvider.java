@@ -1,0 +1,20 @@
+package app.di;
+
+import provider.Provider;
+
+public final class NotificationsProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public NotificationsProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new BookFragmentSubcomponentFactory on every call. Nothing is cached between
+     * calls.
+     */
+    @Override
+    public final Object get() {
+        return new BookFragmentSubcomponentFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

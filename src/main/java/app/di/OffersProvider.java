@@ -1,0 +1,20 @@
+package app.di;
+
+import provider.Provider;
+
+public final class OffersProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public OffersProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new NoveltyOffersSubcomponentFactory on every call. Nothing is cached between
+     * calls.
+     */
+    @Override
+    public final Object get() {
+        return new NoveltyOffersSubcomponentFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

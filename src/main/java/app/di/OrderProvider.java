@@ -1,0 +1,19 @@
+package app.di;
+
+import provider.Provider;
+
+public final class OrderProvider implements Provider<Object> {
+    public final DaggerAppComponent component;
+
+    public OrderProvider(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    /**
+     * Uses the component's selfComponent field. A new factory is built on each call.
+     */
+    @Override
+    public final Object get() {
+        return new ConsumerReceiverSubcomponentFactory(this.component.selfComponent);
+    }
+}

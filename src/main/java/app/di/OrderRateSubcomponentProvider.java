@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class OrderRateSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public OrderRateSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new OrderRateFragmentSubcomponentFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

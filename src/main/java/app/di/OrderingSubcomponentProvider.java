@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class OrderingSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public OrderingSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new OrderingInjectorFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

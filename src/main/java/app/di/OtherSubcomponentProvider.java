@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class OtherSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public OtherSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new OtherInjectorFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

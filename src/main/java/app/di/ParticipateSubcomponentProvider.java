@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class ParticipateSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public ParticipateSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new ParticipateInjectorFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

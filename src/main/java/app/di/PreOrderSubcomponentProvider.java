@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class PreOrderSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public PreOrderSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new PreOrderSubcomponentFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

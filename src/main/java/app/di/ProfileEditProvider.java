@@ -1,0 +1,19 @@
+package app.di;
+
+import provider.Provider;
+
+public final class ProfileEditProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public ProfileEditProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new PromotionSubcomponentFactory on every call. Nothing is cached between calls.
+     */
+    @Override
+    public final Object get() {
+        return new PromotionSubcomponentFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

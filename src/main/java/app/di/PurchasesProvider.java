@@ -1,0 +1,20 @@
+package app.di;
+
+import provider.Provider;
+
+public final class PurchasesProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public PurchasesProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new CouponBarcodeSubcomponentFactory on every call. Nothing is cached between
+     * calls.
+     */
+    @Override
+    public final Object get() {
+        return new CouponBarcodeSubcomponentFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

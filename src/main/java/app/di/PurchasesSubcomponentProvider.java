@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class PurchasesSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public PurchasesSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new PurchasesSubcomponentFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import provider.Provider;
+
+public final class ReferralProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public ReferralProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Returns a new CouponsSubcomponentFactory on every call. Nothing is cached between calls.
+     */
+    @Override
+    public final Object get() {
+        return new CouponsSubcomponentFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import provider.Provider;
+
+public final class ShopInfoFactoryProvider implements Provider<Object> {
+    public final MainActivitySubcomponent activityComponent;
+
+    public ShopInfoFactoryProvider(MainActivitySubcomponent activityComponent) {
+        this.activityComponent = activityComponent;
+    }
+
+    /**
+     * Builds a fresh ShopInfoInjectorFactory on every call, from the activity subcomponent's app
+     * component and self injector.
+     */
+    @Override
+    public final Object get() {
+        return new ShopInfoInjectorFactory(this.activityComponent.appComponent, this.activityComponent.selfInjector);
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import inject.Provider;
+
+/**
+ * Provides {@link ShopRewardRegularSubcomponentFactory} instances.
+ */
+public final class ShopRewardRegularSubcomponentFactoryProvider implements Provider<Object> {
+  public final MainActivitySubcomponent component;
+
+  /**
+   * The subcomponent must have appComponent and selfInjector set before get() runs.
+   */
+  public ShopRewardRegularSubcomponentFactoryProvider(MainActivitySubcomponent component) {
+    this.component = component;
+  }
+
+  /**
+   * Creates a component instance.
+   */
+  @Override
+  public Object get() {
+    // A new factory is built on every call.
+    return new ShopRewardRegularSubcomponentFactory(
+        component.appComponent,
+        component.selfInjector);
+  }
+}

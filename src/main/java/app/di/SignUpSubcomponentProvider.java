@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class SignUpSubcomponentProvider implements Provider<Object> {
+    public final AuthComponent authComponent;
+
+    public SignUpSubcomponentProvider(AuthComponent authComponent) {
+
+        this.authComponent = authComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new SignUpFragmentSubcomponentFactory(authComponent.appComponent, authComponent.self);
+    }
+}

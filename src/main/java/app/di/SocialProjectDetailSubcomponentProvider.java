@@ -1,0 +1,17 @@
+package app.di;
+
+import fb.Provider;
+
+public final class SocialProjectDetailSubcomponentProvider implements Provider<Object> {
+    public final MainActivitySubcomponent screenComponent;
+
+    public SocialProjectDetailSubcomponentProvider(MainActivitySubcomponent screenComponent) {
+
+        this.screenComponent = screenComponent;
+    }
+
+    @Override
+    public Object get() {
+        return new SocialProjectDetailFragmentSubcomponentFactory(screenComponent.appComponent, screenComponent.selfInjector);
+    }
+}

@@ -1,0 +1,35 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieAnimationView
+import io.uployal.juicebar.R
+
+class MapOnboardingFragment : Fragment() {
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_map_onboarding, container, false)
+        val animationView = view.findViewById<LottieAnimationView>(R.id.mapAnimationView)
+
+        // These ints are resolved once here and copied into the colorizer, so later theme changes
+        // reach it only through a new view.
+        val backgroundColor = z0.a_2.b(c0(), R.color.color_background_card_primary)
+        val baseColor = z0.a_2.b(c0(), R.color.color_branded)
+        // Brand color with alpha 10 and 50
+        val lightTint = c1.d.d(baseColor, 10)
+        val darkTint = c1.d.d(baseColor, 50)
+        // Mode 0 picks the first pattern set in MapLayerColorizer. That set must fit the animation
+        // shown in mapAnimationView.
+        animationView.c(
+            MapLayerColorizer(animationView, baseColor, lightTint, darkTint, backgroundColor, defaultIndex)
+        )
+        return view
+    }
+}

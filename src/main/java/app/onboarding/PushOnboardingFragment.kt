@@ -1,0 +1,52 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.airbnb.lottie.LottieAnimationView
+import c1.d
+import io.uployal.juicebar.R
+import z0.a_2
+
+/**
+ * Onboarding page whose animation is recolored by LayerColorUpdater using its "Layer 35" table.
+ */
+class PushOnboardingFragment : Fragment() {
+
+    companion object {
+        /**
+         * Any nonzero mode selects LayerColorUpdater's "Layer 35" table. 1 is the value used here.
+         */
+        private const val PUSH_INDEX = 1
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager attaches the returned view.
+        val view = inflater.inflate(R.layout.fragment_push_onboarding, container, false)
+        val animationView: LottieAnimationView = view.findViewById(R.id.pushAnimationView)
+        
+        val backgroundColor = a_2.b(c0(), R.color.color_background_card_primary)
+        val brandedColor = a_2.b(c0(), R.color.color_branded)
+        val tint10Color = d.d(brandedColor, 10)
+        val tint50Color = d.d(brandedColor, 50)
+
+        // The updater holds the same animationView it is registered on.
+        animationView.c(
+            LayerColorUpdater(
+                animationView,
+                brandedColor,
+                tint10Color,
+                tint50Color,
+                backgroundColor,
+                PushOnboardingFragment.PUSH_INDEX
+            )
+        )
+        return view
+    }
+}

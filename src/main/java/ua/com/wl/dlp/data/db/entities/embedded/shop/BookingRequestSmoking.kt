@@ -1,0 +1,8 @@
+package ua.com.wl.dlp.data.db.entities.embedded.shop
+
+/**
+ * Passes the value through, null included.
+ */
+internal class BookingRequestSmoking(private val booking: BookingParams): () -> Boolean? {
+    override fun invoke() = booking.isSmokingPlaceNeeds
+}

@@ -1,0 +1,6 @@
+package ua.com.wl.dlp.domain.interactors.impl
+
+private fun CartInteractorImpl.onCartDeleted(shopId: Int) {
+    // Sends this shop's cart status after its cart is deleted.
+    emitCartStatus(shopId)
+}

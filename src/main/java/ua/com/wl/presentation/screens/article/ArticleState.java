@@ -1,0 +1,13 @@
+package ua.com.wl.presentation.screens.article;
+
+import yh.UiEvent;
+
+public abstract class ArticleState extends UiEvent {
+
+    public static final class Empty extends ArticleState {
+        /**
+         * Empty has no fields, so this single instance can stand for every empty state.
+         */
+        public static final Empty instance = new Empty();
+    }
+}

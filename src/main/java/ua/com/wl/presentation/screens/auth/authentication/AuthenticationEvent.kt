@@ -1,0 +1,7 @@
+package ua.com.wl.presentation.screens.auth.authentication
+
+import events.UiEvent
+
+sealed class AuthenticationEvent : UiEvent() {
+    data class PhoneNumber(val number: String) : AuthenticationEvent()
+}

@@ -1,0 +1,30 @@
+package ua.com.wl.presentation.screens.bookings.book
+
+import android.app.Activity
+import android.widget.NumberPicker
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.data.system.HapticFeedback
+import ua.com.wl.utils.formatTime
+
+class DatePickerChangeListener(
+	val activity: Activity,
+	val datePicker: NumberPicker,
+	val today: String,
+	val currentTime: String,
+	val configurator: Configurator,
+	val serverFormatDates: Array<String>,
+	val times: Array<String>,
+) : NumberPicker.OnValueChangeListener {
+
+	/**
+	 * Attached to the time picker: picker.value indexes times, while the selected date comes from
+	 * datePicker.
+	 */
+	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
+		HapticFeedback.vibrate(activity, 20L)
+		// For today, a time that has already passed moves to the first later one
+		if (serverFormatDates[datePicker.value] == today && times[picker.value].formatTime(configurator.is12HourFormat()) < currentTime) {
+			picker.value = times.indexOfFirst { it.formatTime(configurator.is12HourFormat()) > currentTime }
+		}
+	}
+}

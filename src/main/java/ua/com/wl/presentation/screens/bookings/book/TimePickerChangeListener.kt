@@ -1,0 +1,30 @@
+package ua.com.wl.presentation.screens.bookings.book
+
+import android.app.Activity
+import android.widget.NumberPicker
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.data.system.HapticFeedback
+import ua.com.wl.utils.formatTime
+
+class TimePickerChangeListener(
+	val activity: Activity,
+	val timePicker: NumberPicker,
+	val today: String,
+	val currentTime: String,
+	val configurator: Configurator,
+	val serverFormatDates: Array<String>,
+	val times: Array<String>
+) : NumberPicker.OnValueChangeListener {
+
+	/**
+	 * Attached to the date picker: picker.value indexes serverFormatDates, while the time to
+	 * adjust is read from timePicker.
+	 */
+	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
+		HapticFeedback.vibrate(activity, 20L)
+		// Switching to today moves a time that has already passed to the first later one
+		if (serverFormatDates[picker.value] == today && times[timePicker.value].formatTime(configurator.is12HourFormat()) < currentTime) {
+			timePicker.value = times.indexOfFirst { it.formatTime(configurator.is12HourFormat()) > currentTime }
+		}
+	}
+}

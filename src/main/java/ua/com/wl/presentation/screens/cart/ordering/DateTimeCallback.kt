@@ -1,0 +1,19 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import com.google.android.play.core.appupdate.p_2
+import kotlinx.coroutines.launch
+import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+
+class DateTimeCallback(private val fragment: OrderingFragment) :
+    Function2<String, String, Unit> {
+
+    /**
+     * Non-suspending, so the event is sent from a launched coroutine, possibly after invoke
+     * returns.
+     */
+    override fun invoke(date: String, time: String) {
+        fragment.lifecycleScope().launch {
+            fragment.viewModel?.eventChannel?.let { p_2.V(it, PreOrderInput.DateTime(date, time)) }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ua.com.wl.presentation.screens.cart.ordering
+
+import androidx.appcompat.app.i
+import io.uployal.juicebar.R
+
+internal class OrderingFragmentPreOrderCreated3(private val fragment: OrderingFragment): (i) -> Unit {
+  override operator fun invoke(it: i) {
+    // Selects the home nav item with true. The twin class passes false.
+    fragment.activityCallbacks?.selectNavItem(R.id.nav_item_home, true)
+  }
+}

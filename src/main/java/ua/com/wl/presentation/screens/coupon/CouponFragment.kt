@@ -1,0 +1,184 @@
+package ua.com.wl.presentation.screens.coupon
+
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.databinding.FragmentCouponBinding
+import di.ViewModelFactories
+import errors.messageFor
+import injection.Injectable
+import intents.openUrl
+import io.uployal.juicebar.R
+import navigation.currentDestination
+import navigation.destinationTitle
+import toolbar.ContentHost
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
+import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
+import ua.com.wl.core.extensions.lifecycle.lifecycleCoroutineScope
+import ua.com.wl.core.extensions.lifecycle.onLifecycleReady
+import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.presentation.screens.coupon.barcode.CouponBarcodeDialog
+import ua.com.wl.presentation.views.adapters.HtmlContentAdapter
+import ua.com.wl.utils.ImageLoader
+import ua.com.wl.utils.ScaleType
+import ua.com.wl.utils.formatDate
+import ua.com.wl.utils.showAlertDialog
+import ua.com.wl.utils.showProgressDialog
+import uistate.DeleteState
+
+@Injectable
+class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>(), ToolbarHost, ContentHost {
+
+    private val navArgs: CouponFragmentArgs by navArgs()
+
+    private val couponAdapter: HtmlContentAdapter = HtmlContentAdapter().apply {
+        listener = object : HtmlContentAdapter.OnLinkClickListener {
+            override fun onLinkClick(url: String) {
+                this@CouponFragment.requireContext().openUrl(url)
+            }
+        }
+    }
+
+    lateinit var viewModelFactories: ViewModelFactories
+
+    lateinit var configurator: Configurator
+
+    private var activeDialog: AlertDialog? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_coupon
+
+    override fun onBindingsBound() {
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        binding?.swipeRefresh?.setOnRefreshListener(::onPullToRefresh)
+        binding?.showBarcodeButton?.clicks(coroutineScope = lifecycleCoroutineScope()) {
+            // Clicks before a coupon has loaded do nothing.
+            val coupon = viewModel?.coupon?.value ?: return@clicks
+            val manager = parentFragmentManager
+            val arguments = bundleOf("barcode" to coupon.barcode)
+            val tag = CouponBarcodeDialog::class.java.name
+            // The dialog is created reflectively, so it needs a public no-argument constructor;
+            // the barcode reaches it through the "barcode" argument.
+            val dialog = CouponBarcodeDialog::class.java.newInstance()
+            dialog.arguments = arguments
+            // Only one barcode dialog is shown at a time
+            if (manager.findFragmentByTag(tag) == null) {
+                dialog.show(manager, tag)
+            }
+        }
+        binding?.closeButton?.clicks(coroutineScope = lifecycleCoroutineScope()) {
+            viewModel?.state?.value = CouponState.Empty
+        }
+        // Observers are tied to the fragment's own lifecycle rather than the view's, so this guard
+        // keeps them from being added again each time the view is recreated.
+        if (!isInitialized) {
+            binding?.recyclerView?.adapter = couponAdapter
+            viewModel?.coupon?.observe(this) { coupon ->
+                coupon ?: return@observe
+                binding?.couponImage?.apply {
+                    ImageLoader.load(this, coupon.imageUrl, ScaleType.CENTER_CROP) { resource, _ ->
+                        setImageDrawable(resource)
+                        // Saturation 0 draws a used coupon's image in greyscale; 1 leaves its
+                        // colours unchanged.
+                        val saturation = when (coupon.isUsed) {
+                            true -> 0f
+                            false -> 1f
+                        }
+                        val matrix = ColorMatrix().also { it.setSaturation(saturation) }
+                        colorFilter = ColorMatrixColorFilter(matrix)
+                    }
+                }
+                binding?.datesText?.apply {
+                    text = getString(R.string.format_string_dates_range,
+                        coupon.period?.from.formatDate(configurator.useRuLocale),
+                        coupon.period?.to.formatDate(configurator.useRuLocale))
+                }
+                // Hidden when there is no period, even though the text above is still set from
+                // null dates.
+                binding?.datesText?.visibility = when (coupon.period) {
+                    null -> View.GONE
+                    else -> View.VISIBLE
+                }
+                couponAdapter.setItems(coupon.items)
+            }
+            viewModel?.uiEvent?.observe(this) { state ->
+                when (state) {
+                    is DeleteState.Loading -> {
+                        when (val sideState = state.value) {
+                            is CouponSideState.Idle -> {
+                                // Any previous dialog is dismissed first, so activeDialog only
+                                // ever holds the one currently shown.
+                                activeDialog?.dismiss()
+                                activeDialog = requireContext().showProgressDialog()
+                            }
+                            is CouponSideState.Processed -> {
+                                // A URL takes precedence over an error; when both are null nothing
+                                // is run.
+                                val action = when {
+                                    sideState.url != null -> {
+                                        { requireContext().openUrl(sideState.url) }
+                                    }
+                                    sideState.throwable != null -> {
+                                        {
+                                            // Replaces the progress dialog with the error alert.
+                                            activeDialog?.dismiss()
+                                            activeDialog = requireContext().showAlertDialog(
+                                                title = getString(R.string.API_ERROR),
+                                                message = requireContext().messageFor(
+                                                    sideState.throwable
+                                                ),
+                                                positiveText = getString(R.string.CLOSE)
+                                            ) { it.dismiss() }
+                                        }
+                                    }
+                                    else -> return@observe
+                                }
+                                // The action is built as a lambda so it can be handed to
+                                // onLifecycleReady instead of being run inline.
+                                onLifecycleReady(action, this)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun createViewModel(binding: FragmentCouponBinding): BaseFragmentViewModel {
+        val arguments = Bundle().also {
+            // The navigation argument is passed as default args to the factory under "coupon_id".
+            it.putInt("coupon_id", navArgs.couponId)
+        }
+        val factory = viewModelFactories.create(defaultArgs = arguments)
+        return ViewModelProvider(this, factory).get(CouponFragmentVM::class.java)
+    }
+
+    override fun getToolbarContent(): ToolbarContent = toolbarContent {
+        icon { R.drawable.ic_nav_back }
+        title { currentDestination?.destinationTitle }
+        action { View.OnClickListener { findNavController().navigateUp() } }
+    }
+
+    private fun onPullToRefresh() {
+        // The spinner is cleared at once; the refresh itself is the same state reset to Empty that
+        // the close button uses.
+        binding?.swipeRefresh?.isRefreshing = false
+        viewModel?.state?.value = CouponState.Empty
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

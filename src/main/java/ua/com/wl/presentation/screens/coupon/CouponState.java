@@ -1,0 +1,13 @@
+package ua.com.wl.presentation.screens.coupon;
+
+import ui.UiEvent;
+
+public abstract class CouponState extends UiEvent {
+
+    /**
+     * Empty is a shared singleton, so an identity check against INSTANCE matches it.
+     */
+    public static final class Empty extends CouponState {
+        public static final Empty INSTANCE = new Empty();
+    }
+}

@@ -1,0 +1,97 @@
+package ua.com.wl.presentation.screens.coupons
+
+import android.content.res.Resources
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CouponItemBinding
+import com.bumptech.glide.request.d
+import coupon.Coupon
+import views.inflate
+import io.uployal.juicebar.R
+import r7.f_2
+import r7.i_2
+import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
+import ua.com.wl.utils.CouponDiffCallback
+import ua.com.wl.utils.loadImage
+import ua.com.wl.utils.ScaleType
+import viewholder.BaseViewHolder
+
+class CouponsAdapter : PagingBindingAdapter<Coupon, CouponsAdapter.CouponItemViewHolder>(CouponDiffCallback) {
+
+    var onCouponClick: ((Coupon) -> Unit)? = null
+
+    override fun n(
+        parent: RecyclerView,
+        viewType: Int,
+    ) = CouponItemViewHolder(parent.inflate(R.layout.item_coupon))
+
+    inner class CouponItemViewHolder(view: View) : BaseViewHolder<CouponItemBinding, Coupon>(view) {
+
+        // Kept so recycle() can cancel a load still in flight before the holder is reused for
+        // another coupon.
+        private var imageRequest: d? = null
+
+        override fun onSafeBind(item: Coupon) {
+            binding.imageView.also { imageView ->
+                imageRequest = imageView.loadImage(
+                    imageUrl = item.imageUrl(),
+                    scaleType = ScaleType.CENTER_CROP,
+                    onLoadFailed = { binding.imageView.setImageDrawable(it) },
+                    onSuccess = { res, _ ->
+                        binding.imageView.setImageDrawable(res)
+                        binding.imageView.colorFilter = when (item.isInactive()) {
+                            // Saturation 0 renders the image in grey for inactive coupons, and 1
+                            // keeps the original colours. The filter is set on every successful
+                            // load so a reused view never keeps the grey of an earlier item.
+                            true -> ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0.0f) })
+                            false -> ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(1.0f) })
+                        }
+                    },
+                )
+            }
+            // Branch order matters: a used coupon shows "used" even when expirable. An expirable,
+            // non-renewable coupon shows no status, and every other coupon shows "expired".
+            binding.statusTextView.text = when {
+                item.isUsed() -> context.getString(R.string.COUPON_HAS_USED)
+                item.isExpirable() && !item.isRenewable() -> null
+                else -> context.getString(R.string.COUPON_HAS_EXPIRED)
+            }
+            // Rebound on each bind so the tap reports this holder's current coupon.
+            containerView.clicks(scope = lifecycleCoroutineScope) { onCouponClick?.invoke(item) }
+            // A missing dimension resource falls back to zero
+            val roundPx = try {
+                itemView.context.resources.getDimension(R.dimen.unit_dp_14)
+            } catch (e: Resources.NotFoundException) {
+                0.0f
+            }
+            // Falls back to zero like roundPx.
+            val cutPx = try {
+                itemView.context.resources.getDimension(R.dimen.unit_dp_10)
+            } catch (e: Resources.NotFoundException) {
+                0.0f
+            }
+            val shapeBuilder = i_2.a_2()
+            shapeBuilder.c(roundPx)
+            shapeBuilder.l = ArcShape(cutPx)
+            shapeBuilder.j = ArcShape(cutPx)
+            val shapeAppearanceModel = i_2(shapeBuilder)
+            // The shadow and the image share one shape so their outlines match.
+            binding.shadowView.shapeAppearanceModel = shapeAppearanceModel
+            binding.imageView.shapeAppearanceModel = shapeAppearanceModel
+            // The card gets only the rounded corners, without the arc cuts.
+            val cardShapeBuilder = i_2.a_2()
+            cardShapeBuilder.d(roundPx)
+            cardShapeBuilder.e(roundPx)
+            binding.cardView.background = f_2(i_2(cardShapeBuilder))
+        }
+
+        override fun recycle() {
+            // Cleared first so a late image cannot land in the recycled view.
+            imageRequest?.clear()
+            super.recycle()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ua.com.wl.presentation.screens.history.transactions
+
+import transaction.TransactionItem
+
+/**
+ * The item is passed on to onItemClick, and nothing happens when no listener is set.
+ */
+suspend fun TransactionsHistoryAdapter.onTransactionHistoryItemSafeBind(
+    item: TransactionItem
+) {
+    onItemClick?.invoke(item)
+}

@@ -1,0 +1,142 @@
+package ua.com.wl.presentation.screens.history.transactions
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.databinding.FragmentTransactionsHistoryBinding
+import gi.PagingLoadStateAdapter
+import io.uployal.juicebar.R
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import tc.Injectable
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
+import ua.com.wl.core.extensions.lifecycle.fragmentScope
+import ua.com.wl.core.extensions.lifecycle.viewLifecycle
+import ua.com.wl.core.extensions.paging.awaitRefresh
+import ua.com.wl.core.extensions.paging.pagingLiveData
+import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.OperationTypeEnum
+import ua.com.wl.utils.AppDispatchers
+import ua.com.wl.utils.tintOnDestroy
+import wc.currentDestination
+import wc.safeNavController
+import wc.titleText
+import wh.ToolbarContent
+import wh.ToolbarHost
+import wh.toolbarContent
+
+@Injectable
+class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistoryBinding, TransactionsHistoryFragmentVM>(),
+    ToolbarHost {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val historyAdapter = TransactionsHistoryAdapter().apply {
+        // Only donation and rank reward entries open a detail screen. Entries of those types with
+        // no donation or recipient, and all other types, do nothing.
+        onItemClick = { transaction ->
+            when (transaction.item.type) {
+                OperationTypeEnum.DONATION -> {
+                    transaction.item.donation?.let { donation ->
+                        // Navigates only while this screen is the current destination
+                        this@TransactionsHistoryFragment.safeNavController(R.id.transactionsHistoryFragment)?.navigate(
+                            TransactionsHistoryFragmentDirections.actionTransactionsHistoryFragmentToSocialProjectDetail(
+                                donation.id
+                            )
+                        )
+                    }
+                }
+                OperationTypeEnum.RANK_REWARD -> {
+                    transaction.item.recipient?.let { ranks ->
+                        this@TransactionsHistoryFragment.safeNavController(R.id.transactionsHistoryFragment)?.navigate(
+                            TransactionsHistoryFragmentDirections.actionTransactionsHistoryFragmentToRanksFragment(
+                                ranks.id
+                            )
+                        )
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_transactions_history
+
+    override fun onDestroyView() {
+        // Runs before super.onDestroyView, while the view is still in place.
+        binding?.animationView?.tintOnDestroy(requireContext())
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        attachListeners()
+        // Listeners are attached on every view creation, but the adapter and the observers only
+        // while observersAttached is false, so they are not set up twice.
+        if (!observersAttached) {
+            // The footer shows the load state of appended pages below the list.
+            binding?.recyclerView?.adapter = historyAdapter.withLoadStateFooter(PagingLoadStateAdapter())
+            observeStates()
+            observeViewModel()
+        }
+    }
+
+    override fun setupViews() {}
+
+    private fun attachListeners() {
+        binding?.contentLayout?.clicks(scope = fragmentScope) {
+            binding?.animationView?.playAnimation()
+            viewModel?.let { vm ->
+                vm.isLoading.apply {
+                    // Flips the current flag; a null value stays null.
+                    value = value?.not()
+                }
+            }
+        }
+
+        binding?.swipeRefresh?.setOnRefreshListener {
+            fragmentScope.launch { historyAdapter.awaitRefresh() }
+        }
+        binding?.appBarLayout?.addOnOffsetChangedListener(TransactionsHistoryOffsetListener(this))
+    }
+
+    private fun observeStates() {
+        // Each paging UI state is copied into the view model's stateFlow.
+        historyAdapter.pagingLiveData(viewLifecycle).observe(this) { pagingUiState ->
+            viewModel?.stateFlow?.value = pagingUiState
+        }
+    }
+
+    private fun observeViewModel() {
+        lifecycleScope.launch(AppDispatchers.mainDispatcher) {
+            // collectLatest is needed because submitData suspends while its generation is active;
+            // a new PagingData cancels the old submission instead of waiting behind it.
+            viewModel?.pagingData?.collectLatest { pagingData ->
+                withContext(AppDispatchers.uiDispatcher.immediate) {
+                    historyAdapter.submitData(pagingData)
+                }
+            }
+        }
+    }
+
+    override fun getToolbarContent(): ToolbarContent = toolbarContent {
+        navigationIcon { R.drawable.ic_nav_back }
+        title { currentDestination()?.titleText() }
+        navigationClickListener {
+            View.OnClickListener { findNavController().navigateUp() }
+        }
+    }
+
+    override fun createViewModel(binding: FragmentTransactionsHistoryBinding): TransactionsHistoryFragmentVM {
+        return ViewModelProvider(this, viewModelFactory).get(TransactionsHistoryFragmentVM::class.java)
+    }
+}

@@ -1,0 +1,11 @@
+package ua.com.wl.presentation.screens.history.transactions
+
+import models.TransactionItem
+
+/**
+ * Both payloads are nullable; the adapter passes them to view holders unchecked.
+ */
+sealed class TransactionsHistoryItem {
+    data class ListItem(val item: TransactionItem?) : TransactionsHistoryItem()
+    data class SeparatorItem(val date: String?) : TransactionsHistoryItem()
+}

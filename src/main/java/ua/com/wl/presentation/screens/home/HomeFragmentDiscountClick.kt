@@ -1,0 +1,22 @@
+package ua.com.wl.presentation.screens.home
+
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import io.uployal.juicebar.R
+import navigation.findNavController
+import ua.com.wl.data.properties.Template
+
+private class HomeFragmentDiscountClick(
+    private val fragment: HomeFragment,
+) {
+
+    suspend operator fun invoke(view: View) {
+        findNavController(fragment, R.id.homeFragment)?.navigate(
+            if (fragment.configurator.template == Template.RETAIL) {
+                HomeFragmentDirections.ToOverallPromotions("DISCOUNT")
+            } else {
+                ActionOnlyNavDirections(R.id.promotions)
+            }
+        )
+    }
+}

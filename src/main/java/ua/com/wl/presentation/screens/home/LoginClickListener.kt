@@ -1,0 +1,35 @@
+package ua.com.wl.presentation.screens.home
+
+import android.os.Bundle
+import android.view.View
+import io.uployal.juicebar.R
+import navigation.findNavController
+import ua.com.wl.utils.showAlertDialog
+
+internal class LoginClickListener(
+    private val homeFragment: HomeFragment
+) : suspend (View) -> Unit {
+    override suspend fun invoke(view: View) {
+        // value is read once, at click time. A null view model or value makes isLogin null, which
+        // takes the else branch.
+        homeFragment.homeViewModel?.isLoggedIn?.value.let { isLogin ->
+            if (isLogin == true) {
+                val fragment = homeFragment
+                // The decline button does nothing; only the positive button calls showLogin.
+                showAlertDialog(
+                    context = fragment.requireContext(),
+                    title = fragment.getString(R.string.ONLY_LOGINED_AVAILABLE),
+                    body = fragment.getString(R.string.LOGIN_TO_PROCEED),
+                    positiveButton = fragment.getString(R.string.LOGIN),
+                    negativeButton = fragment.getString(R.string.DECLINE),
+                    negative = {},
+                    positive = { homeFragment.showLogin() }
+                )
+            } else
+                findNavController(
+                    homeFragment,
+                    R.id.homeFragment
+                )?.navigate(R.id.transactionsHistory, Bundle())
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ua.com.wl.presentation.screens.offer
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import io.uployal.juicebar.R
+import promotions.Promotion
+import ua.com.wl.core.extensions.widgets.setupClickListener
+import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
+import ua.com.wl.utils.OfferPromoDiffCallback
+import viewholders.BaseViewHolder
+import views.inflate
+
+/**
+ * Paged list of promotions; each row reports clicks through onPromoClickListener.
+ */
+class OfferPromosAdapter :
+    PagingBindingAdapter<Promotion, OfferPromosAdapter.OfferPromoItemViewHolder>(
+        diffCallback = OfferPromoDiffCallback
+    ) {
+
+    var onPromoClickListener: ((Promotion) -> Unit)? = null
+
+    override fun onCreateItemViewHolder(
+        parent: RecyclerView,
+        viewType: Int
+    ): OfferPromoItemViewHolder = OfferPromoItemViewHolder(
+        parent.inflate(R.layout.item_offer_promo)
+    )
+
+    inner class OfferPromoItemViewHolder(
+        view: View
+    ) : BaseViewHolder(view) {
+
+        // The item is cast without a check, so binding anything but a Promotion throws
+        // ClassCastException. Each bind sets a listener that captures that bind's promo.
+        override fun onSafeBind(item: Any) {
+            (item as Promotion).also { promo ->
+                itemView.setupClickListener(scope = viewHolderScope) {
+                    // The listener is read at click time, so one assigned after binding still gets
+                    // clicks; while null, clicks do nothing.
+                    onPromoClickListener?.invoke(promo)
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package ua.com.wl.presentation.screens.offers.rubrics.rubric
+
+import io.uployal.juicebar.R
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import offers.OfferItem
+import ua.com.wl.archetype.core.android.view.activity.BaseActivity
+import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
+import ua.com.wl.dlp.data.db.entities.shop.extensions.WorkingHours
+import ua.com.wl.dlp.data.db.entities.shop.extensions.getCurrentWorkingHours
+import ua.com.wl.utils.AppDispatchers
+import ua.com.wl.utils.DialogUtils
+
+class OfferAddedHandler(
+    private val fragment: RubricOffersFragment
+) : (OfferItem) -> Unit {
+
+    override fun invoke(offer: OfferItem) {
+        // Each store emission while the view is alive can show the warning; the counter update
+        // below runs right away and does not wait for it.
+        fragment.viewModel?.storeLiveData?.observe(fragment.viewLifecycleOwner) { prefs ->
+            if (prefs.shouldWarnSchedule()) {
+                fragment.viewLifecycleScope.launch {
+                    // No shop means no warning.
+                    val shop = fragment.viewModel?.fetchShop() ?: return@launch
+                    val workingHours = shop.getCurrentWorkingHours()
+                    if (workingHours is WorkingHours.Schedule) {
+                        // Shown at most once per shop id, as tracked by the data store; it is
+                        // marked shown on the IO dispatcher before the dialog appears.
+                        if (!fragment.warnScheduleDataStore.shouldShowSchedule(shop.id)) return@launch
+                        withContext(AppDispatchers.io) {
+                            fragment.warnScheduleDataStore.markScheduleShown(shop.id)
+                        }
+                        // Any dialog already held in drawerToggle is dismissed before the new one
+                        // replaces it.
+                        fragment.drawerToggle?.dismiss()
+                        with(fragment) {
+                            val closedMessage =
+                                getString(R.string.PLEASE_CONSIDER_WORK_SCHEDULE) +
+                                        "\n" + workingHours.describe(fragment.requireContext())
+                            drawerToggle = DialogUtils.showAlertDialog(
+                                context = requireContext(),
+                                title = getString(R.string.ATTENTION),
+                                message = closedMessage,
+                                positiveButton = getString(R.string.CLOSE),
+                                negativeButton = null,
+                                onNeutralButtonClicked = null,
+                                onOkButtonClicked = { it.dismiss() }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        (fragment.activity as BaseActivity).loading.value = true
+        fragment.viewModel?.incOfferPreOrderCounter(offer.id, offer.quantity)
+        // Only kind 0 offers are logged as add-to-cart; a null name is logged as an empty string.
+        if (offer.kind == 0) {
+            fragment.analytics.logAddToCart(offer.id, offer.name ?: "")
+        }
+    }
+}

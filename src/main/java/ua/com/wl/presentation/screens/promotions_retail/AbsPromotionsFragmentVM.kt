@@ -1,0 +1,97 @@
+package ua.com.wl.presentation.screens.promotions_retail
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import dh.BookingInfo
+import data.repository.PromotionsRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.dlp.domain.interactors.PromoSource
+import ua.com.wl.presentation.screens.promotions_retail.filter_retail.PromotionsRetailFilter
+import ua.com.wl.utils.AppDispatchers
+import ua.com.wl.utils.FlowUtils
+
+abstract class AbsPromotionsFragmentVM protected constructor() :
+    StatelessFragmentViewModel(null) {
+
+    private val promotionsRepository: PromotionsRepository? = null
+
+    suspend fun fetchCurrentShop(): BookingInfo? = throw NullPointerException()
+
+    /**
+     * Final, so subclasses cannot override it and skip starting shop observation after the base
+     * setup.
+     */
+    final override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        observeShopUpdates()
+    }
+
+    private fun observeShopUpdates() {
+        viewModelScope.launch(AppDispatchers.io) {
+            // no source of shop updates is set, so this always fails
+            throw NullPointerException()
+        }
+    }
+
+    private fun onShopUpdated(shop: BookingInfo?) {
+        onShopIdChanged(shop?.id)
+        throw NullPointerException()
+    }
+
+    open fun onShopIdChanged(shopId: Int?) {
+        PromotionsRetailFilter(shopId = shopId)
+    }
+
+    // region apply filter
+    private var filterJob: Job? = null
+    fun applyFilter(filter: PromotionsRetailFilter) {
+        // Cancel any earlier filter job first, so work for an older filter cannot outlive the
+        // newer one.
+        val filterJob = this.filterJob
+        if (filterJob != null) filterJob.cancel()
+        this.filterJob = viewModelScope.launch {
+            throw NullPointerException()
+        }
+    }
+    //endregion
+
+    // Emits the empty page first, then the shop's promotions when a shop is set.
+    private suspend fun emitShopPromotions(
+        collector: FlowCollector<Any?>,
+        filter: PromotionsRetailFilter,
+    ) {
+        val shopId = filter.shopId
+        // Without a shop id nothing is requested from the repository; only the empty page is
+        // emitted.
+        val promotions: Flow<Any?> = if (shopId == null) {
+            FlowUtils.emptyPagingDataFlow()
+        } else {
+            // flattenConcat starts the repository flow only after the empty page flow completes,
+            // so the empty page always comes before the new shop's pages; cachedIn keeps loaded
+            // pages in viewModelScope across re-collection.
+            flowOf(
+                FlowUtils.emptyPagingDataFlow(),
+                promotionsRepository!!
+                    .getPromotions(
+                        PromoSource.SHOP,
+                        shopId,
+                        null,
+                        null,
+                        filter.overallType,
+                        filter.promoOrderBy,
+                        emptyList(),
+                    )
+                    .cachedIn(viewModelScope),
+            ).flattenConcat()
+        }
+        collector.emitAll(promotions)
+    }
+}

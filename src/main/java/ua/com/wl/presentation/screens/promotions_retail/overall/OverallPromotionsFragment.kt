@@ -1,0 +1,124 @@
+package ua.com.wl.presentation.screens.promotions_retail.overall
+
+import adapters.LoadingFooterAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import databinding.FragmentPromotionsOverallBinding
+import di.Injectable
+import io.uployal.juicebar.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import navigation.currentBackStackEntryOrNull
+import navigation.findNavControllerSafely
+import navigation.getNavigationResultLiveData
+import navigation.removeNavigationResult
+import navigation.screenTitle
+import state.LoadingState
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
+import ua.com.wl.core.extensions.lifecycle.launchInLifecycle
+import ua.com.wl.core.extensions.lifecycle.lifecycleOf
+import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
+import ua.com.wl.core.extensions.paging.asLiveData
+import ua.com.wl.core.extensions.paging.refreshAll
+import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.core.extensions.widgets.scrollToTop
+import ua.com.wl.presentation.screens.promotions.PromotionsAdapter
+import ua.com.wl.presentation.screens.promotions_retail.filter_retail.PromotionsRetailFilter
+import ua.com.wl.utils.AppDispatchers
+
+@Injectable
+class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBinding, OverallPromotionsFragmentVM>(),
+    ToolbarHost {
+    private val args: OverallPromotionsFragmentArgs by navArgs()
+
+    /**
+     * The adapter belongs to the fragment rather than the view, so it keeps its loaded pages
+     * across view recreation.
+     */
+    private val promotionsAdapter = PromotionsAdapter().also {
+        it.onPromotionClick = { promotion ->
+            launchInLifecycle {
+                val navController = findNavControllerSafely(R.id.overallPromotionsFragment)
+                    ?: return@launchInLifecycle
+                navController.navigate(
+                    OverallPromotionsFragmentDirections.actionOverallPromotionsFragmentToPromotionFragment(
+                        promotion.id,
+                        viewModel?.fetchCurrentShop()?.id ?: 0,
+                        false,
+                        false
+                    )
+                )
+            }
+        }
+    }
+
+    // Set while the initial load runs; the list is scrolled to the top once it has loaded
+    private var _isOverallScrollSet: Boolean = true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.swipeRefresh?.setOnRefreshListener {
+            lifecycleScopeOf(this).launch {
+                promotionsAdapter.refreshAll()
+            }
+        }
+        binding?.fab?.clicks(scope = lifecycleScopeOf(this)) { }
+
+        getNavigationResultLiveData<PromotionsRetailFilter>("promotion_filter")
+            ?.observe(viewLifecycleOwner) { filter ->
+                removeNavigationResult("promotion_filter")
+                viewModel?.applyFilter(filter)
+            }
+
+        // Everything above runs on each view creation; everything below runs only while
+        // _viewInitialized is false, so the adapter and its observers are attached once per
+        // fragment.
+        if (_viewInitialized) return
+
+        binding?.recycler?.adapter = promotionsAdapter.withLoadStateFooter(LoadingFooterAdapter())
+
+        promotionsAdapter
+            .asLiveData(lifecycleOf(this))
+            .observe(this) { state ->
+                if (state is LoadingState.Loading) {
+                    // A non-initial load, such as appending a page, clears the flag, so only the
+                    // first load after an initial or refresh load scrolls to the top.
+                    _isOverallScrollSet = state.isInitial
+                } else if (state is LoadingState.Loaded && _isOverallScrollSet) {
+                    _isOverallScrollSet = false
+                    binding?.recycler?.scrollToTop()
+                }
+            }
+
+        lifecycleScope.launch(AppDispatchers.main) {
+            // submitData suspends until the next PagingData arrives, so collectLatest cancels the
+            // previous submission when a new one is emitted.
+            viewModel?.pagingDataFlow?.collectLatest { pagingData ->
+                withContext(AppDispatchers.ui.immediate) {
+                    promotionsAdapter.submitData(pagingData)
+                }
+            }
+        }
+    }
+
+    override fun createViewModel(binding: FragmentPromotionsOverallBinding): OverallPromotionsFragmentVM =
+        ViewModelProvider(this, viewModelFactories)[OverallPromotionsFragmentVM::class.java]
+
+    override fun getToolbarContent(): ToolbarContent = toolbarContent {
+        navigationIcon { R.drawable.ic_nav_back }
+        title { currentBackStackEntryOrNull()?.screenTitle() }
+        navigationClick { View.OnClickListener { findNavController().navigateUp() } }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_promotions_overall
+
+    override fun bindViewModel() {}
+}

@@ -1,0 +1,28 @@
+package ua.com.wl.presentation.screens.ranks
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import criteria.RankSelectionCriteria
+import databinding.ItemContainerRankSelectionCriteriaBinding
+import io.uployal.juicebar.R
+import layouts.inflate
+import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
+import viewholders.BaseViewHolder
+
+class RankSelectionCriteriaAdapter :
+    BaseBindingAdapter<RankSelectionCriteria, RankSelectionCriteriaAdapter.RankSelectionCriteriaViewHolder>() {
+
+    /**
+     * Adds no bind logic of its own; the base holder does all the binding.
+     */
+    inner class RankSelectionCriteriaViewHolder(
+        view: View
+    ) : BaseViewHolder<ItemContainerRankSelectionCriteriaBinding, RankSelectionCriteria>(view)
+
+    /**
+     * viewType is ignored, so every row inflates the same criteria layout.
+     */
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        return RankSelectionCriteriaViewHolder(parent.inflate(R.layout.item_container_rank_selection_criteria))
+    }
+}

@@ -1,0 +1,31 @@
+package ua.com.wl.presentation.screens.ranks
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemContainerRankBinding
+import io.uployal.juicebar.R
+import layouts.inflate
+import rank.RankItem
+import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
+import viewholders.BaseViewHolder
+
+class RanksViewPagerAdapter :
+    BaseBindingAdapter<RankItem, RanksViewPagerAdapter.RankItemViewHolder>() {
+
+    inner class RankItemViewHolder(view: View) :
+        BaseViewHolder<ItemContainerRankBinding, RankItem>(view) {
+
+        override fun onSafeBind(item: RankItem) {
+            // The position comes from indexOf when the click happens, so equal items resolve to
+            // the first match. The listener is also read then, so it can be set after binding.
+            rootView.clicks(scope = coroutineScope) { onItemClickListener?.invoke(items.indexOf(item)) }
+        }
+    }
+
+    var onItemClickListener: ((Int) -> Unit)? = null
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        return RankItemViewHolder(parent.inflate(R.layout.item_container_rank))
+    }
+}

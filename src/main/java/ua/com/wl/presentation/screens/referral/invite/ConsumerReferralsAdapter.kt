@@ -1,0 +1,31 @@
+package ua.com.wl.presentation.screens.referral.invite
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DataBindingBase
+import io.uployal.juicebar.R
+import layouts.inflate
+import referrals.BonusItem
+import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
+import ua.com.wl.utils.DeItemDiffCallback
+import viewholders.BaseViewHolder
+
+/**
+ * Paged list. DeItemDiffCallback decides which items count as the same when a new page arrives.
+ */
+class ConsumerReferralsAdapter :
+    PagingBindingAdapter<BonusItem, ConsumerReferralsAdapter.ConsumerReferralViewHolder>(DeItemDiffCallback) {
+
+    /**
+     * Bound through the generic DataBindingBase, so no layout-specific binding class is tied to
+     * this holder.
+     */
+    inner class ConsumerReferralViewHolder(view: View) :
+        BaseViewHolder<DataBindingBase, BonusItem>(view)
+
+    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+        return ConsumerReferralViewHolder(
+            parent.inflate(R.layout.item_consumer_referrals)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ua.com.wl.presentation.screens.social_project.bottom_sheet
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.f0_2
+import com.airbnb.lottie.model.KeyPath
+import ua.com.wl.utils.LottieTintUtils
+
+class AnimationLayerTinter(private val animView: LottieAnimationView, context: FragmentActivity) : f0_2 {
+    private val context: Context = context
+
+    override fun a() {
+        // The "**" globstar matches every key path in the composition.
+        animView.resolveKeyPath(KeyPath("**"))
+            .forEach { keyPath ->
+                // Tint every layer whose key path does not contain "[Ch"
+                val path = keyPath.keysToString()
+                // The match is a case-sensitive substring check anywhere in the joined path.
+                if (!path.contains("[Ch")) {
+                    LottieTintUtils.applyTint(animView, keyPath, context)
+                }
+            }
+    }
+}

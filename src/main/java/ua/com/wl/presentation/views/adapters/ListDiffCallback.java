@@ -1,0 +1,50 @@
+package ua.com.wl.presentation.views.adapters;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.l_2;
+
+import holders.BaseViewHolder;
+
+import java.util.List;
+
+import ua.com.wl.presentation.screens.cart.CartAdapter;
+
+public final class ListDiffCallback extends l_2.b_2 {
+    public final DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>> adapter;
+    public final List<Object> newItems;
+
+    /**
+     * Only a CartAdapter is accepted. It is viewed as a DiffBindingAdapter so its items and
+     * diffCallback can be used.
+     */
+    public ListDiffCallback(CartAdapter cartAdapter, List list) {
+        this.adapter = (DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>>) (DiffBindingAdapter) cartAdapter;
+        // The list is kept by reference. Changing it while the diff runs changes the result.
+        this.newItems = list;
+    }
+
+    @Override // androidx.recyclerview.widget.l_2.b_2
+    public final boolean b(int oldPosition, int newPosition) {
+        DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>> diffBindingAdapter = this.adapter;
+        // Old items are read from adapter.items. That list must still hold the previous contents
+        // while the diff runs, or new items would be compared with themselves.
+        return diffBindingAdapter.diffCallback.b(diffBindingAdapter.items.get(oldPosition), this.newItems.get(newPosition));
+    }
+
+    @Override // androidx.recyclerview.widget.l_2.b_2
+    public final boolean a(int oldPosition, int newPosition) {
+        DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>> diffBindingAdapter = this.adapter;
+        return diffBindingAdapter.diffCallback.a(diffBindingAdapter.items.get(oldPosition), this.newItems.get(newPosition));
+    }
+
+    @Override // androidx.recyclerview.widget.l_2.b_2
+    public final int d() {
+        // This is the new size. e gives the old size, for example 3 old items against 5 new.
+        return this.newItems.size();
+    }
+
+    @Override // androidx.recyclerview.widget.l_2.b_2
+    public final int e() {
+        return this.adapter.items.size();
+    }
+}

@@ -1,0 +1,21 @@
+package ua.com.wl.utils
+
+import androidx.recyclerview.widget.DiffUtil
+import establishments.Chain
+
+/**
+ * Items with the same id are compared by equality plus isActive.
+ */
+object ChainDiffCallback : DiffUtil.ItemCallback<Chain>() {
+
+    override fun a(oldItem: Chain, newItem: Chain): Boolean {
+        return oldItem == newItem && oldItem.isActive == newItem.isActive
+    }
+
+    /**
+     * Only id decides whether two entries are the same item.
+     */
+    override fun b(oldItem: Chain, newItem: Chain): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

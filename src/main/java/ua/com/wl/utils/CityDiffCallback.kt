@@ -1,0 +1,21 @@
+package ua.com.wl.utils
+
+import androidx.recyclerview.widget.DiffUtil
+import establishments.City
+
+/**
+ * Only id and name are compared, so changes to other fields are not reported.
+ */
+object CityDiffCallback : DiffUtil.ItemCallback<City>() {
+
+    override fun a(oldItem: City, newItem: City): Boolean {
+        return oldItem.id == newItem.id && oldItem.name == newItem.name
+    }
+
+    /**
+     * Only id decides whether two entries are the same item.
+     */
+    override fun b(oldItem: City, newItem: City): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

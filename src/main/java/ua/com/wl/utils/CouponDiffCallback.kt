@@ -1,0 +1,21 @@
+package ua.com.wl.utils
+
+import androidx.recyclerview.widget.DiffUtil
+import coupons.Coupon
+
+/**
+ * Items are matched by id, and then compared by full equality.
+ */
+object CouponDiffCallback : DiffUtil.ItemCallback<Coupon>() {
+
+    override fun a(oldItem: Coupon, newItem: Coupon): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Only id decides whether two entries are the same item.
+     */
+    override fun b(oldItem: Coupon, newItem: Coupon): Boolean {
+        return oldItem.id == newItem.id
+    }
+}

@@ -1,0 +1,18 @@
+package ua.com.wl.utils
+
+import androidx.recyclerview.widget.DiffUtil
+import ah.OfferItem
+
+object DiffItemCallback : DiffUtil.ItemCallback<OfferItem>() {
+
+    /**
+     * The id decides row identity. The content check also needs the versions to match.
+     */
+    override fun areItemsTheSame(oldItem: OfferItem, newItem: OfferItem): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(oldItem: OfferItem, newItem: OfferItem): Boolean {
+        return oldItem == newItem && oldItem.version == newItem.version
+    }
+}

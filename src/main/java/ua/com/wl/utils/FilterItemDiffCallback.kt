@@ -1,0 +1,21 @@
+package ua.com.wl.utils
+
+import androidx.recyclerview.widget.DiffUtil
+import ua.com.wl.presentation.screens.establishments.filter.CityFilterWrapper
+
+/**
+ * Entries are keyed by cityId, and then compared by full equality.
+ */
+object FilterItemDiffCallback: DiffUtil.ItemCallback<CityFilterWrapper>() {
+
+    override fun a(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
+        return oldItem == newItem
+    }
+
+    /**
+     * Only cityId decides whether two entries are the same item.
+     */
+    override fun b(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
+        return oldItem.cityId == newItem.cityId
+    }
+}
