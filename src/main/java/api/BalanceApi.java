@@ -1,10 +1,10 @@
 package api;
 
 import balance.TransactionItem;
-import jc.a_2;
-import jc.f_2;
-import jc.o;
-import jc.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import notification.NotificationsPage;
 import notificationrequest.ReadNotificationsRequest;
@@ -15,23 +15,23 @@ import retrofit2.Response;
 
 public interface BalanceApi {
 
-    @f_2("/api/mobile/v2/consumer/balance/history/")
-    Object getBalanceHistory(@t_2("page") Integer page,
-                             @t_2("page_size") Integer pageSize,
+    @GET("/api/mobile/v2/consumer/balance/history/")
+    Object getBalanceHistory(@Query("page") Integer page,
+                             @Query("page_size") Integer pageSize,
                              Continuation<? super Response<ApiResponse<Payload<TransactionItem>>>> cont);
 
     /**
      * The wrapped page type is NotificationsPage, not Payload like the other lists here.
      */
-    @f_2("/api/mobile/v2/notification/")
-    Object getNotifications(@t_2("page") Integer page,
-                            @t_2("page_size") Integer pageSize,
+    @GET("/api/mobile/v2/notification/")
+    Object getNotifications(@Query("page") Integer page,
+                            @Query("page_size") Integer pageSize,
                             Continuation<? super Response<ApiResponse<NotificationsPage>>> cont);
 
     /**
      * Takes the request body as its only argument besides the continuation.
      */
-    @o("/api/mobile/v2/notification/read/")
-    Object markNotificationsRead(@a_2 ReadNotificationsRequest body,
+    @POST("/api/mobile/v2/notification/read/")
+    Object markNotificationsRead(@Body ReadNotificationsRequest body,
                                  Continuation<? super Response<OperationResult>> cont);
 }

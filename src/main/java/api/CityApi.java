@@ -1,9 +1,9 @@
 package api;
 
 import city.City;
-import jc.f_2;
-import jc.k_2;
-import jc.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import response.ApiResponse;
 import response.Payload;
@@ -14,10 +14,10 @@ public interface CityApi {
     /**
      * Carries the "Unauthorized: permit" marker, as does getBusinessInfo in ProfileApi.
      */
-    @f_2("/api/mobile/v2/business/city/")
-    @k_2("Unauthorized: permit")
+    @GET("/api/mobile/v2/business/city/")
+    @Headers("Unauthorized: permit")
     Object getCities(
-            @t_2("page") Integer page,
-            @t_2("page_size") Integer pageSize,
+            @Query("page") Integer page,
+            @Query("page_size") Integer pageSize,
             Continuation<? super Response<ApiResponse<Payload<City>>>> cont);
 }

@@ -1,8 +1,8 @@
 package api;
 
-import jc.b_2;
-import jc.o;
-import jc.s_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import kotlin.coroutines.Continuation;
 import response.OperationResult;
 import retrofit2.Response;
@@ -12,11 +12,11 @@ public interface FavoriteOfferApi {
     /**
      * Add and remove share one v1 path; only the method annotation differs.
      */
-    @o("/api/mobile/v1/consumer/favorite-offers/{offer_id}/")
-    Object addFavoriteOffer(@s_2("offer_id") int offerId,
+    @POST("/api/mobile/v1/consumer/favorite-offers/{offer_id}/")
+    Object addFavoriteOffer(@Path("offer_id") int offerId,
                             Continuation<? super Response<OperationResult>> cont);
 
-    @b_2("/api/mobile/v1/consumer/favorite-offers/{offer_id}/")
-    Object removeFavoriteOffer(@s_2("offer_id") int offerId,
+    @DELETE("/api/mobile/v1/consumer/favorite-offers/{offer_id}/")
+    Object removeFavoriteOffer(@Path("offer_id") int offerId,
                                Continuation<? super Response<OperationResult>> cont);
 }

@@ -2,10 +2,10 @@ package api;
 
 import feedback.FeedbackResponse;
 import feedbackrequest.FeedbackRequest;
-import jc.a_2;
-import jc.f_2;
-import jc.o;
-import jc.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import kotlin.coroutines.Continuation;
 import rank.Rank;
 import retrofit2.Response;
@@ -15,17 +15,17 @@ public interface FeedbackApi {
     /**
      * Uses a v1 path and a bare response type, not the ApiResponse wrapper.
      */
-    @o("/api/mobile/v1/consumer/feedback/")
+    @POST("/api/mobile/v1/consumer/feedback/")
     Object sendFeedback(
-            @a_2 FeedbackRequest body,
+            @Body FeedbackRequest body,
             Continuation<? super Response<FeedbackResponse>> cont);
 
     /**
      * locale is a path segment here, not a query value.
      */
-    @f_2("/api/mobile/v1/consumer/ranks/{id}/language/{locale}/")
+    @GET("/api/mobile/v1/consumer/ranks/{id}/language/{locale}/")
     Object getRankLanguage(
-            @s_2("id") int id,
-            @s_2("locale") String locale,
+            @Path("id") int id,
+            @Path("locale") String locale,
             Continuation<? super Response<Rank>> cont);
 }

@@ -1,9 +1,9 @@
 package api;
 
-import jc.f_2;
-import jc.o;
-import jc.s_2;
-import jc.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import offer.OfferDetails;
 import offer.Rubric;
@@ -18,41 +18,41 @@ public interface OfferApi {
     /**
      * Every filter is boxed so each may be null; OfferApiDefaults nulls them by mask.
      */
-    @f_2("/api/mobile/v2/offer/")
+    @GET("/api/mobile/v2/offer/")
     Object getOffers(
-            @t_2("city") Integer city,
-            @t_2("shop") Integer shop,
-            @t_2("promotion") Integer promotion,
-            @t_2("chain") Integer chain,
-            @t_2("rubric") Integer rubric,
-            @t_2("is_promo") Boolean isPromo,
-            @t_2("is_novelty") Boolean isNovelty,
-            @t_2("in_favourite") Boolean inFavourite,
-            @t_2("query") String query,
-            @t_2("page") Integer page,
-            @t_2("page_size") Integer pageSize,
+            @Query("city") Integer city,
+            @Query("shop") Integer shop,
+            @Query("promotion") Integer promotion,
+            @Query("chain") Integer chain,
+            @Query("rubric") Integer rubric,
+            @Query("is_promo") Boolean isPromo,
+            @Query("is_novelty") Boolean isNovelty,
+            @Query("in_favourite") Boolean inFavourite,
+            @Query("query") String query,
+            @Query("page") Integer page,
+            @Query("page_size") Integer pageSize,
             Continuation<? super Response<ApiResponse<Payload<SearchOffer>>>> cont);
 
     /**
      * shop is an optional query value next to the required offer id.
      */
-    @f_2("/api/mobile/v2/offer/{offer_id}/")
-    Object getOffer(@s_2("offer_id") int offerId,
-                    @t_2("shop") Integer shop,
+    @GET("/api/mobile/v2/offer/{offer_id}/")
+    Object getOffer(@Path("offer_id") int offerId,
+                    @Query("shop") Integer shop,
                     Continuation<? super Response<ApiResponse<OfferDetails>>> cont);
 
-    @o("/api/mobile/v2/offer/{offer_id}/view/")
-    Object markOfferViewed(@s_2("offer_id") int offerId,
+    @POST("/api/mobile/v2/offer/{offer_id}/view/")
+    Object markOfferViewed(@Path("offer_id") int offerId,
                            Continuation<? super Response<ApiResponse<ViewResponse>>> cont);
 
     /**
      * Returns rubrics for one shop, not offers; language goes in the query.
      */
-    @f_2("/api/mobile/v2/rubric/consumer/shops/{shop_id}/")
-    Object getShopOffers(@s_2("shop_id") int shopId,
-                         @t_2("language") String language,
-                         @t_2("page") Integer page,
-                         @t_2("page_size") Integer pageSize,
+    @GET("/api/mobile/v2/rubric/consumer/shops/{shop_id}/")
+    Object getShopOffers(@Path("shop_id") int shopId,
+                         @Query("language") String language,
+                         @Query("page") Integer page,
+                         @Query("page_size") Integer pageSize,
                          Continuation<? super Response<ApiResponse<Payload<Rubric>>>> cont);
 
     /**

@@ -1,9 +1,9 @@
 package api;
 
-import jc.a_2;
-import jc.f_2;
-import jc.n_2;
-import jc.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
 import kotlin.coroutines.Continuation;
 import orderrate.OrderRate;
 import orderrate.OrderRateResult;
@@ -15,18 +15,18 @@ public interface OrderRateApi {
     /**
      * Paths here have no leading slash, and responses are not wrapped in ApiResponse.
      */
-    @f_2("api/mobile/v1/consumer/order-rates/{order_id}/")
-    Object getOrderRate(@s_2("order_id") int orderId,
+    @GET("api/mobile/v1/consumer/order-rates/{order_id}/")
+    Object getOrderRate(@Path("order_id") int orderId,
                         Continuation<? super Response<OrderRate>> cont);
 
-    @f_2("api/mobile/v1/consumer/last-order-rate/")
+    @GET("api/mobile/v1/consumer/last-order-rate/")
     Object getLastOrderRate(Continuation<? super Response<OrderRate>> cont);
 
     /**
      * Same path as getOrderRate; only the method annotation and the body differ.
      */
-    @n_2("api/mobile/v1/consumer/order-rates/{order_id}/")
-    Object submitOrderRate(@s_2("order_id") int orderId,
-                           @a_2 OrderRateRequest body,
+    @PATCH("api/mobile/v1/consumer/order-rates/{order_id}/")
+    Object submitOrderRate(@Path("order_id") int orderId,
+                           @Body OrderRateRequest body,
                            Continuation<? super Response<OrderRateResult>> cont);
 }

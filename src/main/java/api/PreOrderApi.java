@@ -1,10 +1,10 @@
 package api;
 
-import jc.a_2;
-import jc.f_2;
-import jc.o;
-import jc.s_2;
-import jc.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import order.OrderDetails;
 import order.OrderItem;
@@ -20,31 +20,31 @@ public interface PreOrderApi {
     /**
      * Paths in this interface have no leading slash, unlike most others in this package.
      */
-    @o("api/mobile/v2/pre-order/")
-    Object createPreOrder(@a_2 PreOrderRequest body,
+    @POST("api/mobile/v2/pre-order/")
+    Object createPreOrder(@Body PreOrderRequest body,
                           Continuation<? super Response<ApiResponse<PreOrderResponse>>> cont);
 
-    @f_2("api/mobile/v2/pre-order/{pre_order_id}/")
-    Object getPreOrder(@s_2("pre_order_id") int preOrderId,
+    @GET("api/mobile/v2/pre-order/{pre_order_id}/")
+    Object getPreOrder(@Path("pre_order_id") int preOrderId,
                        Continuation<? super Response<ApiResponse<PreOrderResponse>>> cont);
 
     /**
      * Pre-orders and orders are listed by separate endpoints with their own item types.
      */
-    @f_2("api/mobile/v2/pre-order/")
-    Object getPreOrders(@t_2("page") Integer page,
-                        @t_2("page_size") Integer pageSize,
+    @GET("api/mobile/v2/pre-order/")
+    Object getPreOrders(@Query("page") Integer page,
+                        @Query("page_size") Integer pageSize,
                         Continuation<? super Response<ApiResponse<Payload<PreOrder>>>> cont);
 
-    @f_2("api/mobile/v2/order/")
-    Object getOrders(@t_2("page") Integer page,
-                     @t_2("page_size") Integer pageSize,
+    @GET("api/mobile/v2/order/")
+    Object getOrders(@Query("page") Integer page,
+                     @Query("page_size") Integer pageSize,
                      Continuation<? super Response<ApiResponse<Payload<OrderItem>>>> cont);
 
     /**
      * orderId addresses the order/ path, not pre-order/; the two ids are requested separately.
      */
-    @f_2("api/mobile/v2/order/{order_id}/")
-    Object getOrder(@s_2("order_id") int orderId,
+    @GET("api/mobile/v2/order/{order_id}/")
+    Object getOrder(@Path("order_id") int orderId,
                     Continuation<? super Response<ApiResponse<OrderDetails>>> cont);
 }

@@ -1,8 +1,8 @@
 package api;
 
-import jc.f_2;
-import jc.s_2;
-import jc.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import promotion.Promotion;
 import response.ApiResponse;
@@ -14,23 +14,23 @@ public interface PromotionApi {
     /**
      * Every filter is optional; type and type__in are separate query keys.
      */
-    @f_2("/api/mobile/v2/promotion/")
-    Object getPromotions(@t_2("shop") Integer shop,
-                         @t_2("offer") Integer offer,
-                         @t_2("category") Integer category,
-                         @t_2("type") String type,
-                         @t_2("type__in") String typeIn,
-                         @t_2("status") String status,
-                         @t_2("overall_type") String overallType,
-                         @t_2("order_by") String orderBy,
-                         @t_2("page") Integer page,
-                         @t_2("page_size") Integer pageSize,
+    @GET("/api/mobile/v2/promotion/")
+    Object getPromotions(@Query("shop") Integer shop,
+                         @Query("offer") Integer offer,
+                         @Query("category") Integer category,
+                         @Query("type") String type,
+                         @Query("type__in") String typeIn,
+                         @Query("status") String status,
+                         @Query("overall_type") String overallType,
+                         @Query("order_by") String orderBy,
+                         @Query("page") Integer page,
+                         @Query("page_size") Integer pageSize,
                          Continuation<? super Response<ApiResponse<Payload<Promotion>>>> cont);
 
     /**
      * Returns a bare Promotion, while the list wraps Promotion in ApiResponse and Payload.
      */
-    @f_2("/api/mobile/v2/promotion/{promo_id}/")
-    Object getPromotion(@s_2("promo_id") int promoId,
+    @GET("/api/mobile/v2/promotion/{promo_id}/")
+    Object getPromotion(@Path("promo_id") int promoId,
                         Continuation<? super Response<Promotion>> cont);
 }

@@ -1,11 +1,11 @@
 package api;
 
-import jc.a_2;
-import jc.b_2;
-import jc.f_2;
-import jc.o;
-import jc.s_2;
-import jc.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import reservation.CreatedReservation;
 import reservation.ReservationDetails;
@@ -21,30 +21,30 @@ public interface ReservationApi {
     /**
      * page and pageSize are boxed so either can be passed as null.
      */
-    @f_2("/api/mobile/v2/reservation/")
+    @GET("/api/mobile/v2/reservation/")
     Object getReservations(
-            @t_2("page") Integer page,
-            @t_2("page_size") Integer pageSize,
+            @Query("page") Integer page,
+            @Query("page_size") Integer pageSize,
             Continuation<? super Response<ApiResponse<Payload<ReservationItem>>>> cont);
 
     /**
      * The detail response is not wrapped in ApiResponse, unlike the list call.
      */
-    @f_2("/api/mobile/v2/reservation/{booking_id}/")
+    @GET("/api/mobile/v2/reservation/{booking_id}/")
     Object getReservation(
-            @s_2("booking_id") int bookingId,
+            @Path("booking_id") int bookingId,
             Continuation<? super Response<ReservationDetails>> cont);
 
     /**
      * Same path as getReservation; only the method annotation differs.
      */
-    @b_2("/api/mobile/v2/reservation/{booking_id}/")
+    @DELETE("/api/mobile/v2/reservation/{booking_id}/")
     Object cancelReservation(
-            @s_2("booking_id") int bookingId,
+            @Path("booking_id") int bookingId,
             Continuation<? super Response<OperationResult>> cont);
 
-    @o("/api/mobile/v2/reservation/")
+    @POST("/api/mobile/v2/reservation/")
     Object createReservation(
-            @a_2 BookingRequest body,
+            @Body BookingRequest body,
             Continuation<? super Response<CreatedReservation>> cont);
 }

@@ -1,12 +1,8 @@
 package auth
 
-import com.google.firebase.crashlytics.internal.common.f_2
-import com.google.firebase.crashlytics.internal.common.o
-import com.google.firebase.crashlytics.internal.common.p_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.TimeZone
-
-import n8.e_2
 
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -43,28 +39,14 @@ class AuthInterceptor (
                 val authException = RuntimeException("Authorization token required in private api was not found")
 
                 // Crashlytics log entries
-                val tagCore = e_2.a().a
-                val tagTime = System.currentTimeMillis() - tagCore.d
-                val tagController = tagCore.g
-                tagController.d_3.a(o(tagController, tagTime, "AuthInterceptor"))
-
-                val messageCore = e_2.a().a
-                val messageTime = System.currentTimeMillis() - messageCore.d
-                val messageController = messageCore.g
-                messageController.d_3.a(o(messageController, messageTime, authException.message ?: ""))
-
-                val causeCore = e_2.a().a
-                val causeTime = System.currentTimeMillis() - causeCore.d
-                val causeController = causeCore.g
+                val crashlytics = FirebaseCrashlytics.getInstance()
+                crashlytics.log("AuthInterceptor")
+                crashlytics.log(authException.message ?: "")
                 // The exception is built without a cause, so this always logs an empty string.
-                causeController.d_3.a(o(causeController, causeTime, authException.cause?.message ?: ""))
+                crashlytics.log(authException.cause?.message ?: "")
 
                 // Crashlytics non-fatal exception report
-                val exceptionController = e_2.a().a.g
-                val thread = Thread.currentThread()
-                val currentTimeMillis = System.currentTimeMillis()
-                val nonFatalTask = p_2(exceptionController, currentTimeMillis, authException, thread)
-                exceptionController.d_3.a(f_2(nonFatalTask))
+                crashlytics.recordException(authException)
             }
         }
 

@@ -7,17 +7,18 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import g6.getColorDrawable
 import io.uployal.juicebar.R
 import javax.inject.Inject
-import lc.BaseActivity
+import ua.com.wl.archetype.core.android.view.activity.BaseActivity
 import tc.ActivityMarker
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragment
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragment
 import ua.com.wl.utils.WindowUtils
 
 @ActivityMarker
-class AuthActivity : BaseActivity(), db.a_2 {
+class AuthActivity : BaseActivity(), HasAndroidInjector {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -34,7 +35,7 @@ class AuthActivity : BaseActivity(), db.a_2 {
         // Registered recursively, so fragments nested inside the navigation host also get the
         // background rule, not just direct children.
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun e(fm: FragmentManager, f: Fragment) {
+            override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {
                 // Every fragment except the navigation host and the auth screens gets the primary background
                 if (f !is NavHostFragment) {
                     if (f !is AuthenticationFragment) {
@@ -47,7 +48,7 @@ class AuthActivity : BaseActivity(), db.a_2 {
                 }
             }
         }, true)
-        val navController = androidx.navigation.b_2.b(this)
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         val graphInflater = navController.navInflater
         val graph = graphInflater.inflate(R.navigation.nav_graph_auth)
         // A missing extras bundle or missing key both yield false, so the start destination always
@@ -65,5 +66,5 @@ class AuthActivity : BaseActivity(), db.a_2 {
         navController.setGraph(graph, args)
     }
 
-    override fun b(): DispatchingAndroidInjector<Any> = androidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = androidInjector
 }

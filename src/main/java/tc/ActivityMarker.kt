@@ -1,0 +1,5 @@
+package tc
+
+/** Marks an activity whose members are injected by the app component. */
+@Target(AnnotationTarget.CLASS)
+annotation class ActivityMarker

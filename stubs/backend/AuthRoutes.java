@@ -1,0 +1,70 @@
+// Stand-in for the app's backend API, written for local runs and tests; it is not the real service.
+package stubs.backend;
+
+import static stubs.backend.StubBackend.data;
+import static stubs.backend.StubBackend.invalid;
+import static stubs.backend.StubBackend.notFound;
+import static stubs.backend.StubBackend.ok;
+
+import java.util.Map;
+import stubs.backend.Store.Consumer;
+import stubs.backend.Store.Tokens;
+
+/** AuthApi: registration check, SMS codes, login, sign-up, token verify/refresh, log-out, device. */
+final class AuthRoutes {
+    private static final String P = "/api/mobile/v2/consumer/";
+
+    static void register(StubBackend b) {
+        Store s = b.store;
+
+        b.route("POST", P + "registration/check/", false, c -> {
+            String alias = c.required("user_alias");
+            Consumer found = c.bool("by_email") ? s.byEmail(alias) : s.byPhone(alias);
+            return data(Map.of("is_ready", found != null, "way", "ALWAYS_SEND_SMS"));
+        });
+
+        b.route("POST", P + "auth/code/", false, c -> {
+            s.issueCode(c.phone());
+            return ok();
+        });
+
+        b.route("POST", P + "auth/token/", false, c -> {
+            String phone = c.phone();
+            Consumer who = s.byPhone(phone);
+            if (who == null) throw notFound("No consumer with phone " + phone);
+            s.takeCode(phone, c.required("code"));
+            return data(s.issueTokens(who));
+        });
+
+        b.route("POST", P + "registration/", false, c -> {
+            String phone = c.phone();
+            String firstName = c.required("first_name");
+            if (s.byPhone(phone) != null) throw invalid("Phone " + phone + " is already registered");
+            String email = c.email("email");
+            if (email != null && s.byEmail(email) != null) throw invalid("Email " + email + " is already in use");
+            Store.CityRef city = s.cityRef(c.integer("city_id"));
+            s.takeCode(phone, c.required("code")); // last, so a rejected form does not burn the code
+            Consumer who = s.register(phone, firstName, c.str("family_name"), email, city, c.str("loyalty_barcode"));
+            return data(s.issueTokens(who));
+        });
+
+        b.route("POST", P + "auth/token/verify/", false, c -> {
+            String token = c.str("token");
+            s.check(token, false);
+            return data(new Tokens(token, null));
+        });
+
+        b.route("POST", P + "auth/token/refresh/", false, c -> data(s.refresh(c.str("token"))));
+
+        b.route("POST", P + "auth/log-out/", true, c -> {
+            s.revoke(c.consumer);
+            return ok();
+        });
+
+        b.route("PATCH", P + "device/", true, c -> {
+            c.consumer.deviceRegistrationId = c.required("registration_id");
+            c.consumer.deviceType = c.str("type");
+            return ok();
+        });
+    }
+}
