@@ -17,7 +17,7 @@ def git(*a):
 def main():
     os.chdir(git("rev-parse", "--show-toplevel").strip())
     args = sys.argv[1:]
-    out = args and args[0] == "--out"
+    out = bool(args) and args[0] == "--out"
     names = {os.path.relpath(os.path.abspath(a), SRC) if a.startswith(("src/", "/")) else a for a in args[out:]}
     pom = open(POM).read()
     a, b = pom.index(BEGIN), pom.index(END)

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.auth.authentication
 
-import events.UiEvent
+import ui.UiEvent
 
 sealed class AuthenticationEvent : UiEvent() {
     data class PhoneNumber(val number: String) : AuthenticationEvent()

@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import common.DbUtil
 import databinding.FragmentAuthenticationBinding
 import di.Injectable
-import extensions.findNavController
+import navigation.findNavController
 import extensions.toggleKeyboard
 import io.uployal.juicebar.R
 import javax.inject.Inject
@@ -60,7 +60,7 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
                 this@AuthenticationFragment.context?.let { toggleKeyboard(it, this) }
             }
             phoneEditText.addTextChangedListener(AuthenticationTextWatcher(this@AuthenticationFragment))
-            authButton.clicks(fragmentLifecycleScope) {
+            authButton.clicks(lfOwnerScope = fragmentLifecycleScope) {
                 // Authentication runs only when the view model reports a connection. Otherwise a
                 // toast is shown and the button is made interactive again at once.
                 if (viewModel?.connectionStatus?.value == true) {
@@ -76,7 +76,7 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
                     binding?.authButton?.setInteractive(true)
                 }
             }
-            skipButton.clicks(fragmentLifecycleScope) {
+            skipButton.clicks(lfOwnerScope = fragmentLifecycleScope) {
                 // Continue without registration: open the main screen with the current extras
                 viewModel?.setDefaultCity {
                     fragmentLifecycleScope.launch {

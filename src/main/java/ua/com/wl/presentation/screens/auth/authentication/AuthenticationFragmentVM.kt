@@ -24,7 +24,7 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.InputValidator
 import ua.com.wl.utils.NetworkStatusTracker
-import ui.DeleteState
+import state.DeleteState
 import ui.UiEvent
 
 class AuthenticationFragmentVM(

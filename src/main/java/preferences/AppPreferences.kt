@@ -1,0 +1,17 @@
+package preferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/** The app's own settings on the device. */
+class AppPreferences(context: Context) {
+
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+    /** Whether onboarding is still to be shown; it stops once the user has a session. */
+    var showOnboarding: Boolean
+        get() = sharedPreferences.getBoolean("show_onboarding", true)
+        set(value) = sharedPreferences.edit { putBoolean("show_onboarding", value) }
+}

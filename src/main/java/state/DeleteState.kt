@@ -1,0 +1,34 @@
+package state
+
+import android.content.Context
+import io.uployal.juicebar.R
+
+/**
+ * What a screen's operation is doing: loading, done, failed, or done with an [event] for the
+ * screen to act on (navigate, show a message).
+ */
+sealed class DeleteState {
+
+    /** Nothing started yet. */
+    object LoadingState : DeleteState()
+
+    object Idle : DeleteState()
+
+    object Loading : DeleteState()
+
+    /** The operation finished; any progress shown for it can go. */
+    object Success : DeleteState()
+
+    class Navigate<out E>(val event: E?) : DeleteState()
+
+    class Failure(val error: Throwable?) : DeleteState()
+
+    class Error(val error: Throwable?) : DeleteState() {
+        val throwable: Throwable?
+            get() = error
+
+        /** Text for people: the error's own message, or a general one. */
+        fun describe(context: Context): String =
+            error?.localizedMessage ?: context.getString(R.string.ERROR_DESCRIPTION)
+    }
+}

@@ -1,0 +1,25 @@
+package stateflow
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import state.DeleteState
+
+fun MutableStateFlow<DeleteState>.setLoading() {
+    value = DeleteState.Loading
+}
+
+/** Done, with an optional [event] for the screen. */
+fun MutableStateFlow<DeleteState>.setSuccess(event: Any? = null) {
+    value = DeleteState.Navigate(event)
+}
+
+fun MutableStateFlow<DeleteState>.setFailure(error: Throwable?) {
+    value = DeleteState.Failure(error)
+}
+
+fun MutableStateFlow<DeleteState>.setError(error: Throwable?) {
+    value = DeleteState.Error(error)
+}
+
+fun MutableStateFlow<DeleteState>.setIdle() {
+    value = DeleteState.Idle
+}
