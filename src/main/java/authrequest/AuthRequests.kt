@@ -31,8 +31,11 @@ class RegistrationCheckRequest(
     @SerializedName("by_email") val byEmail: Boolean
 )
 
-/** Asks about a loyalty card's barcode. */
-class BarcodeCheckRequest(@SerializedName("barcode") val barcode: String)
+/** Asks about the loyalty cards of a phone, or about one card's barcode. */
+class BarcodeCheckRequest(
+    @SerializedName("phone") val phone: String?,
+    @SerializedName("barcode") val barcode: String?
+)
 
 /** Swaps a token of an earlier session for current tokens. */
 class MigrateTokenRequest(@SerializedName("token") val token: String)

@@ -1,14 +1,15 @@
 package data.repository;
 
-import authrequests.ChangePasswordRequest;
+import od.SmsCodeRequest;
 import authrequests.ConfirmEmailRequest;
 import authrequests.SignInRequest;
 import authrequests.SignUpRequest;
-import authrequests.VerifyAccountRequest;
-import authresponses.AuthTokens;
-import authresponses.ConfirmEmailResponse;
-import authresponses.SignUpResponse;
-import authresponses.VerifyAccountResponse;
+import authrequest.MigrateTokenRequest;
+import authrequests.AuthRequest;
+import authresponse.AuthTokens;
+import authresponse.BarcodeCheckResponse;
+import authresponse.RegistrationCheckResponse;
+import authresponse.SignUpResponse;
 import kotlin.coroutines.Continuation;
 import ua.com.wl.dlp.domain.Result;
 import ua.com.wl.dlp.domain.interactors.events.AuthEvents;
@@ -37,13 +38,18 @@ public interface AuthRepository extends EventPublisher<AuthEvents> {
 
     Object isAuthenticated(Continuation<? super Result<Boolean>> continuation);
 
-    Object changePassword(ChangePasswordRequest changePasswordRequest, Continuation<? super Result<Boolean>> continuation);
+    Object changePassword(SmsCodeRequest changePasswordRequest, Continuation<? super Result<Boolean>> continuation);
 
     Object sendResetCode(String recipient, Continuation<? super Result<Boolean>> continuation);
 
-    Object verifyAccount(VerifyAccountRequest verifyAccountRequest, Continuation<? super Result<VerifyAccountResponse>> continuation);
+    Object verifyAccount(MigrateTokenRequest verifyAccountRequest, Continuation<? super Result<AuthTokens>> continuation);
 
     Object setNotificationsEnabled(boolean enabled, Continuation<? super Result<Boolean>> continuation);
 
-    Object confirmEmail(ConfirmEmailRequest confirmEmailRequest, Continuation<? super Result<ConfirmEmailResponse>> continuation);
+    Object confirmEmail(ConfirmEmailRequest confirmEmailRequest, Continuation<? super Result<BarcodeCheckResponse>> continuation);
+
+    /**
+     * Tells whether the user is registered and how they sign in.
+     */
+    Object authenticate(AuthRequest authRequest, Continuation<? super Result<RegistrationCheckResponse>> continuation);
 }

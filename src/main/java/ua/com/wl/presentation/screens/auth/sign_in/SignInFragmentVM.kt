@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import deeplinks.DeepLink
 import deeplinks.parseDeepLink
-import interactors.AuthInteractor
+import ua.com.wl.data.repository.AuthInteractor
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import kotlinx.coroutines.flow.MutableStateFlow

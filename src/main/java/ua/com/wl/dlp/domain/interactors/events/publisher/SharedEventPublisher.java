@@ -4,23 +4,24 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.flow.j1_2;
-import kotlinx.coroutines.flow.k1_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import ua.com.wl.core.App$consumeInteractorsEvents$1$a;
 
-public final class SharedEventPublisher<E> implements EventPublisher {
+public final class SharedEventPublisher<E> implements EventPublisher<E> {
     /**
      * One events instance per publisher; emit, publish and getEvents all use this same field.
      */
-    public final j1_2 events = k1_2.b(0, 0, null, 7);
+    public final MutableSharedFlow<E> events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public SharedEventPublisher() {
     }
 
     @Override
-    public final Object emit(App$consumeInteractorsEvents$1$a collector, Continuation continuation) {
-        Object result = j1_2.m(events, collector, continuation);
+    public final Object emit(FlowCollector<? super E> collector, Continuation continuation) {
+        Object result = events.collect(collector, continuation);
         // The suspension marker must be returned unchanged so the coroutine can resume later; any
         // other result becomes Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
@@ -33,7 +34,7 @@ public final class SharedEventPublisher<E> implements EventPublisher {
     }
 
     @Override
-    public final j1_2 getEvents() {
+    public final MutableSharedFlow<E> getEvents() {
         return events;
     }
 }
