@@ -5,7 +5,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
-import news.Article;
+import articles.Article;
 import news.NewsItem;
 import response.ApiResponse;
 import response.Payload;

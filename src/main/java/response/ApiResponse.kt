@@ -6,7 +6,9 @@ import com.google.gson.annotations.SerializedName
 class ApiResponse<T>(
     @SerializedName("data") val data: T?,
     @SerializedName("error") val error: ApiError?
-)
+) {
+    fun payload(): T? = data
+}
 
 /** An error the server reports: a code the app matches on and a text for people. */
 class ApiError(
