@@ -9,6 +9,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,10 +20,12 @@ import java.security.SecureRandom;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import stubs.backend.StubBackend.ApiError;
 
@@ -60,11 +66,74 @@ final class Store {
 
     private record Code(String value, Instant expires) {}
 
-    private record Seed(List<City> cities, JsonObject business, List<Consumer> consumers) {}
+    /** A field read from the seed but never sent to the app. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.FIELD)
+    @interface Hidden {}
+
+    record Chain(int id, String name) {}
+
+    record Shop(int id, String name, int cityId, Integer chainId) {}
+
+    record Offer(int id, String name, int rubricId, List<Integer> shopIds) {}
+
+    record Period(String from, String to) {}
+
+    /** Sent as coupon.Coupon. */
+    static final class Coupon {
+        int id;
+        String imageUrl, barcode;
+        Period period;
+        boolean isUsed, isActive, isExpirable, isRenewable;
+        @Hidden int consumerId;
+    }
+
+    /** Sent as news.NewsItem and as articles.Article; shown in its city, its shop or its chain's shops. */
+    static final class News {
+        int id;
+        String title, description, imageUrl;
+        @Hidden Integer cityId, shopId, chainId;
+    }
+
+    /** Sent as orderrate.OrderRate; value stays null until the consumer rates the order. */
+    static final class OrderRate {
+        int id, orderId;
+        Integer value;
+        String comment;
+        @Hidden int consumerId;
+    }
+
+    record Charity(String endDate, long targetAmount, long collectedAmount) {}
+
+    /** Sent as social.SocialProjectDetails; the list sends it without the description. */
+    static final class SocialProject {
+        int id;
+        String title, description, imageUrl, status;
+        Charity charity;
+        @Hidden Integer cityId;
+    }
+
+    record Donation(int consumerId, int projectId, long amount, Instant at) {}
+
+    private record Seed(List<City> cities, JsonObject business, List<Consumer> consumers, List<Chain> chains,
+                        List<Shop> shops, List<Offer> offers, List<Coupon> coupons, List<News> news,
+                        List<OrderRate> orderRates, List<SocialProject> socialProjects) {}
 
     final List<City> cities;
     final JsonObject business;
     final Map<Integer, Consumer> consumers = new LinkedHashMap<>();
+    final List<Chain> chains;
+    final List<Shop> shops;
+    final List<Offer> offers;
+    final List<Coupon> coupons;
+    final List<News> news;
+    final List<OrderRate> orderRates;
+    final List<SocialProject> socialProjects;
+    /** Offer ids each consumer has marked favourite. */
+    final Map<Integer, Set<Integer>> favourites = new HashMap<>();
+    /** Consumers who have viewed each news item. */
+    final Map<Integer, Set<Integer>> newsViews = new HashMap<>();
+    final List<Donation> donations = new ArrayList<>();
     Duration accessTtl = Duration.ofHours(1);
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Code> pendingCodes = new HashMap<>();
@@ -79,7 +148,16 @@ final class Store {
             fillIn(c);
             consumers.put(c.id, c);
         }
+        chains = orEmpty(seed.chains());
+        shops = orEmpty(seed.shops());
+        offers = orEmpty(seed.offers());
+        coupons = new ArrayList<>(orEmpty(seed.coupons()));
+        news = orEmpty(seed.news());
+        orderRates = new ArrayList<>(orEmpty(seed.orderRates()));
+        socialProjects = orEmpty(seed.socialProjects());
     }
+
+    private static <T> List<T> orEmpty(List<T> list) { return list == null ? List.of() : list; }
 
     static boolean canOpen(String seed) {
         return Store.class.getClassLoader().getResource(seed.replaceFirst("^/", "")) != null
