@@ -8,14 +8,14 @@ import articles.Article
  */
 object ArticleDiffCallback : DiffUtil.ItemCallback<Article>() {
 
-    override fun a(oldItem: Article, newItem: Article): Boolean {
+    override fun areContentsTheSame(oldItem: Article, newItem: Article): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: Article, newItem: Article): Boolean {
+    override fun areItemsTheSame(oldItem: Article, newItem: Article): Boolean {
         return oldItem.id == newItem.id
     }
 }

@@ -8,14 +8,14 @@ import bonuses.BonusItem
  */
 object BonusItemDiffCallback : DiffUtil.ItemCallback<BonusItem>() {
 
-    override fun a(oldItem: BonusItem, newItem: BonusItem): Boolean {
+    override fun areContentsTheSame(oldItem: BonusItem, newItem: BonusItem): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: BonusItem, newItem: BonusItem): Boolean {
+    override fun areItemsTheSame(oldItem: BonusItem, newItem: BonusItem): Boolean {
         return oldItem.id == newItem.id
     }
 }

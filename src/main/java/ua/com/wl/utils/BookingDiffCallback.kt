@@ -8,14 +8,14 @@ import bookings.Booking
  */
 object BookingDiffCallback : DiffUtil.ItemCallback<Booking>() {
 
-    override fun a(oldItem: Booking, newItem: Booking): Boolean {
+    override fun areContentsTheSame(oldItem: Booking, newItem: Booking): Boolean {
         return oldItem == newItem && oldItem.status == newItem.status
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: Booking, newItem: Booking): Boolean {
+    override fun areItemsTheSame(oldItem: Booking, newItem: Booking): Boolean {
         return oldItem.id == newItem.id
     }
 }

@@ -8,14 +8,14 @@ import establishments.Chain
  */
 object ChainDiffCallback : DiffUtil.ItemCallback<Chain>() {
 
-    override fun a(oldItem: Chain, newItem: Chain): Boolean {
+    override fun areContentsTheSame(oldItem: Chain, newItem: Chain): Boolean {
         return oldItem == newItem && oldItem.isActive == newItem.isActive
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: Chain, newItem: Chain): Boolean {
+    override fun areItemsTheSame(oldItem: Chain, newItem: Chain): Boolean {
         return oldItem.id == newItem.id
     }
 }

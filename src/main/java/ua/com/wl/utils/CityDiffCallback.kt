@@ -8,14 +8,14 @@ import establishments.City
  */
 object CityDiffCallback : DiffUtil.ItemCallback<City>() {
 
-    override fun a(oldItem: City, newItem: City): Boolean {
+    override fun areContentsTheSame(oldItem: City, newItem: City): Boolean {
         return oldItem.id == newItem.id && oldItem.name == newItem.name
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: City, newItem: City): Boolean {
+    override fun areItemsTheSame(oldItem: City, newItem: City): Boolean {
         return oldItem.id == newItem.id
     }
 }

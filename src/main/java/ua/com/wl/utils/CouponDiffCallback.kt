@@ -8,14 +8,14 @@ import coupons.Coupon
  */
 object CouponDiffCallback : DiffUtil.ItemCallback<Coupon>() {
 
-    override fun a(oldItem: Coupon, newItem: Coupon): Boolean {
+    override fun areContentsTheSame(oldItem: Coupon, newItem: Coupon): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: Coupon, newItem: Coupon): Boolean {
+    override fun areItemsTheSame(oldItem: Coupon, newItem: Coupon): Boolean {
         return oldItem.id == newItem.id
     }
 }

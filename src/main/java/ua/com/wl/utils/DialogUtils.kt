@@ -10,10 +10,12 @@ import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.MaterialAlertDialogBinding
 import app.databinding.MaterialAlertDialogInputTextBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.uployal.juicebar.R
 
 /**
@@ -36,29 +38,29 @@ object DialogUtils {
         val binding: MaterialAlertDialogBinding =
             MaterialAlertDialogBinding.inflate(LayoutInflater.from(context))
         // Title and message are set on the inflated layout, not through the builder.
-        val builder = i7.b_2(context, R.style.AlertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
 
         title?.let { binding.setTitle(it) }
         message?.let { binding.setMessage(it) }
         // A button is added only when its text is non-null. A null listener leaves the click with
         // no callback.
         positiveBtnText?.let {
-            builder.f(
+            builder.setPositiveButton(
                 it,
                 SwitchClickListener(alertDialogBtnPositiveClickListener, 0)
             )
         }
         // The negative button gets alertDialogClickListener, despite that listener's general name.
         negativeBtnText?.let {
-            builder.e(
+            builder.setNegativeButton(
                 it,
                 ConfirmClickListener(alertDialogClickListener, 0)
             )
         }
         // isCancelable is applied before the dialog is built.
-        builder.a.k = isCancelable
-        builder.h(binding.v)
-        val dialog = builder.a()
+        builder.setCancelable(isCancelable)
+        builder.setView(binding.root)
+        val dialog = builder.create()
         dialog.show()
         return dialog
     }
@@ -75,21 +77,21 @@ object DialogUtils {
         // The layout is inflated without a parent, so the builder receives the detached root view.
         val binding =
             DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), layout, null, false, null)
-        val builder = i7.b_2(context, R.style.AlertDialogTheme)
+        val builder = MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
         positiveBtnText?.let {
-            builder.f(
+            builder.setPositiveButton(
                 it,
                 ActionClickListener(alertDialogBtnPositiveClickListener)
             )
         }
-        builder.a.apply {
+        builder.apply {
             // alertDialogClickListener runs when the dialog is cancelled, not on a button press.
             // It is registered only when it is non-null.
-            alertDialogClickListener?.let { l = DialogCancelListener(it) }
-            k = isCancelable
+            alertDialogClickListener?.let { setOnCancelListener(DialogCancelListener(it)) }
+            setCancelable(isCancelable)
         }
-        builder.h(binding?.v)
-        val dialog = builder.a()
+        builder.setView(binding?.root)
+        val dialog = builder.create()
         // The callback runs after the dialog is built but before it is shown, so bindings are
         // filled in before the first display.
         bindingCallback?.invoke(binding)
@@ -102,10 +104,10 @@ object DialogUtils {
      * and turns it grey, while "a" enables it with the branded color.
      */
     fun updatePositiveButtonState(alertDialog: AlertDialog, context: Context, text: String?) {
-        val positiveBtn = alertDialog.x.k
+        val positiveBtn = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
         positiveBtn.isEnabled = !text.isNullOrEmpty()
         positiveBtn.setTextColor(
-            z0.a_2.b(
+            ContextCompat.getColor(
                 context,
                 if (positiveBtn.isEnabled) R.color.color_branded else R.color.color_text_grey
             )
@@ -130,17 +132,17 @@ object DialogUtils {
     ): AlertDialog {
         val binding: MaterialAlertDialogInputTextBinding =
             MaterialAlertDialogInputTextBinding.inflate(LayoutInflater.from(context))
-        val builder = i7.b_2(context, R.style.AlertDialogTheme)
-        positiveBtnText?.let { builder.f(it, PositiveClickListener()) }
+        val builder = MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
+        positiveBtnText?.let { builder.setPositiveButton(it, PositiveClickListener()) }
         negativeBtnText?.let {
-            builder.e(
+            builder.setNegativeButton(
                 it,
                 InputDialogClickListener(negativeBtnClickListener)
             )
         }
-        builder.a.k = cancelable
-        builder.h(binding.v)
-        val dialog = builder.a()
+        builder.setCancelable(cancelable)
+        builder.setView(binding.root)
+        val dialog = builder.create()
         title?.let { binding.setTitle(it) }
         // Only non-empty text is written, so null or "" leaves the field as inflated.
         text?.isNotEmpty()?.let { if (it) binding.alertDialogInputMessage.setText(text) }
@@ -169,7 +171,7 @@ object DialogUtils {
         updatePositiveButtonState(dialog, context, text)
         // Clicks go to InputValidationClickListener, which dismisses only on a regex match or
         // leaves that to the callback when regex is null.
-        dialog.x.k?.setOnClickListener(
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener(
             InputValidationClickListener(
                 binding, regex, positiveBtnClickListener, dialog, errorMessage
             )
@@ -181,13 +183,12 @@ object DialogUtils {
         context: Context
     ): AlertDialog {
         // Theme 0 is passed here, unlike the other dialogs.
-        val builder = i7.b_2(context, 0)
-        builder.a.apply {
-            r = null
-            q = R.layout.material_dialog_progress_layout
-            k = false
+        val builder = MaterialAlertDialogBuilder(context, 0)
+        builder.apply {
+            setView(R.layout.material_dialog_progress_layout)
+            setCancelable(false)
         }
-        val dialog = builder.a()
+        val dialog = builder.create()
         // A transparent window background leaves only the progress layout visible.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.show()
@@ -208,30 +209,30 @@ object DialogUtils {
         negativeBtnClickListener: ((AlertDialog) -> Unit)? = null,
         positiveBtnClickListener: ((Int, AlertDialog) -> Unit)? = null,
     ): AlertDialog {
-        val builder = i7.b_2(context, style)
-        builder.a.apply {
+        val builder = MaterialAlertDialogBuilder(context, style)
+        builder.apply {
             // A newline is appended to the title. For example, "City" becomes "City\n".
-            title?.let { d = "$it\n" }
-            icon?.let { c = it }
+            title?.let { setTitle("$it\n") }
+            icon?.let { setIcon(it) }
         }
         // checkedItem is preselected, and each tap reports its index through ItemClickListener.
-        builder.g(items, checkedItem, ItemClickListener(itemClickListener))
+        builder.setSingleChoiceItems(items, checkedItem, ItemClickListener(itemClickListener))
         positiveBtnText?.let {
             // Mode 1 is paired with a position-taking listener, so the positive button receives
             // the checked position.
-            builder.f(
+            builder.setPositiveButton(
                 it,
                 SwitchClickListener(positiveBtnClickListener, 1)
             )
         }
         negativeBtnText?.let {
-            builder.e(
+            builder.setNegativeButton(
                 it,
                 ConfirmClickListener(negativeBtnClickListener, 1)
             )
         }
-        builder.a.k = cancelable
-        val dialog = builder.a()
+        builder.setCancelable(cancelable)
+        val dialog = builder.create()
         dialog.show()
         return dialog
     }

@@ -8,14 +8,14 @@ import ua.com.wl.presentation.screens.establishments.filter.CityFilterWrapper
  */
 object FilterItemDiffCallback: DiffUtil.ItemCallback<CityFilterWrapper>() {
 
-    override fun a(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
+    override fun areContentsTheSame(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Only cityId decides whether two entries are the same item.
      */
-    override fun b(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
+    override fun areItemsTheSame(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
         return oldItem.cityId == newItem.cityId
     }
 }

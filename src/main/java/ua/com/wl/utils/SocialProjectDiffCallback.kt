@@ -8,14 +8,14 @@ import socialprojects.SocialProject
  */
 object SocialProjectDiffCallback : DiffUtil.ItemCallback<SocialProject>() {
 
-    override fun a(oldItem: SocialProject, newItem: SocialProject): Boolean {
+    override fun areContentsTheSame(oldItem: SocialProject, newItem: SocialProject): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Only id decides whether two entries are the same item.
      */
-    override fun b(oldItem: SocialProject, newItem: SocialProject): Boolean {
+    override fun areItemsTheSame(oldItem: SocialProject, newItem: SocialProject): Boolean {
         return oldItem.id == newItem.id
     }
 }

@@ -21,7 +21,7 @@ class SwitchClickListener(private val listener: Function<*>?, private val mode: 
                 // The position passed is read from the dialog when the click happens, not when the
                 // dialog is built.
                 val handler = listener as ((Int, AlertDialog) -> Unit)?
-                handler?.invoke((dialog as AlertDialog).x.g.checkedItemPosition, dialog)
+                handler?.invoke((dialog as AlertDialog).listView.checkedItemPosition, dialog)
             }
         }
     }

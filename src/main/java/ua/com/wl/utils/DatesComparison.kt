@@ -1,0 +1,9 @@
+package ua.com.wl.utils
+
+/** How a first date stands to a second one; [ERROR] when either is missing. */
+enum class DatesComparison {
+    BEFORE,
+    AFTER,
+    EQUALS,
+    ERROR
+}
