@@ -15,7 +15,7 @@ import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.core.update.UpdateManager

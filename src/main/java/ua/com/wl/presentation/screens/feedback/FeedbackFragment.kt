@@ -20,7 +20,7 @@ import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.buildToolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.widgets.EditorActionListener
 import ua.com.wl.core.extensions.widgets.clicks

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import com.google.android.play.core.appupdate.p_2
 import kotlinx.coroutines.launch
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 
 class DateTimeCallback(private val fragment: OrderingFragment) :
     Function2<String, String, Unit> {

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import dialogs.BaseDialogFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.binding.setBarcodeBitmap

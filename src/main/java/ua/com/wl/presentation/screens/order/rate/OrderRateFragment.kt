@@ -18,7 +18,7 @@ import io.uployal.juicebar.R
 import kotlinx.coroutines.launch
 import states.DeleteState
 import toasts.showToast
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.textChanges
 

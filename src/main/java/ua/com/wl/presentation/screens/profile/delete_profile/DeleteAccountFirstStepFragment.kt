@@ -17,7 +17,7 @@ import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.ToolbarProvider
 import toolbar.toolbarContent
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 
 /**

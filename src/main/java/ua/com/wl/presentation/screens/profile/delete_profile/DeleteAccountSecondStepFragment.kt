@@ -24,7 +24,7 @@ import toolbar.ToolbarProvider
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.lifecycle.viewModelCoroutineContext
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.textChanges
