@@ -29,7 +29,7 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.api.responses.embedded.auth.AuthWayEnum
 import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
 import ua.com.wl.utils.NetworkStatusTracker
-import ua.com.wl.utils.Validator
+import ua.com.wl.utils.InputValidator as Validator
 import ua.com.wl.utils.ioDispatcher
 import ui.UiEvent
 import validation.isValidPhone
