@@ -23,3 +23,21 @@ fun MutableStateFlow<DeleteState>.setError(error: Throwable?) {
 fun MutableStateFlow<DeleteState>.setIdle() {
     value = DeleteState.Idle
 }
+
+fun MutableStateFlow<DeleteState>.showLoading() = setLoading()
+
+/** The operation is over; progress shown for it can go. */
+fun MutableStateFlow<DeleteState>.hideLoading() {
+    value = DeleteState.Success
+}
+
+fun MutableStateFlow<DeleteState>.finishLoading() = hideLoading()
+
+fun MutableStateFlow<DeleteState>.setCompleted() = hideLoading()
+
+fun MutableStateFlow<DeleteState>.showError(throwable: Throwable?) = setError(throwable)
+
+/** Done, with [event] for the screen. */
+fun MutableStateFlow<DeleteState>.postEvent(event: Any?) = setSuccess(event)
+
+fun MutableStateFlow<DeleteState>.resetState() = setIdle()

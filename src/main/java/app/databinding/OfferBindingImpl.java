@@ -44,8 +44,8 @@ import ua.com.wl.presentation.views.binding.ProgressBindings;
 import ua.com.wl.presentation.views.binding.PromotionBindings;
 import ua.com.wl.presentation.views.binding.RecyclerBindingAdapters;
 import ua.com.wl.presentation.views.custom.overlap_layout.OverlapLayout;
-import uistate.DeleteState;
-import uistate.UiEvent;
+import state.DeleteState;
+import ui.UiEvent;
 
 /**
  * Binds one offer screen from OfferFragmentVM. The low bits of mDirtyFlags mark what changed: 0x1

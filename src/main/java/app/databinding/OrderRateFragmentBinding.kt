@@ -28,7 +28,7 @@ import ua.com.wl.presentation.views.binding.OrderBonusBindings
 import ua.com.wl.presentation.views.binding.setProgressVisibility
 import ua.com.wl.presentation.views.custom.RatingView
 import ua.com.wl.utils.DateFormatter
-import ui.DeleteState
+import state.DeleteState
 import ui.UiEvent
 
 /**

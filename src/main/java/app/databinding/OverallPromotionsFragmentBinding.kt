@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.shop.decoration.LinearItemSpacing
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.uployal.juicebar.R
-import loading.LoadingState
+import state.LoadingState
 import ua.com.wl.core.extensions.lifecycle.ViewModelScopes
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
 import ua.com.wl.presentation.views.binding.LoadingBindings

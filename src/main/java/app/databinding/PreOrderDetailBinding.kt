@@ -40,8 +40,8 @@ import ua.com.wl.presentation.views.binding.loadImage
 import ua.com.wl.presentation.views.binding.prepareRecycler
 import ua.com.wl.presentation.views.binding.setProgressVisibility
 import ua.com.wl.utils.DateFormatter
-import uistate.DeleteState
-import uistate.UiEvent
+import state.DeleteState
+import ui.UiEvent
 
 /**
  * Binding for the pre-order screen. Views come from a 36-slot array filled by mapBindings, by

@@ -15,7 +15,7 @@ import ua.com.wl.core.extensions.lifecycle.ViewModelScopes
 import ua.com.wl.presentation.screens.social_project.social_project_list.SocialProjectsListFragmentVM
 import ua.com.wl.presentation.views.binding.LoadingBindings
 import ua.com.wl.presentation.views.binding.RecyclerBindingAdapters
-import loading.LoadingState
+import state.LoadingState
 
 /**
  * Drives the social projects list, its progress bar and its error and empty stubs from the loading

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import errors.errorImageRes
 import errors.errorMessage
 import io.uployal.juicebar.R
-import states.DeleteState
+import state.DeleteState
 import ua.com.wl.presentation.compose.largeGreyTextStyle
 import ua.com.wl.presentation.compose.mediumTextStyle
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import errors.getImageRes
 import errors.getTitle
 import ua.com.wl.presentation.compose.errorTextStyle
-import uistate.LoadingState
+import state.LoadingState
 
 /**
  * Draws the error image and title only for LoadingState.Error. Any other state, including null,

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.compose.state_screen_utils
 
 import androidx.compose.runtime.Composable
-import uistate.LoadingState
+import state.LoadingState
 
 @Composable
 fun PaginationStateScreen(

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.compose.state_screen_utils
 
 import androidx.compose.runtime.Composable
-import uistate.DeleteState
+import state.DeleteState
 
 @Composable
 fun StateScreen(

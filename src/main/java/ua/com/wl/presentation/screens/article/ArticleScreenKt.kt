@@ -46,7 +46,7 @@ import coil.request.ImageRequest
 
 import io.uployal.juicebar.R
 
-import state.UiEvent
+import ui.UiEvent
 
 import ua.com.wl.presentation.compose.compose_view.HtmlView
 import ua.com.wl.presentation.compose.compose_view.OverlapLayout

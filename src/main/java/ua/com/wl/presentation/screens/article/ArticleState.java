@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.article;
 
-import yh.UiEvent;
+import ui.UiEvent;
 
 public abstract class ArticleState extends UiEvent {
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import models.Booking
-import states.LoadingState
+import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 
 @HiltViewModel

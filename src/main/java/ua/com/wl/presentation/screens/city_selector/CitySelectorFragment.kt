@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import navigation.currentEntry
 import navigation.title
-import states.DeleteState
+import state.DeleteState
 import toast.showToast
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel

@@ -34,7 +34,7 @@ import ua.com.wl.utils.ScaleType
 import ua.com.wl.utils.formatDate
 import ua.com.wl.utils.showAlertDialog
 import ua.com.wl.utils.showProgressDialog
-import uistate.DeleteState
+import state.DeleteState
 
 @Injectable
 class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>(), ToolbarHost, ContentHost {

@@ -27,7 +27,7 @@ import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.core.extensions.paging.loadStateLiveData
 import ua.com.wl.core.extensions.paging.refreshAndAwait
 import ua.com.wl.utils.AppDispatchers
-import uistate.LoadingState
+import state.LoadingState
 
 @Injectable
 class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragmentVM>(), ToolbarHost {

@@ -7,7 +7,7 @@ import common.defaultPagingConfig
 import data.repository.CatalogRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
-import uistate.LoadingState
+import state.LoadingState
 
 class CouponsFragmentVM(
     application: Application,

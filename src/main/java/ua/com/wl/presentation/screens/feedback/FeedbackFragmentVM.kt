@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import state.LoadingState
-import state.UiEvent
+import ui.UiEvent
 import stateflow.finishLoading
 import stateflow.resetState
 import stateflow.setError

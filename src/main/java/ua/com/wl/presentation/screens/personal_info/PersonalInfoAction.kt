@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.personal_info
 
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender
-import yh.UiEvent
+import ui.UiEvent
 
 /**
  * Edits to the personal-info form, each carrying one field's value.

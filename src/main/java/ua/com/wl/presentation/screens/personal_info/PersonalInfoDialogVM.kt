@@ -20,12 +20,12 @@ import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.NetworkStatusTracker
 import ua.com.wl.utils.parseProfileNames
 import state.DeleteState
-import state.UiEvent
-import status.setCompleted
-import status.setError
-import status.setIdle
-import status.setLoading
-import status.setSuccess
+import ui.UiEvent
+import stateflow.setCompleted
+import stateflow.setError
+import stateflow.setIdle
+import stateflow.setLoading
+import stateflow.setSuccess
 
 class PersonalInfoDialogVM(
     application: Application,

@@ -34,7 +34,7 @@ import wh.ToolbarContent
 import wh.ToolbarHost
 import wh.toolbarContent
 
-import yh.UiEvent
+import ui.UiEvent
 
 @Screen
 class PreOrderFragment: BaseMvvmFragment<FragmentPreOrderBinding, PreOrderFragmentVM>(), ToolbarHost {

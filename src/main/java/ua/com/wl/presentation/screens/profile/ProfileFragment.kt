@@ -22,7 +22,7 @@ import navigation.destinationLabel
 import navigation.findNavController
 import request.ProfileRequest
 import request.profileRequest
-import states.DeleteState
+import state.DeleteState
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.ToolbarNavigation

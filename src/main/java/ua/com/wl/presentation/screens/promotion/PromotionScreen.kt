@@ -62,8 +62,8 @@ import ua.com.wl.presentation.compose.xLargeTextStyle
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.views.adapters.HtmlContentAdapter
 import ua.com.wl.utils.DateFormatter
-import uistate.LoadingState
-import uistate.UiEvent
+import state.LoadingState
+import ui.UiEvent
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.auth.sign_in
 
-import events.UiEvent
+import ui.UiEvent
 
 sealed class SignInEvent : UiEvent() {
     data class SmsCode(val smsCode: String) : SignInEvent()

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.auth.sign_up
 
-import events.UiEvent
+import ui.UiEvent
 
 sealed class SignUpEvent : UiEvent() {
     data class Name(val name: String) : SignUpEvent()

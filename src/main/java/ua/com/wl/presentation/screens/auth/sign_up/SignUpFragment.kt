@@ -31,7 +31,7 @@ import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
 import ua.com.wl.presentation.screens.auth.sign_up.City
 import receivers.SmsReceiver
-import states.DeleteState
+import state.DeleteState
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope

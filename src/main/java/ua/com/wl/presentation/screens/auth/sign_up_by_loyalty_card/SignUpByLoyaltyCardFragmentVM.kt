@@ -25,7 +25,7 @@ import data.repository.ConsumerInteractor
 import config.AppBuildConfig
 import request.signUpRequest
 import profile.profileRequest
-import states.DeleteState
+import state.DeleteState
 import content.ContentState
 import errors.ErrorState
 import stateflow.hideLoading

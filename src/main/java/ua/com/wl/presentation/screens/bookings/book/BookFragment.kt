@@ -29,7 +29,7 @@ import navigation.currentNavDestination
 import navigation.findNavControllerSafely
 import navigation.titleText
 import scopes.fragmentScope
-import states.DeleteState
+import state.DeleteState
 import text.prepareComment
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.google.android.play.core.appupdate.p_2
 import io.uployal.juicebar.R
-import states.DeleteState
+import state.DeleteState
 import ua.com.wl.presentation.screens.web_view.WayForPayWebView
 import ua.com.wl.utils.DialogUtils
 

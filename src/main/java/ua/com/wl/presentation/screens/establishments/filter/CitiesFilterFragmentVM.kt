@@ -17,7 +17,7 @@ import common.defaultPagingConfig
 
 import data.repository.ShopsInteractor
 
-import states.LoadingState
+import state.LoadingState
 
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 

@@ -29,7 +29,7 @@ import loading.setLoadingStarted
 import shops.BookingInfo
 import shops.Shop
 import state.LoadingState
-import state.UiEvent
+import ui.UiEvent
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.extensions.lifecycle.defaultContext
 import ua.com.wl.core.extensions.lifecycle.ioContext

@@ -16,7 +16,7 @@ import errors.getErrorMessage
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
 import kotlinx.coroutines.launch
-import states.DeleteState
+import state.DeleteState
 import toasts.showToast
 import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.order.rate
 
-import states.UiEvent
+import ui.UiEvent
 
 /**
  * Rating and comment are sent as separate events; Submitted carries no data of its own.

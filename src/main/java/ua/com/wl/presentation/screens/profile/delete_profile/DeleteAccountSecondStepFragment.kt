@@ -29,7 +29,7 @@ import ua.com.wl.core.extensions.lifecycle.viewModelCoroutineContext
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.textChanges
 import ua.com.wl.utils.DialogUtils
-import ui.DeleteState
+import state.DeleteState
 
 @Injectable
 class DeleteAccountSecondStepFragment :

@@ -13,12 +13,12 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.extensions.lifecycle.requireValue
 import ua.com.wl.core.extensions.lifecycle.updateValue
 import ua.com.wl.utils.InputValidator
-import ui.DeleteState
+import state.DeleteState
 import ui.UiEvent
-import uistate.setError
-import uistate.setIdle
-import uistate.setLoading
-import uistate.setSuccess
+import stateflow.setError
+import stateflow.setIdle
+import stateflow.setLoading
+import stateflow.setSuccess
 
 class DeleteAccountSecondStepFragmentVM(
     application: Application,

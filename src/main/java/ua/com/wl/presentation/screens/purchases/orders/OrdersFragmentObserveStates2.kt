@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.purchases.orders
 
-import uistate.LoadingState
+import state.LoadingState
 
 internal fun OrdersFragment.observeStates2(pagingUiState: LoadingState) {
     // Pushes the paging load state into the view model; skipped when viewModel is null.

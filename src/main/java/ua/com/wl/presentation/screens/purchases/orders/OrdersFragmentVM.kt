@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import data.repository.AuthRepository
 import data.repository.PreOrderRepository
-import states.LoadingState
+import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.utils.AppDispatchers

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.purchases.pre_orders
 
-import states.LoadingState
+import state.LoadingState
 
 /**
  * Writes the loading state into the view model's state flow, or does nothing without a view model.

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import navigation.currentNavDestination
 import navigation.labelText
 import navigation.safeNavController
-import state.UiEvent
+import ui.UiEvent
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.ToolbarScreen

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import shops.Shop
-import states.LoadingState
+import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatefulFragmentViewModel
 import ua.com.wl.core.extensions.lifecycle.scopeIO
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
