@@ -14,4 +14,14 @@ class AppPreferences(context: Context) {
     var showOnboarding: Boolean
         get() = sharedPreferences.getBoolean("show_onboarding", true)
         set(value) = sharedPreferences.edit { putBoolean("show_onboarding", value) }
+
+    val preferences: SharedPreferences
+        get() = sharedPreferences
+
+    /** Turns off the one-time flag [key] (a prompt or hint that has now been shown). */
+    fun markShown(key: String) = sharedPreferences.edit { putBoolean(key, false) }
+
+    fun disable(key: String) = markShown(key)
+
+    fun disableFlag(key: String) = markShown(key)
 }

@@ -1,0 +1,6 @@
+package themes
+
+import ua.com.wl.utils.theme_settings.AppTheme
+
+/** A theme as offered in the settings list, under its shown [name]. */
+data class ThemeOption(val appTheme: AppTheme, val name: String)
