@@ -20,9 +20,9 @@ import navigation.destinationLabel
 import navigation.findNavController
 import screen.MainNavigator
 import screen.ScreenHost
-import screen.ToolbarContent
-import screen.ToolbarHost
-import screen.toolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf

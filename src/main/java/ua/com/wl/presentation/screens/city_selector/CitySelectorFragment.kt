@@ -37,10 +37,10 @@ import ua.com.wl.utils.showProgressDialog
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.pagingPresentationStateUpdates
 import ui.BackPressHandler
-import ui.ToolbarContent
-import ui.ToolbarHost
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
 import ui.ViewSetupHost
-import ui.toolbarContent
+import toolbar.toolbarContent
 
 @Injectable
 class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CitySelectorFragmentVM>(),

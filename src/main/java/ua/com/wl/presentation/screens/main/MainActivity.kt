@@ -44,8 +44,8 @@ import screen.AuthFragment
 import screen.BottomNavFragment
 import screen.MainNavigator
 import screen.ToolbarFragment
-import screen.ToolbarHost
-import screen.toolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
 import ua.com.wl.core.extensions.lifecycle.update
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.hide

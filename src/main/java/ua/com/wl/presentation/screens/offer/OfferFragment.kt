@@ -38,9 +38,9 @@ import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.ScaleType
 import ua.com.wl.utils.loadImage
 import ui.ProgressHost
-import ui.ToolbarContent
-import ui.ToolbarHost
-import ui.buildToolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.buildToolbarContent
 import viewmodel.ViewModelFactories
 
 @Injectable
