@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.auth.splash;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -18,7 +18,7 @@ public final class SplashFragmentArgs implements NavArgs {
     public static final SplashFragmentArgs fromBundle(Bundle bundle) {
         boolean skipSplash;
         // True when the bundle carries the "skip_splash" argument
-        if (g_2.I("bundle", bundle, SplashFragmentArgs.class, "skip_splash")) {
+        if (ArgsBundles.hasArgument(bundle, SplashFragmentArgs.class, "skip_splash")) {
             skipSplash = bundle.getBoolean("skip_splash");
         } else {
             skipSplash = false;
