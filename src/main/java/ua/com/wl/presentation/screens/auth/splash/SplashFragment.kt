@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
 import annotations.ScreenMarker
-import databinding.SplashFragmentBinding
+import databinding.FragmentSplashBinding as SplashFragmentBinding
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.Job
