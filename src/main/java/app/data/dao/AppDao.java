@@ -9,73 +9,74 @@ import indices.NoveltyIndexEntity;
 import indices.SearchIndexEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import offers.OfferItem;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions seen from Java, so their Object
  * return is either the result or the coroutine suspension marker. hasShop and countCartItems
- * resolve to boxed values. Methods without a continuation return query objects directly.
+ * resolve to boxed values. Methods without a continuation return paging sources or flows directly.
  */
 public interface AppDao {
-   kotlinx.coroutines.flow.h1_2 observeShop(int shopId);
+   Flow<OfferItem> observeIndices(int id);
 
-   Object countCartItems(int shopId, Continuation<? super Integer> continuation);
+   Object countIndices(int rubricId, Continuation<? super Integer> continuation);
 
-   CityShopsQuery getShopsByCity(int cityId);
+   OffersPagingSource getIndexRange(int shopId);
 
-   Object insertPromoIndex(IndexInPromo index, Continuation<? super Unit> continuation);
+   OffersPagingSource observeShops(int shopId);
 
-   CartCountQuery observeCartCount(int shopId);
+   OffersPagingSource getShopsByCity(int shopId);
 
-   CityChainsQuery getCityChains(int cityId);
+   OffersPagingSource getAllCartItems();
 
-   Object insertShop(OfferItem shop, Continuation<? super Unit> continuation);
+   OffersPagingSource getCartItem(int shopId, int rubricId);
+
+   OffersPagingSource getAllOffers();
+
+   Object getShopById(int id, Continuation<? super OfferItem> continuation);
+
+   OffersPagingSource getAllShops();
+
+   OffersPagingSource observeShop(int limit);
+
+   Object hasShop(int id, Continuation<? super Boolean> continuation);
+
+   OffersPagingSource getCityChains();
+
+   OffersPagingSource getCurrentChains();
+
+   Object getFavourites(Continuation<? super List<NoveltyIndexEntity>> continuation);
+
+   OffersPagingSource observeCartRange(int shopId, int limit);
+
+   OffersPagingSource observeCartCount(int shopId);
+
+   OffersPagingSource observePromos(int rubricId);
+
+   Object insertBatch(IndexInPromo index, Continuation<? super Unit> continuation);
+
+   Object updateShop(OfferItem offer, Continuation<? super Unit> continuation);
 
    Object insertFavourite(FavouriteIndexEntity index, Continuation<? super Unit> continuation);
 
-   AllShopsQuery getAllShops();
-
-   CartItemQuery getCartItem(int offerId, int shopId);
-
-   Object insertSearchIndex(SearchIndexEntity index, Continuation<? super Unit> continuation);
+   Object updateCartItem(IndexInRubric index, Continuation<? super Unit> continuation);
 
    Object clearPromos(Continuation<? super Unit> continuation);
 
-   Object countIndices(int indexType, Continuation<? super Integer> continuation);
+   Object countCartItems(int id, Continuation<? super Integer> continuation);
 
-   NoveltyOffersListQuery getNoveltyOffersList();
+   Object clearCart(Continuation<? super Unit> continuation);
 
-   Object getShopById(int shopId, Continuation<? super OfferItem> continuation);
+   Object insertShop(OfferItem offer, Continuation<? super Unit> continuation);
 
-   FavouriteOffersQuery getFavouriteOffers();
+   Object insertIndex(NoveltyIndexEntity index, Continuation<? super Unit> continuation);
 
-   PromoOffersQuery observePromos(int cityId);
+   Object clearIndices(Continuation<? super Unit> continuation);
+
+   Object deleteCartItem(int rubricId, Continuation<? super Unit> continuation);
+
+   Object upsertCartItem(SearchIndexEntity index, Continuation<? super Unit> continuation);
 
    Object clearFavourites(Continuation<? super Unit> continuation);
-
-   Object hasShop(int shopId, Continuation<? super Boolean> continuation);
-
-   Object updateShop(OfferItem shop, Continuation<? super Unit> continuation);
-
-   Object insertNoveltyIndex(NoveltyIndexEntity index, Continuation<? super Unit> continuation);
-
-   Object clearNovelties(Continuation<? super Unit> continuation);
-
-   PromoIndicesQuery getPromoIndices();
-
-   CurrentChainsQuery getCurrentChains();
-
-   Object getFavourites(Continuation<? super List<FavouriteIndexEntity>> continuation);
-
-   IndexRangeQuery getIndexRange(int indexType, int limit);
-
-   Object clearIndices(int indexType, Continuation<? super Unit> continuation);
-
-   RubricOffersQuery getRubricOffers(int rubricId);
-
-   Object insertRubricIndex(IndexInRubric index, Continuation<? super Unit> continuation);
-
-   SearchOffersQuery getSearchOffers(int limit);
-
-   Object clearShops(Continuation<? super Unit> continuation);
 }

@@ -1,12 +1,15 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import util.DbUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e_2;
-import androidx.room.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.play.core.appupdate.p_2;
 
@@ -17,10 +20,10 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.h1_2;
-import eg.Booking;
-import hg.Shop;
-import hg.ShopCity;
+import kotlinx.coroutines.flow.Flow;
+import bookings.Booking;
+import shopdata.Shop;
+import shopdata.ShopCity;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
 /**
@@ -42,24 +45,24 @@ public final class BookingDaoImpl implements ShopDao {
 
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return e_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 // The compiled statement is taken before the transaction bracket and handed back
                 // in the finally, so it is returned even when running it throws.
                 SharedSQLiteStatement statement = BookingDaoImpl.this.deleteAllStatement;
-                g2.f_2 sqlStatement = statement.a();
+                SupportSQLiteStatement sqlStatement = statement.acquire();
                 RoomDatabase db = BookingDaoImpl.this.database;
                 // r() is reached only after the statement runs without throwing. m() runs on every
                 // path, so a throw skips r() but never m().
-                db.c();
+                db.beginTransaction();
                 try {
-                    sqlStatement.E();
-                    db.r();
+                    sqlStatement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.m();
-                    statement.d(sqlStatement);
+                    db.endTransaction();
+                    statement.release(sqlStatement);
                 }
             }
         }, continuation);
@@ -67,18 +70,18 @@ public final class BookingDaoImpl implements ShopDao {
 
     @Override
     public final Object update(Booking booking, Continuation<? super Unit> continuation) {
-        return e_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 RoomDatabase db = BookingDaoImpl.this.database;
                 // Same bracket as deleteAll(): r() only on success, m() always.
-                db.c();
+                db.beginTransaction();
                 try {
-                    BookingDaoImpl.this.deleteAdapter.f(booking);
-                    db.r();
+                    BookingDaoImpl.this.deleteAdapter.handle(booking);
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.m();
+                    db.endTransaction();
                 }
             }
         }, continuation);
@@ -86,16 +89,16 @@ public final class BookingDaoImpl implements ShopDao {
 
     @Override
     public final Object getAllShops(Continuation<? super List<Booking>> continuation) {
-        TreeMap<Integer, u_2> treeMap = u_2.G;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The SQL has no placeholders, so nothing is bound. It has no ORDER BY, so row order is
         // not defined here; shopQueries() is the ordered read.
-        final u_2 query = u_2.a_2.a(0, "SELECT * FROM bookings");
-        return e_2.b(this.database, new CancellationSignal(), new Callable<List<Booking>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookings", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Booking>>() {
             @Override
             public final List<Booking> call() {
                 Shop shop;
                 ShopCity shopCity;
-                Cursor cursor = g6.a_2.s0(database, query, false);
+                Cursor cursor = DbUtil.query(database, query, false);
                 try {
                     // Column positions are looked up by name once, before any row is read, so the
                     // mapping does not depend on the column order SELECT * returns.
@@ -171,35 +174,35 @@ public final class BookingDaoImpl implements ShopDao {
                     // Runs on every path, including a throw while mapping rows. The cursor is
                     // closed before query.h() is called.
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final h1_2 observeShopsByCityId(int id) {
-        TreeMap<Integer, u_2> treeMap = u_2.G;
+    public final Flow observeShopsByCityId(int id) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // The id is matched against bookings.id. A new query object is built on each call, so
         // every returned flow binds its own id.
-        final u_2 query = u_2.a_2.a(1, "SELECT * FROM bookings WHERE id = ? LIMIT 1");
-        query.U(1, id);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookings WHERE id = ? LIMIT 1", 1);
+        query.bindLong(1, id);
         // Only the bookings table is listed, which is the single table this SELECT reads.
-        return e_2.a(this.database, new String[]{"bookings"}, new ObserveBookingCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"bookings"}, new ReservationQueryCallable(this, query));
     }
 
     @Override
     public final Object getShopById(int id, Continuation<? super Booking> continuation) {
-        TreeMap<Integer, u_2> treeMap = u_2.G;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // LIMIT 1 together with moveToFirst() below gives at most one Booking.
-        final u_2 query = u_2.a_2.a(1, "SELECT * FROM bookings WHERE id = ? LIMIT 1");
-        CancellationSignal signal = androidx.compose.animation.c_2.d(query, 1, id);
-        return e_2.b(this.database, signal, new Callable<Booking>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookings WHERE id = ? LIMIT 1", 1);
+        query.bindLong(1, id); CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Booking>() {
             @Override
             public final Booking call() {
                 Shop shop;
                 ShopCity shopCity;
-                Cursor cursor = g6.a_2.s0(database, query, false);
+                Cursor cursor = DbUtil.query(database, query, false);
                 try {
                     int idIndex = p_2.L(cursor, "id");
                     int statusIndex = p_2.L(cursor, "status");
@@ -260,7 +263,7 @@ public final class BookingDaoImpl implements ShopDao {
                     return null;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
         }, continuation);
@@ -268,14 +271,14 @@ public final class BookingDaoImpl implements ShopDao {
 
     @Override
     public final Object existsById(int id, Continuation<? super Boolean> continuation) {
-        TreeMap<Integer, u_2> treeMap = u_2.G;
-        final u_2 query = u_2.a_2.a(1, "SELECT EXISTS(SELECT * FROM bookings WHERE id = ?)");
-        CancellationSignal signal = androidx.compose.animation.c_2.d(query, 1, id);
-        return e_2.b(this.database, signal, new Callable<Boolean>() {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM bookings WHERE id = ?)", 1);
+        query.bindLong(1, id); CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Boolean>() {
             @Override
             public final Boolean call() {
                 Boolean exists;
-                Cursor cursor = g6.a_2.s0(database, query, false);
+                Cursor cursor = DbUtil.query(database, query, false);
                 try {
                     // EXISTS yields one row holding 0 or 1. null is returned only when that row is
                     // absent or NULL, which is why the result stays a nullable Boolean.
@@ -289,7 +292,7 @@ public final class BookingDaoImpl implements ShopDao {
                     return exists;
                 } finally {
                     cursor.close();
-                    query.h();
+                    query.release();
                 }
             }
         }, continuation);
@@ -297,18 +300,18 @@ public final class BookingDaoImpl implements ShopDao {
 
     @Override
     public final Object insert(Booking booking, Continuation<? super Unit> continuation) {
-        return e_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 RoomDatabase db = BookingDaoImpl.this.database;
-                db.c();
+                db.beginTransaction();
                 try {
                     // Same bracket as update(): r() only on success, m() always.
-                    BookingDaoImpl.this.insertAdapter.g(booking);
-                    db.r();
+                    BookingDaoImpl.this.insertAdapter.insert(booking);
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.m();
+                    db.endTransaction();
                 }
             }
         }, continuation);
@@ -316,10 +319,10 @@ public final class BookingDaoImpl implements ShopDao {
 
     @Override
     public final BookingPagingSource shopQueries() {
-        TreeMap<Integer, u_2> treeMap = u_2.G;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         // Ascending index_in_response sets page order. The query is handed over without being run
         // here, along with bookings as the table the paging source is given.
-        u_2 query = u_2.a_2.a(0, "SELECT * FROM bookings ORDER BY index_in_response ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookings ORDER BY index_in_response ASC", 0);
         return new BookingPagingSource(query, this.database, new String[]{"bookings"});
     }
 }

@@ -1,11 +1,11 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import bookingdata.Booking;
+import bookings.Booking;
 import shopdata.Shop;
 import shopdata.ShopCity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import util.ArgsFormatter;
 
@@ -13,13 +13,13 @@ import util.ArgsFormatter;
  * Binds a Booking into the bookings insert. Each bind position must match the column order listed
  * in c(), with the shop and its city flattened into positions 13 to 19.
  */
-public final class BookingInsertAdapter extends h_2 {
+public final class BookingInsertAdapter extends EntityInsertionAdapter {
     public BookingInsertAdapter(UployalDatabase uployalDatabase) {
-        super(uployalDatabase, 1);
+        super(uployalDatabase);
     }
 
     @Override
-    public final void e(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         Integer isSingleTableValue;
         Integer isPreOrderExistsValue;
         Integer isSmokingPlaceNeedsValue;
@@ -171,7 +171,7 @@ public final class BookingInsertAdapter extends h_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With OR ABORT, a row that conflicts with a stored one fails the statement instead of
         // replacing it, unlike the profile insert.
         return "INSERT OR ABORT INTO `bookings` (`id`,`status`,`datetime_from`,`datetime_to`,`tables_count`,`is_single_table`,`guests_count`,`child_guests_count`,`is_pre_order_exists`,`is_smoking_place_needs`,`comment`,`index_in_response`,`shop_id`,`shop_name`,`shop_address`,`shop_thumb_logo_url`,`shop_city_id`,`shop_city_name`,`shop_city_timezone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

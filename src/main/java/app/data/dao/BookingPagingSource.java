@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.paging.LimitOffsetPagingSource;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.play.core.appupdate.p_2;
 
 import java.util.ArrayList;
 
-import bookingdata.Booking;
+import bookings.Booking;
 import shopdata.Shop;
 import shopdata.ShopCity;
 
@@ -19,7 +19,7 @@ import shopdata.ShopCity;
  * ShopCity from the flattened shop_* columns.
  */
 public final class BookingPagingSource extends LimitOffsetPagingSource<Booking> {
-    public BookingPagingSource(u_2 sourceQuery, RoomDatabase roomDatabase, String... tables) {
+    public BookingPagingSource(RoomSQLiteQuery sourceQuery, RoomDatabase roomDatabase, String... tables) {
         super(sourceQuery, roomDatabase, tables);
     }
 

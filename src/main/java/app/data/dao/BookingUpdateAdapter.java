@@ -1,11 +1,11 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import bookings.Booking;
-import shops.Shop;
-import shops.ShopCity;
+import shopdata.Shop;
+import shopdata.ShopCity;
 import util.ArgsFormatter;
 
 import ua.com.wl.dlp.data.db.UployalDatabase;
@@ -14,9 +14,9 @@ import ua.com.wl.dlp.data.db.UployalDatabase;
  * Binds a Booking into a full-row UPDATE matched by id. The nested shop and its city are flattened
  * into shop_* and shop_city_* columns.
  */
-public final class BookingUpdateAdapter extends h_2<Booking> {
+public final class BookingUpdateAdapter extends EntityDeletionOrUpdateAdapter<Booking> {
     public BookingUpdateAdapter(UployalDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override

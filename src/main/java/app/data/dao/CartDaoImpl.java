@@ -1,11 +1,12 @@
 package app.data.dao;
 
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.animation.c_2;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.play.core.appupdate.p_2;
 
@@ -14,23 +15,23 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.h1_2;
+import kotlinx.coroutines.flow.Flow;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
-import offer.OfferItem;
+import offers.OfferItem;
 import cart.CartItem;
-import dbutil.DbUtil;
-import sqlite.SqlStatement;
+import util.DbUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import offerinfo.NoveltyDateRange;
 import offerinfo.OfferPermissions;
-import promotion.OfferPromotions;
+import promotions.OfferPromotions;
 import promotion.Promotion;
-import variant.OfferVariant;
-import category.ProductCategory;
+import variants.OfferVariant;
+import categories.ProductCategory;
 import criteria.PromotionCriteria;
 import criteria.DateRange;
-import converter.EnumConverters;
+import converters.EnumConverters;
 
 /**
  * This DAO reads the cart table, alone or joined with offers, and runs three prepared write
@@ -43,6 +44,7 @@ public final class CartDaoImpl implements OfferDao {
     public final CartDeleteStatement resetCounterStatement;
     public final CartUpsertStatement setWeightStatement;
     public final CartDecrementStatement updateCounterStatement;
+    public final DeleteEmptyCartItemsStatement deleteEmptyStatement;
 
     /**
      * The three statement wrappers are built once per DAO against the same database. Every write
@@ -54,19 +56,19 @@ public final class CartDaoImpl implements OfferDao {
         this.resetCounterStatement = new CartDeleteStatement(database);
         this.setWeightStatement = new CartUpsertStatement(database);
         this.updateCounterStatement = new CartDecrementStatement(database);
-        new DeleteEmptyCartItemsStatement(database);
+        this.deleteEmptyStatement = new DeleteEmptyCartItemsStatement(database);
     }
 
     @Override
-    public final h1_2 observeOffers(int shopId, int offerId) {
+    public final Flow observeOffers(int shopId, int offerId) {
         // Parameters are 1-based: shopId goes to 1 and offerId to 2. LIMIT 1 caps each query at
         // one cart row even if several rows share this pair.
-        u_2 query = u_2.a_2.a(2, "\n        SELECT * FROM cart\n        WHERE cart.shop_id = ? \n        AND cart.offer_id = ?\n        LIMIT 1\n        ");
-        query.U(1, shopId);
-        query.U(2, offerId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM cart\n        WHERE cart.shop_id = ? \n        AND cart.offer_id = ?\n        LIMIT 1\n        ", 2);
+        query.bindLong(1, shopId);
+        query.bindLong(2, offerId);
         // Only the cart table is listed because this query reads nothing else. observeOfferCount
         // also lists offers because its query joins both tables.
-        return androidx.room.e_2.a(this.database, new String[]{"cart"}, new OrderCounterQueryCallable(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"cart"}, new OrderCounterQueryCallable(this, query));
     }
 
     /**
@@ -76,10 +78,10 @@ public final class CartDaoImpl implements OfferDao {
     @Override
     public final CartItem getOfferDetails(int shopId, int offerId) {
         CartItem cartItem;
-        u_2 query = u_2.a_2.a(2, "\n        SELECT * FROM cart\n        WHERE cart.shop_id = ? \n        AND cart.offer_id = ?\n        LIMIT 1\n        ");
-        query.U(1, shopId);
-        query.U(2, offerId);
-        this.database.b();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM cart\n        WHERE cart.shop_id = ? \n        AND cart.offer_id = ?\n        LIMIT 1\n        ", 2);
+        query.bindLong(1, shopId);
+        query.bindLong(2, offerId);
+        this.database.assertNotSuspendingTransaction();
         Cursor c = DbUtil.query(this.database, query, false);
         try {
             // Column indexes are looked up once by name before any row is read, so the column
@@ -106,7 +108,7 @@ public final class CartDaoImpl implements OfferDao {
             return cartItem;
         } finally {
             c.close();
-            query.h();
+            query.release();
         }
     }
 
@@ -115,8 +117,8 @@ public final class CartDaoImpl implements OfferDao {
         // The inner join drops cart rows whose offer_id has no row in offers, and rows with
         // order_counter 0 or below never appear. The cart columns are aliased to the names read
         // below as pre_order_counter and pre_order_counter_weight.
-        final u_2 query = u_2.a_2.a(1, "\n        SELECT offer.*, cart.order_counter AS pre_order_counter,\n        cart.order_counter_weight AS pre_order_counter_weight FROM offers AS offer\n        INNER JOIN cart AS cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id = ?\n        AND cart.order_counter > 0\n        ");
-        CancellationSignal cancellationSignal = c_2.d(query, 1, shopId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT offer.*, cart.order_counter AS pre_order_counter,\n        cart.order_counter_weight AS pre_order_counter_weight FROM offers AS offer\n        INNER JOIN cart AS cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id = ?\n        AND cart.order_counter > 0\n        ", 1);
+        query.bindLong(1, shopId); CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         Callable<List<OfferItem>> callable = new Callable<List<OfferItem>>() {
             @Override
             public List<OfferItem> call() {
@@ -360,39 +362,39 @@ public final class CartDaoImpl implements OfferDao {
                     return offerItems;
                 } finally {
                     c.close();
-                    query.h();
+                    query.release();
                 }
             }
         };
-        return androidx.room.e_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final h1_2 observeOfferCount(int shopId) {
-        u_2 query = u_2.a_2.a(1, "\n        SELECT offer.*, cart.order_counter AS pre_order_counter,\n        cart.order_counter_weight AS pre_order_counter_weight FROM offers AS offer\n        INNER JOIN cart AS cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id = ?\n        AND cart.order_counter > 0\n        ");
-        query.U(1, shopId);
+    public final Flow observeOfferCount(int shopId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT offer.*, cart.order_counter AS pre_order_counter,\n        cart.order_counter_weight AS pre_order_counter_weight FROM offers AS offer\n        INNER JOIN cart AS cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id = ?\n        AND cart.order_counter > 0\n        ", 1);
+        query.bindLong(1, shopId);
         // Both tables read by the join are listed, unlike observeOffers, which lists cart alone.
-        return androidx.room.e_2.a(this.database, new String[]{"offers", "cart"}, new OfferListQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"offers", "cart"}, new OfferListQuery(this, query));
     }
 
     @Override
     public final Object getOfferCount(final int shopId, Continuation<? super Integer> continuation) {
-        return androidx.room.e_2.c(this.database, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
-                SqlStatement statement = CartDaoImpl.this.resetCounterStatement.a();
+                SupportSQLiteStatement statement = CartDaoImpl.this.resetCounterStatement.acquire();
                 // shopId is the statement's only bound parameter, at index 1.
                 statement.bindLong(1, shopId);
-                CartDaoImpl.this.database.c();
+                CartDaoImpl.this.database.beginTransaction();
                 try {
                     Integer executeUpdateDelete = statement.executeUpdateDelete();
                     // r() is reached only when the statement finishes without throwing. m() in
                     // finally runs either way, so a failed statement leaves r() uncalled.
-                    CartDaoImpl.this.database.r();
+                    CartDaoImpl.this.database.setTransactionSuccessful();
                     return executeUpdateDelete;
                 } finally {
-                    CartDaoImpl.this.database.m();
-                    CartDaoImpl.this.resetCounterStatement.d(statement);
+                    CartDaoImpl.this.database.endTransaction();
+                    CartDaoImpl.this.resetCounterStatement.release(statement);
                 }
             }
         }, continuation);
@@ -400,11 +402,11 @@ public final class CartDaoImpl implements OfferDao {
 
     @Override
     public final Object countFilteredOffers(int shopId, int offerId, Float weight, Continuation<? super Integer> continuation) {
-        return androidx.room.e_2.c(this.database, new UpdateCartCounterCallable(shopId, offerId, weight, this), continuation);
+        return CoroutinesRoom.execute(this.database, true, new UpdateCartCounterCallable(shopId, offerId, weight, this), continuation);
     }
 
     @Override
-    public final Object getTotalPrice(int shopId, int offerId, Float weight, Continuation<? super Long> continuation) {
-        return androidx.room.e_2.c(this.database, new InsertCartWeightCallable(shopId, offerId, weight, this), continuation);
+    public final Object updateCounters(int shopId, int offerId, Float weight, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertCartWeightCallable(shopId, offerId, weight, this), continuation);
     }
 }

@@ -18,7 +18,7 @@ public final class CartDecrementStatement extends SharedSQLiteStatement {
      * is left unchanged.
      */
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "\n        UPDATE cart\n        SET order_counter = order_counter - 1,\n        order_counter_weight = order_counter_weight - ?\n        WHERE shop_id = ?\n        AND offer_id = ?\n        AND order_counter > 0\n       \n        ";
     }
 }

@@ -13,7 +13,7 @@ public final class CartDeleteStatement extends SharedSQLiteStatement {
      * Removes every cart row of the bound shop; a shop without rows deletes nothing.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM cart WHERE shop_id = ?";
     }
 }

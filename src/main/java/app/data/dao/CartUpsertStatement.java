@@ -15,7 +15,7 @@ public final class CartUpsertStatement extends SharedSQLiteStatement {
      * ?8. Counter 2, weight 1.5, ?7 of 0.5: counter 3, weight 2.0.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "\n        INSERT OR REPLACE INTO cart (shop_id, offer_id, order_counter,order_counter_weight)\n        VALUES (\n            ?, \n            ?, \n            COALESCE((SELECT order_counter FROM cart WHERE shop_id = ? AND offer_id = ?) + 1, 1),\n            COALESCE((SELECT order_counter_weight FROM cart WHERE shop_id = ? AND offer_id = ?) + ?, ?)\n        )\n        ";
     }
 }

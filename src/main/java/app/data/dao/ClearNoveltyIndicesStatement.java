@@ -13,7 +13,7 @@ public final class ClearNoveltyIndicesStatement extends SharedSQLiteStatement {
      * WHERE 1 = 1 matches every row, so this empties indices_in_novelties and takes no parameters.
      */
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM indices_in_novelties WHERE 1 = 1";
     }
 }

@@ -14,7 +14,7 @@ public final class DeleteEmptyCartItemsStatement extends SharedSQLiteStatement {
      * CartDecrementStatement takes it from 1 to 0.
      */
     @Override // androidx.room.SharedSQLiteStatement
-    public final String c() {
+    public final String createQuery() {
         return "\n        DELETE FROM cart \n        WHERE shop_id = ? \n        AND offer_id = ? \n        AND order_counter = 0\n        ";
     }
 }

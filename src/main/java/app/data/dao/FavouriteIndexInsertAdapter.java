@@ -1,18 +1,18 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import indices.FavouriteIndexEntity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
-public final class FavouriteIndexInsertAdapter extends h_2 {
+public final class FavouriteIndexInsertAdapter extends EntityInsertionAdapter {
     public FavouriteIndexInsertAdapter(UployalDatabase db) {
-        super(db, 1);
+        super(db);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `indices_in_favourites` (`offer_id`,`index_in_response`) VALUES (?,?)";
     }
 
@@ -21,9 +21,9 @@ public final class FavouriteIndexInsertAdapter extends h_2 {
      * column list above.
      */
     @Override
-    public final void e(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         FavouriteIndexEntity entity = (FavouriteIndexEntity)value;
         statement.bindLong(1, entity.offerId);
-        statement.bindLong(2, entity.indexInResponse);
+        statement.bindLong(2, entity.position);
     }
 }

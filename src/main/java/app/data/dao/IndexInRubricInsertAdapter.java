@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import rubric.IndexInRubric;
-import sqlite.SqlStatement;
+import indices.IndexInRubric;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
-public final class IndexInRubricInsertAdapter extends h_2 {
+public final class IndexInRubricInsertAdapter extends EntityInsertionAdapter {
     public IndexInRubricInsertAdapter(UployalDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
@@ -19,12 +19,12 @@ public final class IndexInRubricInsertAdapter extends h_2 {
     }
 
     @Override
-    public void e(SqlStatement statement, Object obj) {
+    public void bind(SupportSQLiteStatement statement, Object obj) {
         IndexInRubric indexInRubric = (IndexInRubric) obj;
         // Bind positions are 1-based and must follow the column order in createQuery.
-        statement.bindLong(1, indexInRubric.id);
+        statement.bindLong(1, indexInRubric.key);
         statement.bindLong(2, indexInRubric.offerId);
         statement.bindLong(3, indexInRubric.rubricId);
-        statement.bindLong(4, indexInRubric.indexInResponse);
+        statement.bindLong(4, indexInRubric.position);
     }
 }

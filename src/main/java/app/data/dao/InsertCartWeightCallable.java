@@ -2,7 +2,7 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs setWeightStatement once for one shop, offer and weight inside a transaction, and returns
@@ -23,7 +23,7 @@ public final class InsertCartWeightCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        SqlStatement statement = this.dao.setWeightStatement.a();
+        SupportSQLiteStatement statement = this.dao.setWeightStatement.acquire();
         // Parameters 1 to 6 are three shopId and offerId pairs in that order. Parameters 7 and 8
         // both take the weight, and a null weight binds NULL to both.
         statement.bindLong(1, this.shopId);
@@ -36,22 +36,22 @@ public final class InsertCartWeightCallable implements Callable<Long> {
         if (f == null) {
             statement.bindNull(7);
         } else {
-            statement.bindFloat(7, f.floatValue());
+            statement.bindDouble(7, f.floatValue());
         }
         Float f2 = this.weight;
         if (f2 == null) {
             statement.bindNull(8);
         } else {
-            statement.bindFloat(8, f2.floatValue());
+            statement.bindDouble(8, f2.floatValue());
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             Long executeInsert = statement.executeInsert();
-            this.dao.database.r();
+            this.dao.database.setTransactionSuccessful();
             return executeInsert;
         } finally {
-            this.dao.database.m();
-            this.dao.setWeightStatement.d(statement);
+            this.dao.database.endTransaction();
+            this.dao.setWeightStatement.release(statement);
         }
     }
 }

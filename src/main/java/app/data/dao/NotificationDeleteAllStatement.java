@@ -10,7 +10,7 @@ public final class NotificationDeleteAllStatement extends SharedSQLiteStatement 
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM notifications WHERE 1 = 1";
     }
 }

@@ -1,20 +1,20 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import notifications.NotificationEntity;
 import push.PushData;
-import serialization.StringListConverter;
-import sqlite.SqlStatement;
+import converters.StringListConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.history.notifications.PushType;
 import util.ArgsFormatter;
 
-public final class NotificationInsertAdapter extends h_2 {
+public final class NotificationInsertAdapter extends EntityInsertionAdapter {
     public final NoveltyIndexDao converters;
 
     @Override
-    public final void e(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         Integer targetObjectId = null;
         NotificationEntity notification = (NotificationEntity) entity;
         // id and indexInResponse are bound without a null check, unlike the nullable fields around
@@ -120,7 +120,7 @@ public final class NotificationInsertAdapter extends h_2 {
         // columns 18 to 22 are bound to NULL below, so every placeholder is bound on both paths.
         PushData pushData = notification.data;
         if (pushData != null) {
-            this.converters.chainConverter.getClass();
+            this.converters.entityConverters.getClass();
             PushType pushType = pushData.type;
             // The push type is stored by its enum constant name, so renaming a PushType constant
             // changes the text written for it. A null type is written as NULL.
@@ -169,14 +169,14 @@ public final class NotificationInsertAdapter extends h_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE makes a row that hits a uniqueness conflict overwrite the existing row
         // instead of failing the insert.
         return "INSERT OR REPLACE INTO `notifications` (`id`,`type`,`object_id`,`object_content_type_id`,`title`,`title_loc_key`,`title_loc_args`,`body`,`body_loc_key`,`body_loc_args`,`sound`,`image_url`,`click_action`,`is_read`,`created_at`,`read_at`,`index_in_response`,`data_type`,`data_badge`,`data_sound`,`data_click_action`,`data_target_object_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     public NotificationInsertAdapter(NoveltyIndexDao converters, UployalDatabase uployalDatabase) {
-        super(uployalDatabase, 1);
+        super(uployalDatabase);
         this.converters = converters;
     }
 }

@@ -2,16 +2,16 @@ package app.data.dao;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.e_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.concurrent.Callable;
 
-import converters.Converters;
+import converters.StringListConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import mappers.EntityConverters;
+import converters.EnumConverters;
 import notifications.NotificationEntity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
 /**
@@ -21,8 +21,8 @@ import ua.com.wl.dlp.data.db.UployalDatabase;
 public final class NoveltyIndexDao implements SuspendDao {
     public final RoomDatabase database;
     public final NotificationInsertAdapter insertAdapter;
-    public final Converters listConverter = new Converters();
-    public final EntityConverters entityConverters = new EntityConverters();
+    public final StringListConverter listConverter = new StringListConverter();
+    public final EnumConverters entityConverters = new EnumConverters();
     public final NotificationDeleteAllStatement clearStatement;
 
     public NoveltyIndexDao(UployalDatabase database) {
@@ -40,18 +40,18 @@ public final class NoveltyIndexDao implements SuspendDao {
         Callable callable = new Callable() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
 
                 try {
-                    NoveltyIndexDao.this.insertAdapter.g(notification);
-                    NoveltyIndexDao.this.database.r();
+                    NoveltyIndexDao.this.insertAdapter.insert(notification);
+                    NoveltyIndexDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NoveltyIndexDao.this.database.m();
+                    NoveltyIndexDao.this.database.endTransaction();
                 }
             }
         };
-        return e_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
@@ -62,19 +62,19 @@ public final class NoveltyIndexDao implements SuspendDao {
                 // The statement is taken before c() and handed back with d() after m() in the
                 // finally block, so it is returned even when the delete throws.
                 SharedSQLiteStatement sharedStatement = NoveltyIndexDao.this.clearStatement;
-                SqlStatement statement = sharedStatement.a();
-                NoveltyIndexDao.this.database.c();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                NoveltyIndexDao.this.database.beginTransaction();
 
                 try {
                     statement.executeUpdateDelete();
-                    NoveltyIndexDao.this.database.r();
+                    NoveltyIndexDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    NoveltyIndexDao.this.database.m();
-                    sharedStatement.d(statement);
+                    NoveltyIndexDao.this.database.endTransaction();
+                    sharedStatement.release(statement);
                 }
             }
         };
-        return e_2.c(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

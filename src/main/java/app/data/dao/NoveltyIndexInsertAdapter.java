@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import indices.NoveltyIndexEntity;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
-public final class NoveltyIndexInsertAdapter extends h_2 {
+public final class NoveltyIndexInsertAdapter extends EntityInsertionAdapter {
     public NoveltyIndexInsertAdapter(UployalDatabase db) {
-        super(db, 1);
+        super(db);
     }
 
     /**
@@ -16,14 +16,14 @@ public final class NoveltyIndexInsertAdapter extends h_2 {
      * failing the insert.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `indices_in_novelties` (`offer_id`,`index_in_response`) VALUES (?,?)";
     }
 
     @Override
-    public final void e(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         NoveltyIndexEntity entity = (NoveltyIndexEntity)value;
         statement.bindLong(1, entity.offerId);
-        statement.bindLong(2, entity.indexInResponse);
+        statement.bindLong(2, entity.position);
     }
 }

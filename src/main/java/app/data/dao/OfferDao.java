@@ -2,16 +2,16 @@ package app.data.dao;
 
 import java.util.List;
 
-import entities.OfferDetails;
+import cart.CartItem;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import offers.OfferItem;
 
 public interface OfferDao {
 
-    Flow observeOffer(int offerId, int shopId);
+    Flow observeOffers(int shopId, int offerId);
 
-    OfferDetails getOfferDetails(int offerId, int shopId);
+    CartItem getOfferDetails(int shopId, int offerId);
 
     /**
      * This is a suspending method seen from Java: the list arrives through the continuation, and
@@ -26,6 +26,6 @@ public interface OfferDao {
     Object countFilteredOffers(int selectedShopId, int selectedCategoryId,
                                Float price, Continuation<? super Integer> continuation);
 
-    Object getTotalPrice(int selectedShopId, int selectedCategoryId,
+    Object updateCounters(int selectedShopId, int selectedCategoryId,
                                     Float price, Continuation<? super Long> continuation);
 }

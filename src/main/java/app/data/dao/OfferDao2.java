@@ -1,9 +1,10 @@
 package app.data.dao;
 
+import converters.EnumConverters;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.compose.animation.c_2;
+import androidx.room.util.DBUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -19,25 +20,25 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import category.ProductCategory;
-import criteria.DatesRange;
+import categories.ProductCategory;
+import criteria.DateRange;
 import criteria.PromotionCriteria;
-import dbutil.DbUtil;
-import entity.OfferItem;
+import util.DbUtil;
+import offers.OfferItem;
 import indices.FavouriteIndexEntity;
 import indices.IndexInPromo;
 import indices.IndexInRubric;
 import indices.NoveltyIndexEntity;
 import indices.SearchIndexEntity;
-import offer.NoveltyDateRange;
-import offer.OfferPermission;
-import promotion.OfferPromotion;
-import promotion.OfferPromotions;
-import sqlite.SqlStatement;
+import offerinfo.NoveltyDateRange;
+import offerinfo.OfferPermissions;
+import promotion.Promotion;
+import promotions.OfferPromotions;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
-import variant.OfferVariant;
+import variants.OfferVariant;
 
 /**
  * This class implements AppDao over the offers table and its index tables, with joins to cart.
@@ -93,9 +94,9 @@ public final class OfferDao2 implements AppDao {
         // This is the same single-row query as getShopById, but returned as a Flow. The table list
         // names only offers, which is the only table the SQL reads.
         final String s = "SELECT * FROM offers WHERE id = ? LIMIT 1";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         query.bindLong(1, id);
-        return CoroutinesRoom.a(this.database, new String[]{"offers"}, new OfferDetailsQuery(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"offers"}, new OfferDetailsQuery(this, query));
     }
 
     @Override
@@ -103,9 +104,9 @@ public final class OfferDao2 implements AppDao {
         // The rubric filter sits in the ON clause. For an INNER JOIN this keeps the same rows as
         // putting it in WHERE. An offer listed twice in the same rubric is counted twice.
         final String s = "\n        SELECT COUNT(*) FROM offers AS offer\n        INNER JOIN indices_in_rubric AS indexInRubric \n        ON offer.id = indexInRubric.offer_id\n        AND indexInRubric.rubric_id = ?\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
-        final CancellationSignal signal = c_2.d(query, 1, rubricId);
-        return CoroutinesRoom.b(this.database, signal, new Callable<Integer>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
+        query.bindLong(1, rubricId); final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Integer>() {
             @Override
             public Integer call() {
                 final Cursor _cursor = DbUtil.query(OfferDao2.this.database, query, false);
@@ -122,70 +123,70 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final ProductPagingSource getIndexRange(final int shopId) {
+    public final OffersPagingSource getIndexRange(final int shopId) {
         // The LEFT JOIN keeps offers that have no cart row at all. Those rows carry a NULL
         // cart.shop_id, so they pass the WHERE test, and COALESCE turns their counters into 0 and
         // 0.00. An offer whose cart rows all belong to other shops fails both tests and is dropped
         // from the list entirely, not shown with zero counters. An offer with two cart rows for
         // the given shop appears twice.
         final String s = "\n        SELECT COALESCE(cart.order_counter, 0) AS pre_order_counter,\n        COALESCE(cart.order_counter_weight, 0.00) AS pre_order_counter_weight,\n        offer.* FROM offers AS offer\n        INNER JOIN indices_in_novelties AS indexInNovelties \n        ON offer.id = indexInNovelties.offer_id\n        LEFT JOIN cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id IS NULL OR cart.shop_id = ?\n        ORDER BY indexInNovelties.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         query.bindLong(1, shopId);
         // Keep this table list in step with the tables the SQL reads: offers, the novelty index
         // table and cart.
-        return new ProductPagingSource(this, query, this.database, new String[]{"offers", "indices_in_novelties", "cart"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_novelties", "cart"});
     }
 
     @Override
-    public final OfferPagingSource2 observeShops(final int shopId) {
+    public final OffersPagingSource observeShops(final int shopId) {
         // This uses the same cart filter as getIndexRange, over the promo index. Rows are ordered
         // by index_in_response ascending.
         final String s = "\n        SELECT COALESCE(cart.order_counter, 0) AS pre_order_counter,\n        COALESCE(cart.order_counter_weight, 0.00) AS pre_order_counter_weight,\n        offer.* FROM offers AS offer\n        INNER JOIN indices_in_promos AS indexInPromos \n        ON offer.id = indexInPromos.offer_id\n        LEFT JOIN cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id IS NULL OR cart.shop_id = ?\n        ORDER BY indexInPromos.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         query.bindLong(1, shopId);
-        return new OfferPagingSource2(this, query, this.database, new String[]{"offers", "indices_in_promos", "cart"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_promos", "cart"});
     }
 
     @Override
-    public final OfferPagingSource9 getShopsByCity(final int shopId) {
+    public final OffersPagingSource getShopsByCity(final int shopId) {
         // This uses the same cart filter as getIndexRange, over the search index. Rows are ordered
         // by index_in_response ascending.
         final String s = "\n        SELECT COALESCE(cart.order_counter, 0) AS pre_order_counter, \n        COALESCE(cart.order_counter_weight, 0.00) AS pre_order_counter_weight,\n        offer.* FROM offers AS offer\n        INNER JOIN indices_in_search AS indexInSearch \n        ON offer.id = indexInSearch.offer_id\n        LEFT JOIN cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id IS NULL OR cart.shop_id = ?\n        ORDER BY indexInSearch.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         query.bindLong(1, shopId);
-        return new OfferPagingSource9(this, query, this.database, new String[]{"offers", "indices_in_search", "cart"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_search", "cart"});
     }
 
     @Override
-    public final OfferPagingSource7 getAllCartItems() {
+    public final OffersPagingSource getAllCartItems() {
         // There is no ORDER BY, so SQLite gives no guaranteed row order. This query has no cart
         // columns, so pre_order_counter is not selected.
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(0, s);
-        return new OfferPagingSource7(this, query, this.database, new String[]{"offers"});
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 0);
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers"});
     }
 
     @Override
-    public final OfferPagingSource6 getCartItem(final int shopId, final int rubricId) {
+    public final OffersPagingSource getCartItem(final int shopId, final int rubricId) {
         // This uses the same cart filter as getIndexRange, restricted to one rubric. The table
         // list must keep indices_in_rubric.
         final String s = "\n        SELECT COALESCE(cart.order_counter, 0) AS pre_order_counter,\n        COALESCE(cart.order_counter_weight, 0.00) AS pre_order_counter_weight, \n        offer.* FROM offers AS offer\n       \n        INNER JOIN indices_in_rubric AS indexInRubric \n        ON offer.id = indexInRubric.offer_id\n        AND indexInRubric.rubric_id = ?\n        LEFT JOIN cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id IS NULL OR cart.shop_id = ?\n        ORDER BY indexInRubric.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(2, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 2);
         // The rubric placeholder sits in the ON clause, ahead of the shop placeholder in WHERE. So
         // rubricId must be bound to 1 and shopId to 2, even though the parameters arrive in the
         // opposite order. Swapping them gives no error, only the wrong rows.
         query.bindLong(1, rubricId);
         query.bindLong(2, shopId);
-        return new OfferPagingSource6(this, query, this.database, new String[]{"offers", "indices_in_rubric", "cart"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_rubric", "cart"});
     }
 
     @Override
-    public final NoveltyOffersListQuery getAllNovelties() {
+    public final OffersPagingSource getAllOffers() {
         // The INNER JOIN drops offers with no novelty index row. An offer with two index rows
         // appears twice.
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        INNER JOIN indices_in_novelties AS indexInNovelties \n        ON offer.id = indexInNovelties.offer_id \n        ORDER BY indexInNovelties.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(0, s);
-        return new NoveltyOffersListQuery(this, query, this.database, new String[]{"offers", "indices_in_novelties"});
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 0);
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_novelties"});
     }
 
     @Override
@@ -193,9 +194,9 @@ public final class OfferDao2 implements AppDao {
         // This is a one-shot read of a single offer. The cart counter columns are looked up by
         // name, though this SQL selects only offers columns.
         final String s = "SELECT * FROM offers WHERE id = ? LIMIT 1";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
-        final CancellationSignal signal = c_2.d(query, 1, id);
-        return CoroutinesRoom.b(this.database, signal, new Callable<OfferItem>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
+        query.bindLong(1, id); final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<OfferItem>() {
             @Override
             public OfferItem call() {
                 final Cursor _cursor = DbUtil.query(OfferDao2.this.database, query, false);
@@ -355,7 +356,7 @@ public final class OfferDao2 implements AppDao {
                             final Integer _tmpIsExistsValue = _cursor.isNull(_columnIndexOfPromotionsIsExists) ? null : Integer.valueOf(_cursor.getInt(_columnIndexOfPromotionsIsExists));
                             final Boolean _tmpIsExists = _tmpIsExistsValue == null ? null : Boolean.valueOf(_tmpIsExistsValue != 0);
 
-                            final OfferPromotion _tmpDiscountPromotion;
+                            final Promotion _tmpDiscountPromotion;
                             // The discount promotion is decided on its own seven columns,
                             // independently of the cash-back one. Either can be null while the
                             // other is built.
@@ -383,21 +384,21 @@ public final class OfferDao2 implements AppDao {
                                     _tmpDiscountCriteria = null;
                                 } else {
                                     final String _tmpDiscountTotalPrice = _cursor.isNull(_columnIndexOfPromotionsDiscountPromotionCriteriaReceiptTotalPrice) ? null : _cursor.getString(_columnIndexOfPromotionsDiscountPromotionCriteriaReceiptTotalPrice);
-                                    final DatesRange _tmpDiscountDatesRange;
+                                    final DateRange _tmpDiscountDatesRange;
                                     if (_cursor.isNull(_columnIndexOfPromotionsDiscountPromotionCriteriaDatesRangeLower)
                                             && _cursor.isNull(_columnIndexOfPromotionsDiscountPromotionCriteriaDatesRangeUpper)) {
                                         _tmpDiscountDatesRange = null;
                                     } else {
                                         final String _tmpLower = _cursor.isNull(_columnIndexOfPromotionsDiscountPromotionCriteriaDatesRangeLower) ? null : _cursor.getString(_columnIndexOfPromotionsDiscountPromotionCriteriaDatesRangeLower);
                                         final String _tmpUpper = _cursor.isNull(_columnIndexOfPromotionsDiscountPromotionCriteriaDatesRangeUpper) ? null : _cursor.getString(_columnIndexOfPromotionsDiscountPromotionCriteriaDatesRangeUpper);
-                                        _tmpDiscountDatesRange = new DatesRange(_tmpLower, _tmpUpper);
+                                        _tmpDiscountDatesRange = new DateRange(_tmpLower, _tmpUpper);
                                     }
                                     _tmpDiscountCriteria = new PromotionCriteria(_tmpDiscountDatesRange, _tmpDiscountTotalPrice);
                                 }
-                                _tmpDiscountPromotion = new OfferPromotion(_tmpDiscountId, _tmpDiscountType, _tmpDiscountName, _tmpDiscountPercent, _tmpDiscountCriteria);
+                                _tmpDiscountPromotion = new Promotion(_tmpDiscountId, _tmpDiscountType, _tmpDiscountName, _tmpDiscountPercent, _tmpDiscountCriteria);
                             }
 
-                            final OfferPromotion _tmpCashBackPromotion;
+                            final Promotion _tmpCashBackPromotion;
                             if (_cursor.isNull(_columnIndexOfPromotionsCashBackPromotionId) && _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionType)
                                     && _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionName) && _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionPercent)
                                     && _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionCriteriaReceiptTotalPrice)
@@ -417,23 +418,23 @@ public final class OfferDao2 implements AppDao {
                                     _tmpCashBackCriteria = null;
                                 } else {
                                     final String _tmpCashBackTotalPrice = _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionCriteriaReceiptTotalPrice) ? null : _cursor.getString(_columnIndexOfPromotionsCashBackPromotionCriteriaReceiptTotalPrice);
-                                    final DatesRange _tmpCashBackDatesRange;
+                                    final DateRange _tmpCashBackDatesRange;
                                     if (_cursor.isNull(_columnIndexOfPromotionsCashBackPromotionCriteriaDatesRangeLower)
                                             && _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionCriteriaDatesRangeUpper)) {
                                         _tmpCashBackDatesRange = null;
                                     } else {
                                         final String _tmpLower = _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionCriteriaDatesRangeLower) ? null : _cursor.getString(_columnIndexOfPromotionsCashBackPromotionCriteriaDatesRangeLower);
                                         final String _tmpUpper = _cursor.isNull(_columnIndexOfPromotionsCashBackPromotionCriteriaDatesRangeUpper) ? null : _cursor.getString(_columnIndexOfPromotionsCashBackPromotionCriteriaDatesRangeUpper);
-                                        _tmpCashBackDatesRange = new DatesRange(_tmpLower, _tmpUpper);
+                                        _tmpCashBackDatesRange = new DateRange(_tmpLower, _tmpUpper);
                                     }
                                     _tmpCashBackCriteria = new PromotionCriteria(_tmpCashBackDatesRange, _tmpCashBackTotalPrice);
                                 }
-                                _tmpCashBackPromotion = new OfferPromotion(_tmpCashBackId, _tmpCashBackType, _tmpCashBackName, _tmpCashBackPercent, _tmpCashBackCriteria);
+                                _tmpCashBackPromotion = new Promotion(_tmpCashBackId, _tmpCashBackType, _tmpCashBackName, _tmpCashBackPercent, _tmpCashBackCriteria);
                             }
                             _tmpPromotions = new OfferPromotions(_tmpIsExists, _tmpDiscountPromotion, _tmpCashBackPromotion);
                         }
 
-                        final OfferPermission _tmpPermission;
+                        final OfferPermissions _tmpPermission;
                         if (_cursor.isNull(_columnIndexOfPermissionIsPreOrderAllowed) && _cursor.isNull(_columnIndexOfPermissionIsDeliveryAllowed)) {
                             _tmpPermission = null;
                         } else {
@@ -441,7 +442,7 @@ public final class OfferDao2 implements AppDao {
                             final Boolean _tmpPreOrderAllowed = _tmpPreOrderAllowedValue == null ? null : Boolean.valueOf(_tmpPreOrderAllowedValue != 0);
                             final Integer _tmpDeliveryAllowedValue = _cursor.isNull(_columnIndexOfPermissionIsDeliveryAllowed) ? null : Integer.valueOf(_cursor.getInt(_columnIndexOfPermissionIsDeliveryAllowed));
                             final Boolean _tmpDeliveryAllowed = _tmpDeliveryAllowedValue == null ? null : Boolean.valueOf(_tmpDeliveryAllowedValue != 0);
-                            _tmpPermission = new OfferPermission(_tmpPreOrderAllowed, _tmpDeliveryAllowed);
+                            _tmpPermission = new OfferPermissions(_tmpPreOrderAllowed, _tmpDeliveryAllowed);
                         }
 
                         _result = new OfferItem(_tmpId, _tmpName, _tmpAbout, _tmpImageUrl, _tmpThumbImageUrl, _tmpOutcome,
@@ -464,30 +465,30 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final OfferPagingSource8 getAllShops() {
+    public final OffersPagingSource getAllShops() {
         // Only offers with a search index row are returned, ordered by index_in_response
         // ascending.
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        INNER JOIN indices_in_search AS indexInSearch \n        ON offer.id = indexInSearch.offer_id\n        ORDER BY indexInSearch.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(0, s);
-        return new OfferPagingSource8(this, query, this.database, new String[]{"offers", "indices_in_search"});
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 0);
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_search"});
     }
 
     @Override
-    public final ProductPagingSource2 observeShop(final int shopId) {
+    public final OffersPagingSource observeShop(final int shopId) {
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        INNER JOIN indices_in_novelties AS indexInNovelties \n        ON offer.id = indexInNovelties.offer_id \n        ORDER BY indexInNovelties.index_in_response ASC\n        LIMIT ? OFFSET 0\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         // The shopId argument is bound to the LIMIT placeholder, so it caps the row count. For
         // example, 5 returns the first five novelties in index order. OFFSET is fixed at 0.
         query.bindLong(1, shopId);
-        return new ProductPagingSource2(this, query, this.database, new String[]{"offers", "indices_in_novelties"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_novelties"});
     }
 
     @Override
     public final Object hasShop(final int id, final Continuation<? super Boolean> $completion) {
         final String s = "SELECT EXISTS(SELECT * FROM offers WHERE id = ?)";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
-        final CancellationSignal signal = c_2.d(query, 1, id);
-        return CoroutinesRoom.b(this.database, signal, new Callable<Boolean>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
+        query.bindLong(1, id); final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 final Cursor _cursor = DbUtil.query(OfferDao2.this.database, query, false);
@@ -511,30 +512,30 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final OfferPagingSource3 getCityChains() {
+    public final OffersPagingSource getCityChains() {
         // Only offers with a favourites index row are returned. is_favourite is not checked here,
         // unlike in observeCartCount.
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        INNER JOIN indices_in_favourites AS indexInFavourites \n        ON offer.id = indexInFavourites.offer_id \n        ORDER BY indexInFavourites.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(0, s);
-        return new OfferPagingSource3(this, query, this.database, new String[]{"offers", "indices_in_favourites"});
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 0);
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_favourites"});
     }
 
     @Override
-    public final OfferPagingSource getCurrentChains() {
+    public final OffersPagingSource getCurrentChains() {
         // Only offers with a promo index row are returned, ordered by index_in_response ascending.
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        INNER JOIN indices_in_promos AS indexInPromos \n        ON offer.id = indexInPromos.offer_id\n        ORDER BY indexInPromos.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(0, s);
-        return new OfferPagingSource(this, query, this.database, new String[]{"offers", "indices_in_promos"});
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 0);
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_promos"});
     }
 
     @Override
     public final Object getFavourites(final Continuation<? super List<NoveltyIndexEntity>> $completion) {
         // This reads the novelty index table directly and does not join offers.
         final String s = "SELECT * FROM indices_in_novelties ORDER BY index_in_response ASC";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(0, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 0);
         // This read gets a new CancellationSignal of its own rather than one obtained with the
         // query, and no id is bound because the SQL has no placeholder.
-        return CoroutinesRoom.b(this.database, new CancellationSignal(), new Callable<List<NoveltyIndexEntity>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<NoveltyIndexEntity>>() {
             @Override
             public List<NoveltyIndexEntity> call() {
                 final Cursor _cursor = DbUtil.query(OfferDao2.this.database, query, false);
@@ -559,43 +560,43 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final OfferPagingSource4 observeCartRange(final int shopId, final int limit) {
+    public final OffersPagingSource observeCartRange(final int shopId, final int limit) {
         final String s = "\n        SELECT COALESCE(cart.order_counter, 0) AS pre_order_counter, \n        COALESCE(cart.order_counter_weight, 0.00) AS pre_order_counter_weight,\n        offer.* FROM offers AS offer\n        INNER JOIN indices_in_novelties AS indexInNovelties \n        ON offer.id = indexInNovelties.offer_id\n        LEFT JOIN cart\n        ON offer.id = cart.offer_id\n        WHERE cart.shop_id IS NULL OR cart.shop_id = ?\n        ORDER BY indexInNovelties.index_in_response ASC\n        LIMIT ? OFFSET 0\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(2, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 2);
         query.bindLong(1, shopId);
         // The limit is bound second because its placeholder follows the shop placeholder. In
         // SQLite a limit of 0 gives an empty result and a negative limit gives no upper bound. For
         // example, 10 yields at most the first ten novelties visible for the shop.
         query.bindLong(2, limit);
-        return new OfferPagingSource4(this, query, this.database, new String[]{"offers", "indices_in_novelties", "cart"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_novelties", "cart"});
     }
 
     @Override
-    public final OfferPagingSource5 observeCartCount(final int shopId) {
+    public final OffersPagingSource observeCartCount(final int shopId) {
         // In the WHERE clause the parentheses around the cart test are required, because AND binds
         // tighter than OR. Without them the filter would read (is_favourite = 1 AND cart.shop_id
         // IS NULL) OR cart.shop_id = ?, and any offer with a cart row for the shop would pass
         // whether or not it is a favourite. Only the stored value 1 passes the favourite test. The
         // cart rule is the same as in getIndexRange.
         final String s = "\n        SELECT COALESCE(cart.order_counter, 0) AS pre_order_counter, \n        COALESCE(cart.order_counter_weight, 0.00) AS pre_order_counter_weight,\n        offer.* FROM offers AS offer\n        INNER JOIN indices_in_favourites AS indexInFavourites \n        ON offer.id = indexInFavourites.offer_id\n        LEFT JOIN cart\n        ON offer.id = cart.offer_id\n        WHERE offer.is_favourite = 1 AND (cart.shop_id IS NULL OR cart.shop_id = ?)\n        ORDER BY indexInFavourites.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         query.bindLong(1, shopId);
-        return new OfferPagingSource5(this, query, this.database, new String[]{"offers", "indices_in_favourites", "cart"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_favourites", "cart"});
     }
 
     @Override
-    public final RubricOffersPagingSource observePromos(final int rubricId) {
+    public final OffersPagingSource observePromos(final int rubricId) {
         // The rubric id is the only placeholder and sits in the ON clause. There is no cart join,
         // so no counter columns are selected.
         final String s = "\n        SELECT offer.* FROM offers AS offer\n        INNER JOIN indices_in_rubric AS indexInRubric \n        ON offer.id = indexInRubric.offer_id\n        AND indexInRubric.rubric_id = ?\n        ORDER BY indexInRubric.index_in_response ASC\n        ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.Companion.a(1, s);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(s, 1);
         query.bindLong(1, rubricId);
-        return new RubricOffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_rubric"});
+        return new OffersPagingSource(this, query, this.database, new String[]{"offers", "indices_in_rubric"});
     }
 
     @Override
     public final Object insertBatch(final IndexInPromo index, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The write runs in its own transaction. The return inside try still runs
@@ -617,7 +618,7 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object updateShop(final OfferItem offer, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 OfferDao2.this.database.beginTransaction();
@@ -635,8 +636,8 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final Object insertFavourite(final NoveltyIndexEntity index, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+    public final Object insertFavourite(final FavouriteIndexEntity index, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 OfferDao2.this.database.beginTransaction();
@@ -655,7 +656,7 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object updateCartItem(final IndexInRubric index, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 OfferDao2.this.database.beginTransaction();
@@ -674,7 +675,7 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object clearPromos(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The clearNoveltiesStatement field holds a PromoIndexClearStatement. That
@@ -683,7 +684,7 @@ public final class OfferDao2 implements AppDao {
                 // The shared statement is acquired before the transaction begins and released only
                 // after endTransaction, inside finally. A throwing delete still returns the
                 // statement for reuse.
-                final SqlStatement _stmt = _statement.acquire();
+                final SupportSQLiteStatement _stmt = _statement.acquire();
                 OfferDao2.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -701,13 +702,13 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object countCartItems(final int id, final Continuation<? super Integer> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Integer>() {
             @Override
             public Integer call() {
                 // The deleteRubricIndicesStatement field holds a DeleteFavouriteIndexStatement.
                 // That statement runs here with the id bound.
                 final SharedSQLiteStatement _statement = OfferDao2.this.deleteRubricIndicesStatement;
-                final SqlStatement _stmt = _statement.acquire();
+                final SupportSQLiteStatement _stmt = _statement.acquire();
                 // The id is bound before the transaction starts. The statement is released in
                 // finally whether or not the delete succeeds.
                 _stmt.bindLong(1, id);
@@ -730,13 +731,13 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object clearCart(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The clearSearchIndicesStatement field holds a
                 // DeleteAllFavouriteIndicesStatement. That statement is what runs here.
                 final SharedSQLiteStatement _statement = OfferDao2.this.clearSearchIndicesStatement;
-                final SqlStatement _stmt = _statement.acquire();
+                final SupportSQLiteStatement _stmt = _statement.acquire();
                 OfferDao2.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -752,7 +753,7 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object insertShop(final OfferItem offer, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 OfferDao2.this.database.beginTransaction();
@@ -770,8 +771,8 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final Object insertIndex(final FavouriteIndexEntity index, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+    public final Object insertIndex(final NoveltyIndexEntity index, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 OfferDao2.this.database.beginTransaction();
@@ -790,13 +791,13 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object clearIndices(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The offerIndexEntityAdapter field holds a DeleteSearchIndexStatement, run here
                 // with no bound arguments.
                 final SharedSQLiteStatement _statement = OfferDao2.this.offerIndexEntityAdapter;
-                final SqlStatement _stmt = _statement.acquire();
+                final SupportSQLiteStatement _stmt = _statement.acquire();
                 OfferDao2.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
@@ -811,14 +812,14 @@ public final class OfferDao2 implements AppDao {
     }
 
     @Override
-    public final Object deleteRubricIndices(final int rubricId, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+    public final Object deleteCartItem(final int rubricId, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The rubricIndexInsertAdapter field holds a DeleteRubricIndicesStatement. The
                 // rubric id goes to its first placeholder.
                 final SharedSQLiteStatement _statement = OfferDao2.this.rubricIndexInsertAdapter;
-                final SqlStatement _stmt = _statement.acquire();
+                final SupportSQLiteStatement _stmt = _statement.acquire();
                 _stmt.bindLong(1, rubricId);
                 OfferDao2.this.database.beginTransaction();
                 try {
@@ -835,7 +836,7 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object upsertCartItem(final SearchIndexEntity index, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 OfferDao2.this.database.beginTransaction();
@@ -854,13 +855,13 @@ public final class OfferDao2 implements AppDao {
 
     @Override
     public final Object clearFavourites(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The clearFavouritesStatement field holds a ClearNoveltyIndicesStatement. That
                 // statement is what runs here.
                 final SharedSQLiteStatement _statement = OfferDao2.this.clearFavouritesStatement;
-                final SqlStatement _stmt = _statement.acquire();
+                final SupportSQLiteStatement _stmt = _statement.acquire();
                 OfferDao2.this.database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();

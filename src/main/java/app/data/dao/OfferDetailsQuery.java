@@ -8,17 +8,17 @@ import com.google.android.play.core.appupdate.p_2;
 
 import java.util.concurrent.Callable;
 
-import category.ProductCategory;
+import categories.ProductCategory;
 import converters.EnumConverters;
 import criteria.DateRange;
 import criteria.PromotionCriteria;
-import db.DbUtil;
-import embedded.NoveltyDateRange;
-import embedded.OfferPermissions;
-import offer.OfferItem;
-import promotion.OfferPromotions;
+import util.DbUtil;
+import offerinfo.NoveltyDateRange;
+import offerinfo.OfferPermissions;
+import offers.OfferItem;
+import promotions.OfferPromotions;
 import promotion.Promotion;
-import variant.OfferVariant;
+import variants.OfferVariant;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
 
@@ -51,7 +51,7 @@ public final class OfferDetailsQuery implements Callable<OfferItem> {
    */
   @Override
   public OfferItem call() {
-    Cursor cursor = DbUtil.query(this.database.db, this.query, false);
+    Cursor cursor = DbUtil.query(this.database.database, this.query, false);
     try {
       // These column names must match the names the query selects exactly. Renaming a column in
       // the query means renaming its string here too.

@@ -10,19 +10,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import category.ProductCategory;
-import converter.DbConverters;
+import categories.ProductCategory;
+import converters.EnumConverters;
 import criteria.DateRange;
 import criteria.PromotionCriteria;
-import item.OfferItem;
+import offers.OfferItem;
 import offerinfo.NoveltyDateRange;
 import offerinfo.OfferPermissions;
-import promotion.OfferPromotions;
+import promotions.OfferPromotions;
 import promotion.Promotion;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
 import util.DbUtil;
-import variant.OfferVariant;
+import variants.OfferVariant;
 
 /**
  * Maps each row of the offer query into an OfferItem. The nested objects (novelty range, variant,
@@ -51,7 +51,7 @@ public final class OfferListQuery implements Callable<List<OfferItem>> {
     public final List<OfferItem> call() {
         // The cursor is closed in the finally block below, whether mapping finishes or throws
         // partway through a row.
-        Cursor query = DbUtil.query(this.dao.__db, this.statement, false);
+        Cursor query = DbUtil.query(this.dao.database, this.statement, false);
         try {
             // Each column position is looked up by name once, before the loop. Rows are then read
             // by those positions, so the order of columns in the SELECT does not matter here.
@@ -156,7 +156,7 @@ public final class OfferListQuery implements Callable<List<OfferItem>> {
                     Integer variantId = query.isNull(variantIdColumn) ? null : Integer.valueOf(query.getInt(variantIdColumn));
                     // The converter gets null when variant_type is NULL, and its result is passed
                     // on as it comes back.
-                    OfferVariantType variantType = DbConverters.toOfferVariantType(query.isNull(variantTypeColumn) ? null : query.getString(variantTypeColumn));
+                    OfferVariantType variantType = EnumConverters.toOfferVariantType(query.isNull(variantTypeColumn) ? null : query.getString(variantTypeColumn));
                     String discountPrice = query.isNull(discountPriceColumn) ? null : query.getString(discountPriceColumn);
                     String productName = query.isNull(productNameColumn) ? null : query.getString(productNameColumn);
                     String productPrice = query.isNull(productPriceColumn) ? null : query.getString(productPriceColumn);
@@ -192,7 +192,7 @@ public final class OfferListQuery implements Callable<List<OfferItem>> {
                         discountPromotion = null;
                     } else {
                         Integer discountId = query.isNull(discountIdColumn) ? null : Integer.valueOf(query.getInt(discountIdColumn));
-                        PromotionType discountType = DbConverters.toPromotionType(query.isNull(discountTypeColumn) ? null : query.getString(discountTypeColumn));
+                        PromotionType discountType = EnumConverters.toPromotionType(query.isNull(discountTypeColumn) ? null : query.getString(discountTypeColumn));
                         String discountName = query.isNull(discountNameColumn) ? null : query.getString(discountNameColumn);
                         String discountPercent = query.isNull(discountPercentColumn) ? null : query.getString(discountPercentColumn);
                         PromotionCriteria discountCriteria;
@@ -223,7 +223,7 @@ public final class OfferListQuery implements Callable<List<OfferItem>> {
                         cashBackPromotion = null;
                     } else {
                         Integer cashBackId = query.isNull(cashBackIdColumn) ? null : Integer.valueOf(query.getInt(cashBackIdColumn));
-                        PromotionType cashBackType = DbConverters.toPromotionType(query.isNull(cashBackTypeColumn) ? null : query.getString(cashBackTypeColumn));
+                        PromotionType cashBackType = EnumConverters.toPromotionType(query.isNull(cashBackTypeColumn) ? null : query.getString(cashBackTypeColumn));
                         String cashBackName = query.isNull(cashBackNameColumn) ? null : query.getString(cashBackNameColumn);
                         String cashBackPercent = query.isNull(cashBackPercentColumn) ? null : query.getString(cashBackPercentColumn);
                         PromotionCriteria cashBackCriteria;

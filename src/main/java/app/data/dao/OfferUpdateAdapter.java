@@ -1,16 +1,16 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import categories.ProductCategory;
-import g2.f_2;
-import offerdetails.NoveltyDateRange;
-import offerdetails.OfferPermissions;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import offerinfo.NoveltyDateRange;
+import offerinfo.OfferPermissions;
 import offers.OfferItem;
-import promotion.OfferPromotions;
+import promotions.OfferPromotions;
 import promotion.Promotion;
-import promotioncriteria.DateRange;
-import promotioncriteria.PromotionCriteria;
+import criteria.DateRange;
+import criteria.PromotionCriteria;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
@@ -22,7 +22,7 @@ import variants.OfferVariant;
  * values run from 1 to 52, the same count and order as the ? placeholders in that statement.
  * Adding, removing or reordering a column means changing both places together.
  */
-public final class OfferUpdateAdapter extends h_2 {
+public final class OfferUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     /**
      * The DAO whose offerConverters and promotionConverters are reached while binding.
      */
@@ -35,134 +35,134 @@ public final class OfferUpdateAdapter extends h_2 {
      * ClassCastException.
      */
     @Override // androidx.room.h_2
-    public final void e(f_2 sqlStatement, Object value) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object value) {
         OfferItem entity = (OfferItem) value;
         // Position 1 sets id and position 52 matches on it. Both take entity.id, so the key
         // written back always equals the key searched for.
-        sqlStatement.U(1, entity.id);
+        sqlStatement.bindLong(1, entity.id);
         if (entity.name == null) {
-            sqlStatement.v0(2);
+            sqlStatement.bindNull(2);
         } else {
-            sqlStatement.B(2, entity.name);
+            sqlStatement.bindString(2, entity.name);
         }
         if (entity.about == null) {
-            sqlStatement.v0(3);
+            sqlStatement.bindNull(3);
         } else {
-            sqlStatement.B(3, entity.about);
+            sqlStatement.bindString(3, entity.about);
         }
         if (entity.imageUrl == null) {
-            sqlStatement.v0(4);
+            sqlStatement.bindNull(4);
         } else {
-            sqlStatement.B(4, entity.imageUrl);
+            sqlStatement.bindString(4, entity.imageUrl);
         }
         if (entity.thumbImageUrl == null) {
-            sqlStatement.v0(5);
+            sqlStatement.bindNull(5);
         } else {
-            sqlStatement.B(5, entity.thumbImageUrl);
+            sqlStatement.bindString(5, entity.thumbImageUrl);
         }
         if (entity.outcome == null) {
-            sqlStatement.v0(6);
+            sqlStatement.bindNull(6);
         } else {
-            sqlStatement.B(6, entity.outcome);
+            sqlStatement.bindString(6, entity.outcome);
         }
         if (entity.ingredients == null) {
-            sqlStatement.v0(7);
+            sqlStatement.bindNull(7);
         } else {
-            sqlStatement.B(7, entity.ingredients);
+            sqlStatement.bindString(7, entity.ingredients);
         }
         if (entity.description == null) {
-            sqlStatement.v0(8);
+            sqlStatement.bindNull(8);
         } else {
-            sqlStatement.B(8, entity.description);
+            sqlStatement.bindString(8, entity.description);
         }
         if (entity.pubStartDate == null) {
-            sqlStatement.v0(9);
+            sqlStatement.bindNull(9);
         } else {
-            sqlStatement.B(9, entity.pubStartDate);
+            sqlStatement.bindString(9, entity.pubStartDate);
         }
         if (entity.pubFinalDate == null) {
-            sqlStatement.v0(10);
+            sqlStatement.bindNull(10);
         } else {
-            sqlStatement.B(10, entity.pubFinalDate);
+            sqlStatement.bindString(10, entity.pubFinalDate);
         }
         // Boolean fields are stored as 1 for true and 0 for false, and left null when the wrapper
         // is null, so all three states survive the write. The same pattern repeats for every
         // Boolean below.
         Integer novelty = entity.isNovelty == null ? null : Integer.valueOf(entity.isNovelty.booleanValue() ? 1 : 0);
         if (novelty == null) {
-            sqlStatement.v0(11);
+            sqlStatement.bindNull(11);
         } else {
-            sqlStatement.U(11, novelty.intValue());
+            sqlStatement.bindLong(11, novelty.intValue());
         }
         Integer favourite = entity.isFavourite == null ? null : Integer.valueOf(entity.isFavourite.booleanValue() ? 1 : 0);
         if (favourite == null) {
-            sqlStatement.v0(12);
+            sqlStatement.bindNull(12);
         } else {
-            sqlStatement.U(12, favourite.intValue());
+            sqlStatement.bindLong(12, favourite.intValue());
         }
         Integer priceHidden = entity.isPriceHidden == null ? null : Integer.valueOf(entity.isPriceHidden.booleanValue() ? 1 : 0);
         if (priceHidden == null) {
-            sqlStatement.v0(13);
+            sqlStatement.bindNull(13);
         } else {
-            sqlStatement.U(13, priceHidden.intValue());
+            sqlStatement.bindLong(13, priceHidden.intValue());
         }
         if (entity.amountPerView == null) {
-            sqlStatement.v0(14);
+            sqlStatement.bindNull(14);
         } else {
-            sqlStatement.B(14, entity.amountPerView);
+            sqlStatement.bindString(14, entity.amountPerView);
         }
         Integer bonusesAvailable = entity.isBonusesPerViewAvailable == null ? null : Integer.valueOf(entity.isBonusesPerViewAvailable.booleanValue() ? 1 : 0);
         if (bonusesAvailable == null) {
-            sqlStatement.v0(15);
+            sqlStatement.bindNull(15);
         } else {
-            sqlStatement.U(15, bonusesAvailable.intValue());
+            sqlStatement.bindLong(15, bonusesAvailable.intValue());
         }
         Integer bonusesCollected = entity.isBonusesPerViewCollected == null ? null : Integer.valueOf(entity.isBonusesPerViewCollected.booleanValue() ? 1 : 0);
         if (bonusesCollected == null) {
-            sqlStatement.v0(16);
+            sqlStatement.bindNull(16);
         } else {
-            sqlStatement.U(16, bonusesCollected.intValue());
+            sqlStatement.bindLong(16, bonusesCollected.intValue());
         }
         Integer weight = entity.isWeight == null ? null : Integer.valueOf(entity.isWeight.booleanValue() ? 1 : 0);
         if (weight == null) {
-            sqlStatement.v0(17);
+            sqlStatement.bindNull(17);
         } else {
-            sqlStatement.U(17, weight.intValue());
+            sqlStatement.bindLong(17, weight.intValue());
         }
         if (entity.weightUnit == null) {
-            sqlStatement.v0(18);
+            sqlStatement.bindNull(18);
         } else {
-            sqlStatement.H(18, entity.weightUnit.floatValue());
+            sqlStatement.bindDouble(18, entity.weightUnit.floatValue());
         }
         // These two are written without a null check, so their columns never take the null path.
-        sqlStatement.U(19, entity.preOrderCounter);
-        sqlStatement.H(20, entity.preOrderCounterWeight);
+        sqlStatement.bindLong(19, entity.preOrderCounter);
+        sqlStatement.bindDouble(20, entity.preOrderCounterWeight);
         // The two novelty range columns are both null when the range object is null, and only one
         // is null when just that bound is null.
         NoveltyDateRange noveltyDateRange = entity.noveltyDateRange;
         if (noveltyDateRange != null) {
             if (noveltyDateRange.lower == null) {
-                sqlStatement.v0(21);
+                sqlStatement.bindNull(21);
             } else {
-                sqlStatement.B(21, noveltyDateRange.lower);
+                sqlStatement.bindString(21, noveltyDateRange.lower);
             }
             if (noveltyDateRange.upper == null) {
-                sqlStatement.v0(22);
+                sqlStatement.bindNull(22);
             } else {
-                sqlStatement.B(22, noveltyDateRange.upper);
+                sqlStatement.bindString(22, noveltyDateRange.upper);
             }
         } else {
-            sqlStatement.v0(21);
-            sqlStatement.v0(22);
+            sqlStatement.bindNull(21);
+            sqlStatement.bindNull(22);
         }
         // Positions 23 to 34 belong to the variant and its nested product category, and every
         // branch below must cover all twelve.
         OfferVariant variant = entity.variant;
         if (variant != null) {
             if (variant.id == null) {
-                sqlStatement.v0(23);
+                sqlStatement.bindNull(23);
             } else {
-                sqlStatement.U(23, variant.id.intValue());
+                sqlStatement.bindLong(23, variant.id.intValue());
             }
             this.__offerConverters.offerConverters.getClass();
             OfferVariantType type = variant.type;
@@ -170,78 +170,78 @@ public final class OfferUpdateAdapter extends h_2 {
             // new writes, while older rows keep the old name.
             String variantType = type != null ? type.name() : null;
             if (variantType == null) {
-                sqlStatement.v0(24);
+                sqlStatement.bindNull(24);
             } else {
-                sqlStatement.B(24, variantType);
+                sqlStatement.bindString(24, variantType);
             }
             if (variant.discountPrice == null) {
-                sqlStatement.v0(25);
+                sqlStatement.bindNull(25);
             } else {
-                sqlStatement.B(25, variant.discountPrice);
+                sqlStatement.bindString(25, variant.discountPrice);
             }
             if (variant.productName == null) {
-                sqlStatement.v0(26);
+                sqlStatement.bindNull(26);
             } else {
-                sqlStatement.B(26, variant.productName);
+                sqlStatement.bindString(26, variant.productName);
             }
             if (variant.productPrice == null) {
-                sqlStatement.v0(27);
+                sqlStatement.bindNull(27);
             } else {
-                sqlStatement.B(27, variant.productPrice);
+                sqlStatement.bindString(27, variant.productPrice);
             }
             if (variant.productImgUrl == null) {
-                sqlStatement.v0(28);
+                sqlStatement.bindNull(28);
             } else {
-                sqlStatement.B(28, variant.productImgUrl);
+                sqlStatement.bindString(28, variant.productImgUrl);
             }
             if (variant.tradeItemPriceInMoney == null) {
-                sqlStatement.v0(29);
+                sqlStatement.bindNull(29);
             } else {
-                sqlStatement.B(29, variant.tradeItemPriceInMoney);
+                sqlStatement.bindString(29, variant.tradeItemPriceInMoney);
             }
             if (variant.tradeItemPriceInBonuses == null) {
-                sqlStatement.v0(30);
+                sqlStatement.bindNull(30);
             } else {
-                sqlStatement.U(30, variant.tradeItemPriceInBonuses);
+                sqlStatement.bindLong(30, variant.tradeItemPriceInBonuses);
             }
             if (variant.tradeItemCashBackPercentage == null) {
-                sqlStatement.v0(31);
+                sqlStatement.bindNull(31);
             } else {
-                sqlStatement.U(31, variant.tradeItemCashBackPercentage.intValue());
+                sqlStatement.bindLong(31, variant.tradeItemCashBackPercentage.intValue());
             }
             // Positions 32 to 34 come from the product category. A null category clears all three
             // even when the variant exists.
             ProductCategory productCategory = variant.productCategory;
             if (productCategory != null) {
                 if (productCategory.id == null) {
-                    sqlStatement.v0(32);
+                    sqlStatement.bindNull(32);
                 } else {
-                    sqlStatement.U(32, productCategory.id.intValue());
+                    sqlStatement.bindLong(32, productCategory.id.intValue());
                 }
                 if (productCategory.parentId == null) {
-                    sqlStatement.v0(33);
+                    sqlStatement.bindNull(33);
                 } else {
-                    sqlStatement.U(33, productCategory.parentId.intValue());
+                    sqlStatement.bindLong(33, productCategory.parentId.intValue());
                 }
                 if (productCategory.name == null) {
-                    sqlStatement.v0(34);
+                    sqlStatement.bindNull(34);
                 } else {
-                    sqlStatement.B(34, productCategory.name);
+                    sqlStatement.bindString(34, productCategory.name);
                 }
             } else {
-                sqlStatement.v0(32);
-                sqlStatement.v0(33);
-                sqlStatement.v0(34);
+                sqlStatement.bindNull(32);
+                sqlStatement.bindNull(33);
+                sqlStatement.bindNull(34);
             }
         } else {
             // With no variant, positions 23 through 30 go through two bindNulls batches of four
             // and 31 through 34 are handled singly.
             ArgsFormatter.bindNulls(sqlStatement, 23, 24, 25, 26);
             ArgsFormatter.bindNulls(sqlStatement, 27, 28, 29, 30);
-            sqlStatement.v0(31);
-            sqlStatement.v0(32);
-            sqlStatement.v0(33);
-            sqlStatement.v0(34);
+            sqlStatement.bindNull(31);
+            sqlStatement.bindNull(32);
+            sqlStatement.bindNull(33);
+            sqlStatement.bindNull(34);
         }
         // Positions 35 to 49 belong to promotions: 35 is the exists flag, 36–42 the discount
         // promotion and 43–49 the cash-back promotion. Both promotion blocks use the same layout:
@@ -250,134 +250,134 @@ public final class OfferUpdateAdapter extends h_2 {
         if (promotions != null) {
             Integer promotionsExist = promotions.isExists == null ? null : Integer.valueOf(promotions.isExists.booleanValue() ? 1 : 0);
             if (promotionsExist == null) {
-                sqlStatement.v0(35);
+                sqlStatement.bindNull(35);
             } else {
-                sqlStatement.U(35, promotionsExist.intValue());
+                sqlStatement.bindLong(35, promotionsExist.intValue());
             }
             // A missing discount promotion clears 36–42 while the cash-back block is bound on its
             // own, so either can be present without the other.
             Promotion discountPromotion = promotions.discountPromotion;
             if (discountPromotion != null) {
                 if (discountPromotion.id == null) {
-                    sqlStatement.v0(36);
+                    sqlStatement.bindNull(36);
                 } else {
-                    sqlStatement.U(36, discountPromotion.id.intValue());
+                    sqlStatement.bindLong(36, discountPromotion.id.intValue());
                 }
                 this.__offerConverters.promotionConverters.getClass();
                 PromotionType discountPromotionType = discountPromotion.type;
                 // Stored by enum name, as with the variant type.
                 String discountType = discountPromotionType != null ? discountPromotionType.name() : null;
                 if (discountType == null) {
-                    sqlStatement.v0(37);
+                    sqlStatement.bindNull(37);
                 } else {
-                    sqlStatement.B(37, discountType);
+                    sqlStatement.bindString(37, discountType);
                 }
                 if (discountPromotion.name == null) {
-                    sqlStatement.v0(38);
+                    sqlStatement.bindNull(38);
                 } else {
-                    sqlStatement.B(38, discountPromotion.name);
+                    sqlStatement.bindString(38, discountPromotion.name);
                 }
                 if (discountPromotion.percent == null) {
-                    sqlStatement.v0(39);
+                    sqlStatement.bindNull(39);
                 } else {
-                    sqlStatement.B(39, discountPromotion.percent);
+                    sqlStatement.bindString(39, discountPromotion.percent);
                 }
                 // A null criteria clears the price and both dates (40–42). A null date range
                 // inside present criteria clears only 41 and 42.
                 PromotionCriteria criteria = discountPromotion.criteria;
                 if (criteria != null) {
-                    if (criteria.receiptTotalPrice() == null) {
-                        sqlStatement.v0(40);
+                    if (criteria.receiptTotalPrice == null) {
+                        sqlStatement.bindNull(40);
                     } else {
-                        sqlStatement.B(40, criteria.receiptTotalPrice());
+                        sqlStatement.bindString(40, criteria.receiptTotalPrice);
                     }
-                    DateRange dateRange = criteria.dateRange();
+                    DateRange dateRange = criteria.datesRange;
                     if (dateRange != null) {
-                        if (dateRange.getLower() == null) {
-                            sqlStatement.v0(41);
+                        if (dateRange.lower == null) {
+                            sqlStatement.bindNull(41);
                         } else {
-                            sqlStatement.B(41, dateRange.getLower());
+                            sqlStatement.bindString(41, dateRange.lower);
                         }
-                        if (dateRange.getUpper() == null) {
-                            sqlStatement.v0(42);
+                        if (dateRange.upper == null) {
+                            sqlStatement.bindNull(42);
                         } else {
-                            sqlStatement.B(42, dateRange.getUpper());
+                            sqlStatement.bindString(42, dateRange.upper);
                         }
                     } else {
-                        sqlStatement.v0(41);
-                        sqlStatement.v0(42);
+                        sqlStatement.bindNull(41);
+                        sqlStatement.bindNull(42);
                     }
                 } else {
-                    sqlStatement.v0(40);
-                    sqlStatement.v0(41);
-                    sqlStatement.v0(42);
+                    sqlStatement.bindNull(40);
+                    sqlStatement.bindNull(41);
+                    sqlStatement.bindNull(42);
                 }
             } else {
                 ArgsFormatter.bindNulls(sqlStatement, 36, 37, 38, 39);
-                sqlStatement.v0(40);
-                sqlStatement.v0(41);
-                sqlStatement.v0(42);
+                sqlStatement.bindNull(40);
+                sqlStatement.bindNull(41);
+                sqlStatement.bindNull(42);
             }
             // Mirrors the discount block shifted by seven positions: 43 corresponds to 36, and 49
             // to 42.
             Promotion cashBackPromotion = promotions.cashBackPromotion;
             if (cashBackPromotion != null) {
                 if (cashBackPromotion.id == null) {
-                    sqlStatement.v0(43);
+                    sqlStatement.bindNull(43);
                 } else {
-                    sqlStatement.U(43, cashBackPromotion.id.intValue());
+                    sqlStatement.bindLong(43, cashBackPromotion.id.intValue());
                 }
                 this.__offerConverters.promotionConverters.getClass();
                 PromotionType cashBackPromotionType = cashBackPromotion.type;
                 String cashBackType = cashBackPromotionType != null ? cashBackPromotionType.name() : null;
                 if (cashBackType == null) {
-                    sqlStatement.v0(44);
+                    sqlStatement.bindNull(44);
                 } else {
-                    sqlStatement.B(44, cashBackType);
+                    sqlStatement.bindString(44, cashBackType);
                 }
                 if (cashBackPromotion.name == null) {
-                    sqlStatement.v0(45);
+                    sqlStatement.bindNull(45);
                 } else {
-                    sqlStatement.B(45, cashBackPromotion.name);
+                    sqlStatement.bindString(45, cashBackPromotion.name);
                 }
                 if (cashBackPromotion.percent == null) {
-                    sqlStatement.v0(46);
+                    sqlStatement.bindNull(46);
                 } else {
-                    sqlStatement.B(46, cashBackPromotion.percent);
+                    sqlStatement.bindString(46, cashBackPromotion.percent);
                 }
                 PromotionCriteria cashBackCriteria = cashBackPromotion.criteria;
                 if (cashBackCriteria != null) {
-                    if (cashBackCriteria.receiptTotalPrice() == null) {
-                        sqlStatement.v0(47);
+                    if (cashBackCriteria.receiptTotalPrice == null) {
+                        sqlStatement.bindNull(47);
                     } else {
-                        sqlStatement.B(47, cashBackCriteria.receiptTotalPrice());
+                        sqlStatement.bindString(47, cashBackCriteria.receiptTotalPrice);
                     }
-                    DateRange cashBackDateRange = cashBackCriteria.dateRange();
+                    DateRange cashBackDateRange = cashBackCriteria.datesRange;
                     if (cashBackDateRange != null) {
-                        if (cashBackDateRange.getLower() == null) {
-                            sqlStatement.v0(48);
+                        if (cashBackDateRange.lower == null) {
+                            sqlStatement.bindNull(48);
                         } else {
-                            sqlStatement.B(48, cashBackDateRange.getLower());
+                            sqlStatement.bindString(48, cashBackDateRange.lower);
                         }
-                        if (cashBackDateRange.getUpper() == null) {
-                            sqlStatement.v0(49);
+                        if (cashBackDateRange.upper == null) {
+                            sqlStatement.bindNull(49);
                         } else {
-                            sqlStatement.B(49, cashBackDateRange.getUpper());
+                            sqlStatement.bindString(49, cashBackDateRange.upper);
                         }
                     } else {
-                        sqlStatement.v0(48);
-                        sqlStatement.v0(49);
+                        sqlStatement.bindNull(48);
+                        sqlStatement.bindNull(49);
                     }
                 } else {
-                    sqlStatement.v0(47);
-                    sqlStatement.v0(48);
-                    sqlStatement.v0(49);
+                    sqlStatement.bindNull(47);
+                    sqlStatement.bindNull(48);
+                    sqlStatement.bindNull(49);
                 }
             } else {
                 ArgsFormatter.bindNulls(sqlStatement, 43, 44, 45, 46);
-                sqlStatement.v0(47);
-                sqlStatement.v0(48);
-                sqlStatement.v0(49);
+                sqlStatement.bindNull(47);
+                sqlStatement.bindNull(48);
+                sqlStatement.bindNull(49);
             }
         } else {
             // With no promotions object, all of 35 through 49 are covered, so the exists flag goes
@@ -385,31 +385,31 @@ public final class OfferUpdateAdapter extends h_2 {
             ArgsFormatter.bindNulls(sqlStatement, 35, 36, 37, 38);
             ArgsFormatter.bindNulls(sqlStatement, 39, 40, 41, 42);
             ArgsFormatter.bindNulls(sqlStatement, 43, 44, 45, 46);
-            sqlStatement.v0(47);
-            sqlStatement.v0(48);
-            sqlStatement.v0(49);
+            sqlStatement.bindNull(47);
+            sqlStatement.bindNull(48);
+            sqlStatement.bindNull(49);
         }
         // Permissions occupy 50 and 51, and a null permission object clears both.
         OfferPermissions permission = entity.permission;
         if (permission != null) {
             Integer preOrderAllowed = permission.isPreOrderAllowed == null ? null : Integer.valueOf(permission.isPreOrderAllowed.booleanValue() ? 1 : 0);
             if (preOrderAllowed == null) {
-                sqlStatement.v0(50);
+                sqlStatement.bindNull(50);
             } else {
-                sqlStatement.U(50, preOrderAllowed.intValue());
+                sqlStatement.bindLong(50, preOrderAllowed.intValue());
             }
             Integer deliveryAllowed = permission.isDeliveryAllowed == null ? null : Integer.valueOf(permission.isDeliveryAllowed.booleanValue() ? 1 : 0);
             if (deliveryAllowed == null) {
-                sqlStatement.v0(51);
+                sqlStatement.bindNull(51);
             } else {
-                sqlStatement.U(51, deliveryAllowed.intValue());
+                sqlStatement.bindLong(51, deliveryAllowed.intValue());
             }
         } else {
-            sqlStatement.v0(50);
-            sqlStatement.v0(51);
+            sqlStatement.bindNull(50);
+            sqlStatement.bindNull(51);
         }
         // The last ? in the statement, the one in WHERE id = ?.
-        sqlStatement.U(52, entity.id);
+        sqlStatement.bindLong(52, entity.id);
     }
 
     /**
@@ -418,7 +418,7 @@ public final class OfferUpdateAdapter extends h_2 {
      * keeps the primary key unchanged.
      */
     @Override // androidx.room.h_2
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `offers` SET `id` = ?,`name` = ?,`about` = ?,`image_url` = ?,`thumb_image_url` = ?,`outcome` = ?,`ingredients` = ?,`description` = ?,`pub_start_date` = ?,`pub_final_date` = ?,`is_novelty` = ?,`is_favourite` = ?,`is_price_hidden` = ?,`amount_per_view` = ?,`is_bonuses_per_view_available` = ?,`is_bonuses_per_view_collected` = ?,`is_weight` = ?,`weight_unit` = ?,`pre_order_counter` = ?,`pre_order_counter_weight` = ?,`novelty_date_range_lower` = ?,`novelty_date_range_upper` = ?,`variant_id` = ?,`variant_type` = ?,`variant_discount_price` = ?,`variant_product_name` = ?,`variant_product_price` = ?,`variant_product_img_url` = ?,`variant_trade_item_price_in_money` = ?,`variant_trade_item_price_in_bonuses` = ?,`variant_trade_item_cash_back_percentage` = ?,`variant_product_category_id` = ?,`variant_product_category_parent_id` = ?,`variant_product_category_name` = ?,`promotions_is_exists` = ?,`promotions_discount_promotion_id` = ?,`promotions_discount_promotion_type` = ?,`promotions_discount_promotion_name` = ?,`promotions_discount_promotion_percent` = ?,`promotions_discount_promotion_criteria_receipt_total_price` = ?,`promotions_discount_promotion_criteria_dates_range_lower` = ?,`promotions_discount_promotion_criteria_dates_range_upper` = ?,`promotions_cash_back_promotion_id` = ?,`promotions_cash_back_promotion_type` = ?,`promotions_cash_back_promotion_name` = ?,`promotions_cash_back_promotion_percent` = ?,`promotions_cash_back_promotion_criteria_receipt_total_price` = ?,`promotions_cash_back_promotion_criteria_dates_range_lower` = ?,`promotions_cash_back_promotion_criteria_dates_range_upper` = ?,`permission_is_pre_order_allowed` = ?,`permission_is_delivery_allowed` = ? WHERE `id` = ?";
     }
 
@@ -426,7 +426,7 @@ public final class OfferUpdateAdapter extends h_2 {
      * Keeps the offers DAO so e() can reach its converters while binding.
      */
     public OfferUpdateAdapter(OfferDao2 offerDao2, UployalDatabase uployalDatabase) {
-        super(uployalDatabase, 0);
+        super(uployalDatabase);
         this.__offerConverters = offerDao2;
     }
 }

@@ -10,13 +10,13 @@ import com.google.android.play.core.appupdate.p_2;
 
 import java.util.ArrayList;
 
-import catalog.OfferItem;
-import offer.NoveltyDateRange;
-import offer.OfferPermissions;
-import promotion.OfferPromotions;
+import offers.OfferItem;
+import offerinfo.NoveltyDateRange;
+import offerinfo.OfferPermissions;
+import promotions.OfferPromotions;
 import promotion.Promotion;
-import variant.OfferVariant;
-import category.ProductCategory;
+import variants.OfferVariant;
+import categories.ProductCategory;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
 import criteria.DateRange;
@@ -32,9 +32,9 @@ public final class OffersPagingSource extends LimitOffsetPagingSource<OfferItem>
      * Only used to check that the offer and promotion converters are present before each enum
      * conversion. The conversion itself goes through the static EnumConverters methods.
      */
-    public final Converters __converters;
+    public final OfferDao2 __converters;
 
-    public OffersPagingSource(Converters __converters, RoomSQLiteQuery sourceQuery, RoomDatabase db, String... tables) {
+    public OffersPagingSource(OfferDao2 __converters, RoomSQLiteQuery sourceQuery, RoomDatabase db, String... tables) {
         super(sourceQuery, db, tables);
         this.__converters = __converters;
     }

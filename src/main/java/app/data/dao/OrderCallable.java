@@ -2,13 +2,13 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 import com.google.android.play.core.appupdate.p_2;
-import dbutil.DbUtil;
-import order.Order;
-import orderdetails.BonusChange;
-import orderdetails.OrderInfo;
-import orderdetails.Staff;
+import util.DbUtil;
+import orders.Order;
+import orderinfo.BonusChange;
+import orderinfo.OrderInfo;
+import orderinfo.Staff;
 import promotion.Promotion;
 import rate.Rate;
 import receipt.Receipt;
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class OrderCallable implements Callable {
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
     public final OrderDaoImpl dao;
 
-    public OrderCallable(OrderDaoImpl orderDaoImpl, u_2 query) {
+    public OrderCallable(OrderDaoImpl orderDaoImpl, RoomSQLiteQuery query) {
         this.dao = orderDaoImpl;
         this.query = query;
     }
@@ -72,7 +72,7 @@ public final class OrderCallable implements Callable {
                 String promotionsValue = cursor.isNull(promotionsIndex) ? null : cursor.getString(promotionsIndex);
                 // The converter also receives null when the column is null, so it decides what an
                 // absent promotions list becomes.
-                List<Promotion> promotions = this.dao.promotionsConverter.fromString(promotionsValue);
+                List<Promotion> promotions = this.dao.promotionConverter.decode(promotionsValue);
                 // Each embedded object is null when all of its columns are null.
                 Rate rate = (cursor.isNull(rateValueIndex) && cursor.isNull(rateCommentIndex)) ? null : new Rate(cursor.isNull(rateValueIndex) ? null : Integer.valueOf(cursor.getInt(rateValueIndex)), cursor.isNull(rateCommentIndex) ? null : cursor.getString(rateCommentIndex));
                 OrderInfo orderInfo = (((cursor.isNull(shopIdIndex) && cursor.isNull(shopNameIndex)) && cursor.isNull(shopAddressIndex)) && cursor.isNull(shopThumbLogoUrlIndex)) ? null : new OrderInfo(cursor.isNull(shopIdIndex) ? null : Integer.valueOf(cursor.getInt(shopIdIndex)), cursor.isNull(shopNameIndex) ? null : cursor.getString(shopNameIndex), cursor.isNull(shopAddressIndex) ? null : cursor.getString(shopAddressIndex), cursor.isNull(shopThumbLogoUrlIndex) ? null : cursor.getString(shopThumbLogoUrlIndex));
@@ -88,7 +88,7 @@ public final class OrderCallable implements Callable {
                 } else {
                     // Both item converters are reached only here, and each gets null when its own
                     // column is null.
-                    receipt = new Receipt(cursor.isNull(totalPriceInMoneyIndex) ? null : cursor.getString(totalPriceInMoneyIndex), cursor.isNull(totalPriceInBonusesIndex) ? null : Long.valueOf(cursor.getLong(totalPriceInBonusesIndex)), cursor.isNull(totalPriceInBonusesMoneyIndex) ? null : cursor.getString(totalPriceInBonusesMoneyIndex), cursor.isNull(totalPriceIndex) ? null : cursor.getString(totalPriceIndex), cursor.isNull(discountTotalPriceIndex) ? null : cursor.getString(discountTotalPriceIndex), this.dao.tradeItemsConverter.fromString(cursor.isNull(tradeItemsIndex) ? null : cursor.getString(tradeItemsIndex)), this.dao.productItemsConverter.fromString(cursor.isNull(productItemsIndex) ? null : cursor.getString(productItemsIndex)));
+                    receipt = new Receipt(cursor.isNull(totalPriceInMoneyIndex) ? null : cursor.getString(totalPriceInMoneyIndex), cursor.isNull(totalPriceInBonusesIndex) ? null : Long.valueOf(cursor.getLong(totalPriceInBonusesIndex)), cursor.isNull(totalPriceInBonusesMoneyIndex) ? null : cursor.getString(totalPriceInBonusesMoneyIndex), cursor.isNull(totalPriceIndex) ? null : cursor.getString(totalPriceIndex), cursor.isNull(discountTotalPriceIndex) ? null : cursor.getString(discountTotalPriceIndex), this.dao.tradeItemConverter.decode(cursor.isNull(tradeItemsIndex) ? null : cursor.getString(tradeItemsIndex)), this.dao.productItemConverter.decode(cursor.isNull(productItemsIndex) ? null : cursor.getString(productItemsIndex)));
                 }
                 Order order = new Order(id, openedAt, closedAt, moneyCashBack, bonusesCashBack, comment, rate, orderInfo, staff, bonusChange, receipt, promotions);
                 // indexInResponse is not a constructor argument, so it is set after construction
@@ -110,6 +110,6 @@ public final class OrderCallable implements Callable {
     public final void finalize() {
         // The query is released here and not at the end of call(), so the same callable can run
         // call() again.
-        this.query.h();
+        this.query.release();
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.play.core.appupdate.p_2;
 
 import java.util.concurrent.Callable;
 
-import order.CartItem;
-import storage.DbUtil;
+import cart.CartItem;
+import util.DbUtil;
 
 public final class OrderCounterQueryCallable implements Callable {
     public final CartDaoImpl dao;
@@ -41,7 +41,7 @@ public final class OrderCounterQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        query.h();
+        query.release();
     }
 
     public OrderCounterQueryCallable(CartDaoImpl offerDaoImpl, RoomSQLiteQuery query) {

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.h1_2;
+import kotlinx.coroutines.flow.Flow;
 import orders.Order;
 
 /**
@@ -20,7 +20,7 @@ public interface OrderDao {
 
     public abstract Object insertOrder(Order order, Continuation<? super Unit> continuation);
 
-    public abstract h1_2 observeOrder(int id);
+    public abstract Flow observeOrder(int id);
 
     public abstract Object updateOrder(Order order, Continuation<? super Unit> continuation);
 }

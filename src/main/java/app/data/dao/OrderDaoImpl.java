@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,10 +16,10 @@ import converter.TradeItemListConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import order.Order;
-import orderdetails.BonusChange;
-import orderdetails.OrderInfo;
-import orderdetails.Staff;
+import orders.Order;
+import orderinfo.BonusChange;
+import orderinfo.OrderInfo;
+import orderinfo.Staff;
 import product.ProductItem;
 import promotion.Promotion;
 import rate.Rate;
@@ -36,17 +38,17 @@ import ua.com.wl.dlp.data.db.UployalDatabase;
  */
 @SuppressWarnings("unchecked")
 public final class OrderDaoImpl implements OrderDao {
-  private final RoomDatabase __db;
+  public final RoomDatabase database;
 
   private final OrderInsertAdapter __insertionAdapterOfOrder;
 
   private final OrderUpsertAdapter __upsertionAdapterOfOrder;
 
-  private final PromotionListConverter __promotionListConverter = new PromotionListConverter();
+  public final PromotionListConverter promotionConverter = new PromotionListConverter();
 
-  private final TradeItemListConverter __tradeItemListConverter = new TradeItemListConverter();
+  public final TradeItemListConverter tradeItemConverter = new TradeItemListConverter();
 
-  private final ProductItemListConverter __productItemListConverter = new ProductItemListConverter();
+  public final ProductItemListConverter productItemConverter = new ProductItemListConverter();
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -55,7 +57,7 @@ public final class OrderDaoImpl implements OrderDao {
    * on it.
    */
   public OrderDaoImpl(final UployalDatabase __db) {
-    this.__db = __db;
+    this.database = __db;
     this.__insertionAdapterOfOrder = new OrderInsertAdapter(this, __db);
     this.__upsertionAdapterOfOrder = new OrderUpsertAdapter(this, __db);
     this.__preparedStmtOfDeleteAll = new DeleteAllOrdersStatement(__db);
@@ -63,18 +65,18 @@ public final class OrderDaoImpl implements OrderDao {
 
   @Override
   public Object insertOrder(final Order order, final Continuation<? super Unit> continuation) {
-    return androidx.room.e_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // If insert throws, setTransactionSuccessful is never reached, and endTransaction in the
         // finally block discards the partial write.
-        __db.beginTransaction();
+        database.beginTransaction();
         try {
           __insertionAdapterOfOrder.insert(order);
-          __db.setTransactionSuccessful();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -82,18 +84,18 @@ public final class OrderDaoImpl implements OrderDao {
 
   @Override
   public Object updateOrder(final Order order, final Continuation<? super Unit> continuation) {
-    return androidx.room.e_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.beginTransaction();
+        database.beginTransaction();
         try {
           // Upsert inserts the order, or replaces the existing row with the same key. The
           // transaction makes it all-or-nothing.
           __upsertionAdapterOfOrder.upsert(order);
-          __db.setTransactionSuccessful();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          database.endTransaction();
         }
       }
     }, continuation);
@@ -101,19 +103,19 @@ public final class OrderDaoImpl implements OrderDao {
 
   @Override
   public Object deleteOffers(final Continuation<? super Unit> continuation) {
-    return androidx.room.e_2.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.beginTransaction();
+        database.beginTransaction();
         try {
           // The delete runs inside the transaction. If it throws, setTransactionSuccessful is
           // skipped and endTransaction rolls the delete back.
           _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.endTransaction();
+          database.endTransaction();
           // The shared statement is released last, in the finally block, so it returns for reuse
           // even when the delete fails. It is acquired before the transaction opens, so a failure
           // to begin the transaction leaves it held.
@@ -132,7 +134,7 @@ public final class OrderDaoImpl implements OrderDao {
     _statement.bindLong(_argIndex, id);
     // The table array lists every table the query reads. Here that is only orders, so a query that
     // joins another table must add that table's name here.
-    return androidx.room.e_2.a(__db, new String[] {"orders"}, new OrderCallable(this, _statement));
+    return CoroutinesRoom.createFlow(database, false, new String[] {"orders"}, new OrderCallable(this, _statement));
   }
 
   @Override
@@ -141,7 +143,7 @@ public final class OrderDaoImpl implements OrderDao {
     // column being filled for every row.
     final String _sql = "SELECT * FROM orders ORDER BY index_in_response ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return new OrderPagingSource(this, _statement, __db, new String[] {"orders"});
+    return new OrderPagingSource(this, _statement, database, new String[] {"orders"});
   }
 
   @Override
@@ -150,11 +152,11 @@ public final class OrderDaoImpl implements OrderDao {
     // it is non-zero.
     final String _sql = "SELECT EXISTS(SELECT * FROM orders WHERE id = ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    final CancellationSignal _cancellationSignal = androidx.compose.animation.c_2.d(_statement, 1, id);
-    return androidx.room.e_2.b(__db, _cancellationSignal, new Callable<Boolean>() {
+    _statement.bindLong(1, id); final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DbUtil.query(database, _statement, false);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -187,11 +189,11 @@ public final class OrderDaoImpl implements OrderDao {
   public Object getOrder(final int id, final Continuation<? super Order> continuation) {
     final String _sql = "SELECT * FROM orders WHERE id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    final CancellationSignal _cancellationSignal = androidx.compose.animation.c_2.d(_statement, 1, id);
-    return androidx.room.e_2.b(__db, _cancellationSignal, new Callable<Order>() {
+    _statement.bindLong(1, id); final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Order>() {
       @Override
       public Order call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false);
+        final Cursor _cursor = DbUtil.query(database, _statement, false);
         try {
           // Column indexes are resolved by name once, before the row is read. Every column of the
           // selected row must be present in the result set.
@@ -269,7 +271,7 @@ public final class OrderDaoImpl implements OrderDao {
             final List<Promotion> _tmpPromotions;
             // The converter is called even when the promotions column is NULL, so fromString must
             // accept a null argument.
-            _tmpPromotions = __promotionListConverter.fromString(_tmp);
+            _tmpPromotions = promotionConverter.decode(_tmp);
             final Rate _tmpRate;
             // The same rule applies to each embedded group. Rate, OrderInfo, Staff and BonusChange
             // are each created only when at least one of their columns holds a value; otherwise
@@ -420,7 +422,7 @@ public final class OrderDaoImpl implements OrderDao {
               final List<TradeItem> _tmpTradeItems;
               // As with promotions, the trade and product item converters receive null when their
               // column is NULL, and must accept it.
-              _tmpTradeItems = __tradeItemListConverter.fromString(_tmp_1);
+              _tmpTradeItems = tradeItemConverter.decode(_tmp_1);
               final String _tmp_2;
               if (_cursor.isNull(_cursorIndexOfProductItems)) {
                 _tmp_2 = null;
@@ -428,7 +430,7 @@ public final class OrderDaoImpl implements OrderDao {
                 _tmp_2 = _cursor.getString(_cursorIndexOfProductItems);
               }
               final List<ProductItem> _tmpProductItems;
-              _tmpProductItems = __productItemListConverter.fromString(_tmp_2);
+              _tmpProductItems = productItemConverter.decode(_tmp_2);
               _tmpReceipt = new Receipt(_tmpTotalPriceInMoney,_tmpTotalPriceInBonuses,_tmpTotalPriceInBonusesMoney,_tmpTotalPrice,_tmpDiscountTotalPrice,_tmpTradeItems,_tmpProductItems);
             } else {
               _tmpReceipt = null;
@@ -436,7 +438,7 @@ public final class OrderDaoImpl implements OrderDao {
             _result = new Order(_tmpId,_tmpOpenedAt,_tmpClosedAt,_tmpMoneyCashBack,_tmpBonusesCashBack,_tmpComment,_tmpRate,_tmpOrderInfo,_tmpStaff,_tmpBonusChange,_tmpReceipt,_tmpPromotions);
             // index_in_response is set through the setter after construction, because the Order
             // constructor takes no such argument. It is read without a null check.
-            _result.setIndexInResponse(_cursor.getInt(_cursorIndexOfIndexInResponse));
+            _result.indexInResponse = _cursor.getInt(_cursorIndexOfIndexInResponse);
           } else {
             _result = null;
           }

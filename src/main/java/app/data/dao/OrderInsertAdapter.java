@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import orderinfo.BonusChange;
 import orderinfo.OrderInfo;
@@ -8,7 +8,7 @@ import orderinfo.Staff;
 import orders.Order;
 import rate.Rate;
 import receipt.Receipt;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import util.ArgsFormatter;
 
@@ -17,16 +17,16 @@ import util.ArgsFormatter;
  * 1-based position of its column in that list, e.g. 8 is index_in_response and 28 is
  * receipt_order_product_items.
  */
-public final class OrderInsertAdapter extends h_2 {
+public final class OrderInsertAdapter extends EntityInsertionAdapter {
     public final OrderDaoImpl converters;
 
     public OrderInsertAdapter(OrderDaoImpl orderDaoImpl, UployalDatabase uployalDatabase) {
-        super(uployalDatabase, 1);
+        super(uployalDatabase);
         this.converters = orderDaoImpl;
     }
 
     @Override
-    public final void e(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         Order order = (Order) obj;
         statement.bindLong(1, (long) order.id);
         String openedAt = order.openedAt;
@@ -231,7 +231,7 @@ public final class OrderInsertAdapter extends h_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Column order here fixes the bind indexes in e(); adding or reordering a column means
         // renumbering every bind after it. OR ABORT makes a constraint violation, such as a
         // duplicate key, fail the statement with an error instead of replacing the row.

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.paging.LimitOffsetPagingSource;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.play.core.appupdate.p_2;
 
@@ -26,7 +26,7 @@ import receipt.Receipt;
 public final class OrderPagingSource extends LimitOffsetPagingSource<Order> {
     public final OrderDaoImpl converters;
 
-    public OrderPagingSource(OrderDaoImpl orderDaoImpl, u_2 query, RoomDatabase roomDatabase, String... tables) {
+    public OrderPagingSource(OrderDaoImpl orderDaoImpl, RoomSQLiteQuery query, RoomDatabase roomDatabase, String... tables) {
         super(query, roomDatabase, tables);
         this.converters = orderDaoImpl;
     }

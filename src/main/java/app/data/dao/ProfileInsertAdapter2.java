@@ -1,9 +1,9 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import profiledata.ConsumerProfile;
-import sqlite.SqlStatement;
+import profile.ConsumerProfile;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender;
 
@@ -11,17 +11,17 @@ import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender;
  * Binds a ConsumerProfile into the profile insert. The 22 bind positions follow the column order
  * in c(), so adding or moving a column means renumbering every bind after it.
  */
-public final class ProfileInsertAdapter2 extends h_2 {
-    public final ProfileDao dao;
+public final class ProfileInsertAdapter2 extends EntityInsertionAdapter {
+    public final ProfileRankDaoImpl dao;
 
-    public ProfileInsertAdapter2(ProfileDao profileDao, UployalDatabase uployalDatabase) {
-        super(uployalDatabase, 1);
+    public ProfileInsertAdapter2(ProfileRankDaoImpl profileDao, UployalDatabase uployalDatabase) {
+        super(uployalDatabase);
         // The DAO is kept for its type converters, which are touched before the gender is bound.
         this.dao = profileDao;
     }
 
     @Override
-    public final void e(SqlStatement sqlStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlStatement, Object obj) {
         Integer isBlockedValue;
         Integer isMarriedValue;
         ConsumerProfile profile = (ConsumerProfile) obj;
@@ -95,7 +95,7 @@ public final class ProfileInsertAdapter2 extends h_2 {
             sqlStatement.bindString(11, birthDate);
         }
         // Null check on the DAO's type converters before converting the gender
-        this.dao.converters.getClass();
+        this.dao.genderConverter.getClass();
         Gender gender = profile.gender;
         // Gender is stored by its enum constant name. Renaming a constant changes what is written
         // from then on, while rows already stored keep the old name.
@@ -176,7 +176,7 @@ public final class ProfileInsertAdapter2 extends h_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // With OR REPLACE, inserting a profile that conflicts with a stored row replaces that row
         // rather than failing.
         return "INSERT OR REPLACE INTO `profile` (`uuid`,`is_blocked`,`first_name`,`patronymic`,`family_name`,`email`,`phone`,`city_id`,`city_name`,`address`,`birth_date`,`gender`,`is_married`,`comment`,`language`,`timezone`,`money_balance`,`bonuses_balance`,`qr_code`,`invite_code`,`referral_code`,`unread_notification_count`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

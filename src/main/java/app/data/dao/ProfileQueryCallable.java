@@ -8,8 +8,8 @@ import com.google.android.play.core.appupdate.p_2;
 
 import java.util.concurrent.Callable;
 
-import dbutil.DbUtil;
-import profiles.ConsumerProfile;
+import util.DbUtil;
+import profile.ConsumerProfile;
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender;
 
 /**

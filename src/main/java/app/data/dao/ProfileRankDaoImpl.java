@@ -11,8 +11,8 @@ import com.google.android.play.core.appupdate.p_2;
 
 import java.util.concurrent.Callable;
 
-import converters.DeliveryTypeConverter;
-import dbutil.QueryUtils;
+import converter.DeliveryTypeConverter;
+import util.DbUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
@@ -20,7 +20,7 @@ import profile.ConsumerProfile;
 import rank.Rank;
 import rankdetails.NextRankCriteria;
 import rankdetails.Permissions;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender;
 
@@ -57,21 +57,21 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
     @Override
     public Object insertRank(final Rank rank,
                              final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // c/r/m: begin, mark successful and end the transaction
-                database.c();
+                database.beginTransaction();
                 try {
                     // If the insert throws, r is skipped and m ends the transaction without
                     // success, so nothing from this call is kept.
-                    ProfileRankDaoImpl.this.rankInsertAdapter.g(rank);
+                    ProfileRankDaoImpl.this.rankInsertAdapter.insert(rank);
                     // Must stay the last step in the try, after every write, or a failure after it
                     // would still be committed.
-                    database.r();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -81,25 +81,25 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
     @Override
     public Object deleteShops(final Continuation<? super Unit> $completion)
     {
-        return CoroutinesRoom.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // a/d: acquire and release the shared statement
-                final SqlStatement _stmt = deleteShopsStatement.a();
+                final SupportSQLiteStatement _stmt = deleteShopsStatement.acquire();
                 // The statement is acquired before the transaction begins and released only after
                 // it ends, so it is returned even when the delete throws.
-                database.c();
+                database.beginTransaction();
                 try {
                     // The affected row count is discarded, so an already empty table is not an
                     // error.
                     _stmt.executeUpdateDelete();
-                    database.r();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     // End the transaction before releasing the statement; the release runs on
                     // every path.
-                    database.m();
-                    deleteShopsStatement.d(_stmt);
+                    database.endTransaction();
+                    deleteShopsStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -111,16 +111,16 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
      */
     @Override
     public Object insertProfile(final ConsumerProfile profile, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    ProfileRankDaoImpl.this.profileInsertAdapter.g(profile);
-                    database.r();
+                    ProfileRankDaoImpl.this.profileInsertAdapter.insert(profile);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.m();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -138,14 +138,14 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
         final String _sql = "SELECT * FROM profile WHERE uuid = 0";
         // Acquired per call rather than kept in a field, because the finally block below releases
         // it after this single run.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
             final CancellationSignal _cancellationSignal = new CancellationSignal();
             // A new signal is made for every call, so one cancelled read does not affect later
             // ones.
-            return CoroutinesRoom.b(database, _cancellationSignal, new Callable<ConsumerProfile>() {
+            return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ConsumerProfile>() {
                 @Override
                 public ConsumerProfile call() throws Exception {
-                    final Cursor _cursor = QueryUtils.query(database, _statement, false);
+                    final Cursor _cursor = DbUtil.query(database, _statement, false);
                     try {
                         final int _cursorIndexOfUuid = p_2.L(_cursor, "uuid");
                         final int _cursorIndexOfIsBlocked = p_2.L(_cursor, "is_blocked");
@@ -341,7 +341,7 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
                         // including a mapping exception such as a bad gender name.
                         _cursor.close();
                         // releases the query
-                        _statement.h();
+                        _statement.release();
                     }
                 }
             }, $completion);
@@ -355,10 +355,10 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
     @Override
     public Flow<ConsumerProfile> observeProfile() {
         final String _sql = "SELECT * FROM profile WHERE uuid = 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table list must name every table the query reads, which here is only profile. Keep
         // it in step if the SQL changes.
-        return CoroutinesRoom.a(database, new String[] {"profile"}, new ProfileQueryCallable(this,_statement));
+        return CoroutinesRoom.createFlow(database, false, new String[] {"profile"}, new ProfileQueryCallable(this,_statement));
     }
 
     /**
@@ -369,12 +369,12 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
     public Object getRank(final Continuation<? super Rank> $completion) {
         final String _sql = "SELECT * FROM rank WHERE uuid = 0";
         // Acquired per call because the finally block releases it after one run.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, _cancellationSignal, new Callable<Rank>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Rank>() {
             @Override
             public Rank call() throws Exception {
-                final Cursor _cursor = QueryUtils.query(database, _statement, false);
+                final Cursor _cursor = DbUtil.query(database, _statement, false);
                 try {
                     final int _cursorIndexOfUuid = p_2.L(_cursor, "uuid");
                     final int _cursorIndexOfId = p_2.L(_cursor, "id");
@@ -770,7 +770,7 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
                     // Runs on every path, so the statement acquired for this call is always
                     // released.
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -783,9 +783,9 @@ public final class ProfileRankDaoImpl implements ProfileRankDao {
     @Override
     public Flow<Rank> observeRank() {
         final String _sql = "SELECT * FROM rank WHERE uuid = 0";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Only the rank table is listed, matching the single table in the query.
-        return CoroutinesRoom.a(database, new String[] {"rank"}, new RankLoader(this,_statement));
+        return CoroutinesRoom.createFlow(database, false, new String[] {"rank"}, new RankLoader(this,_statement));
     }
 
 }

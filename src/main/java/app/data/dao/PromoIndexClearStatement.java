@@ -13,7 +13,7 @@ public final class PromoIndexClearStatement extends SharedSQLiteStatement {
      * WHERE 1 = 1 matches every row, so this empties indices_in_promos entirely.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM indices_in_promos WHERE 1 = 1";
     }
 }

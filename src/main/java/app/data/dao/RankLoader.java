@@ -8,17 +8,17 @@ import java.util.concurrent.Callable;
  * Loads at most one Rank from the given query. call() reads only the first row of the result and
  * returns null when there is none.
  */
-public final class RankLoader implements Callable<entity.Rank> {
+public final class RankLoader implements Callable<rank.Rank> {
     public final ProfileRankDaoImpl dao;
     public final androidx.room.RoomSQLiteQuery query;
 
     @Override
     public final void finalize() {
-        this.query.h();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
-    public final entity.Rank call() {
+    public final rank.Rank call() {
         Integer id;
         Integer pid;
         Integer isNextRankRaw;
@@ -39,7 +39,7 @@ public final class RankLoader implements Callable<entity.Rank> {
         Boolean isOfferSharingAllowed;
         Integer isArticleSharingAllowedRaw;
         Boolean isArticleSharingAllowed;
-        model.Permissions permissions;
+        rankdetails.Permissions permissions;
         Long daysRegisteredCurrent;
         Integer profileDataFilledCurrentRaw;
         Boolean profileDataFilledCurrent;
@@ -105,7 +105,7 @@ public final class RankLoader implements Callable<entity.Rank> {
             int collectedCashBackCurrentIndex = com.google.android.play.core.appupdate.p_2.L(cursor, "next_rank_criteria_collected_cash_back_current_value");
             int collectedCashBackRequiredIndex = com.google.android.play.core.appupdate.p_2.L(cursor, "next_rank_criteria_collected_cash_back_required_value");
             // Stays null if the cursor is empty, and callers get that null back.
-            entity.Rank rank = null;
+            rank.Rank rank = null;
             if (cursor.moveToFirst()) {
                 // uuid is the only column read without a null check. It goes into Rank as a plain
                 // int, so a NULL in that column cannot be told apart from a stored value.
@@ -231,7 +231,7 @@ public final class RankLoader implements Callable<entity.Rank> {
                     }
                     // The argument order must match the Permissions constructor: percentage first,
                     // then the five flags in the order their columns were read.
-                    permissions = new model.Permissions(cashBackPercentage, isBookingAllowed, isPreOrderAllowed, isOfferViewAllowed, isOfferSharingAllowed, isArticleSharingAllowed);
+                    permissions = new rankdetails.Permissions(cashBackPercentage, isBookingAllowed, isPreOrderAllowed, isOfferViewAllowed, isOfferSharingAllowed, isArticleSharingAllowed);
                 } else {
                     permissions = null;
                 }
@@ -357,11 +357,11 @@ public final class RankLoader implements Callable<entity.Rank> {
                     // The twenty criteria values are passed in current/required pairs, in the same
                     // order as the columns were looked up. Swapping two neighbouring arguments of
                     // the same type would still compile, but it would silently mix up the values.
-                    rank = new entity.Rank(uuid, id, pid, name, about, thumbIcon, color, isNextRank, isCurrentRank, isPreviousRank, isReached, permissions, new model.NextRankCriteria(daysRegisteredCurrent, daysRegisteredRequired, profileDataFilledCurrent, profileDataFilledRequired, sharingCountCurrent, sharingCountRequired, commentsCountCurrent, commentsCountRequired, referralCountCurrent, referralCountRequired, paymentsCountCurrent, paymentsCountRequired, spentMoneyCurrent, spentMoneyRequired, spentBonusesCurrent, spentBonusesRequired, collectedBonusesCurrent, collectedBonusesRequired, collectedCashBackCurrent, collectedCashBackRequired));
+                    rank = new rank.Rank(uuid, id, pid, name, about, thumbIcon, color, isNextRank, isCurrentRank, isPreviousRank, isReached, permissions, new rankdetails.NextRankCriteria(daysRegisteredCurrent, daysRegisteredRequired, profileDataFilledCurrent, profileDataFilledRequired, sharingCountCurrent, sharingCountRequired, commentsCountCurrent, commentsCountRequired, referralCountCurrent, referralCountRequired, paymentsCountCurrent, paymentsCountRequired, spentMoneyCurrent, spentMoneyRequired, spentBonusesCurrent, spentBonusesRequired, collectedBonusesCurrent, collectedBonusesRequired, collectedCashBackCurrent, collectedCashBackRequired));
                 } else {
                     // The same fields as above, with no criteria. permissions may still be
                     // non-null here, because the two groups are checked independently.
-                    rank = new entity.Rank(uuid, id, pid, name, about, thumbIcon, color, isNextRank, isCurrentRank, isPreviousRank, isReached, permissions, null);
+                    rank = new rank.Rank(uuid, id, pid, name, about, thumbIcon, color, isNextRank, isCurrentRank, isPreviousRank, isReached, permissions, null);
                 }
             }
             return rank;

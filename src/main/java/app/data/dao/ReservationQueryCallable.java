@@ -8,9 +8,9 @@ import com.google.android.play.core.appupdate.p_2;
 
 import java.util.concurrent.Callable;
 
-import booking.Booking;
-import shop.Shop;
-import shop.ShopCity;
+import bookings.Booking;
+import shopdata.Shop;
+import shopdata.ShopCity;
 import util.DbUtil;
 
 /**
@@ -95,6 +95,6 @@ public final class ReservationQueryCallable implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.h();
+        this.query.release();
     }
 }

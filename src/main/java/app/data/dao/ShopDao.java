@@ -1,5 +1,6 @@
 package app.data.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 import bookings.Booking;
@@ -25,5 +26,5 @@ public interface ShopDao {
 
     BookingPagingSource shopQueries();
 
-    kotlinx.coroutines.flow.h1_2 observeShopsByCityId(int i);
+    Flow observeShopsByCityId(int i);
 }

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import notification.NotificationEntity;
+import notifications.NotificationEntity;
 
 /**
  * Kotlin suspend functions as seen from Java. Each returns Object, which may be the suspension

@@ -1,0 +1,42 @@
+package indices
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/** Position of an offer in the favourites list. */
+@Entity(tableName = "indices_in_favourites")
+data class FavouriteIndexEntity(
+    @JvmField @PrimaryKey @ColumnInfo(name = "offer_id") val offerId: Int,
+    @JvmField @ColumnInfo(name = "index_in_response") val position: Int,
+)
+
+/** Position of an offer in the novelties list. */
+@Entity(tableName = "indices_in_novelties")
+data class NoveltyIndexEntity(
+    @JvmField @PrimaryKey @ColumnInfo(name = "offer_id") val offerId: Int,
+    @JvmField @ColumnInfo(name = "index_in_response") val position: Int,
+)
+
+/** Position of an offer in the promo list. */
+@Entity(tableName = "indices_in_promos")
+data class IndexInPromo(
+    @JvmField @PrimaryKey @ColumnInfo(name = "offer_id") val offerId: Int,
+    @JvmField @ColumnInfo(name = "index_in_response") val position: Int,
+)
+
+/** Position of an offer in the search results. */
+@Entity(tableName = "indices_in_search")
+data class SearchIndexEntity(
+    @JvmField @PrimaryKey @ColumnInfo(name = "offer_id") val offerId: Int,
+    @JvmField @ColumnInfo(name = "index_in_response") val position: Int,
+)
+
+/** Position of an offer in one rubric; key is the offer id followed by the rubric id. */
+@Entity(tableName = "indices_in_rubric")
+data class IndexInRubric(
+    @JvmField @PrimaryKey @ColumnInfo(name = "id") val key: Int,
+    @JvmField @ColumnInfo(name = "offer_id") val offerId: Int,
+    @JvmField @ColumnInfo(name = "rubric_id") val rubricId: Int,
+    @JvmField @ColumnInfo(name = "index_in_response") val position: Int,
+)

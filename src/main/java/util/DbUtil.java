@@ -1,0 +1,18 @@
+package util;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+/** Database helpers the DAOs and entity mappers call. */
+public final class DbUtil {
+    private DbUtil() {
+    }
+
+    /** Room's DBUtil.query. */
+    public static Cursor query(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy) {
+        return DBUtil.query(db, query, maybeCopy, null);
+    }
+}
