@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import bookingdata.BookingInfo;
+import model.BookingInfo;
 import kotlin.Unit;
 
 /**
@@ -25,7 +25,7 @@ public final class BookingUpsertCallable implements Callable<Unit> {
         RoomDatabase _db = bookingDao.database;
         _db.beginTransaction();
         try {
-            bookingDao.cityChainShopInsertAdapter.g(booking);
+            bookingDao.cityChainShopInsertAdapter.insert(booking);
             _db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -1,10 +1,10 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import entities.Chain;
-import lists.StringListConverter;
-import sqlite.SqlStatement;
+import chains.Chain;
+import converters.StringListConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.Contacts;
 
@@ -12,16 +12,16 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.Contacts;
  * Binds a Chain to the chains insert statement. Parameter positions 1 to 13 follow the column list
  * in c() exactly.
  */
-public final class ChainInsertAdapter extends h_2 {
-    public final ShopConverters __converters;
+public final class ChainInsertAdapter extends EntityInsertionAdapter {
+    public final ShopChainDaoImpl __converters;
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `chains` (`id`,`name`,`about`,`thumb_image_url`,`thumb_photo_url`,`thumb_photo_urls`,`is_exist_available_shops`,`is_current`,`index_in_response`,`contact_phone`,`contact_home_page_url`,`contact_facebook_page_url`,`contact_instagram_page_url`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SqlStatement statement, Object item) {
+    public final void bind(SupportSQLiteStatement statement, Object item) {
         final Chain entity = (Chain) item;
         statement.bindLong(1, entity.id);
         if (entity.name == null) {
@@ -47,7 +47,7 @@ public final class ChainInsertAdapter extends h_2 {
         // getClass() only throws if the converter field is null. fromList is static, and a null
         // result is stored as NULL.
         __converters.stringListConverter.getClass();
-        final String _tmp = StringListConverter.fromList(entity.thumbPhotoUrls);
+        final String _tmp = StringListConverter.serialize(entity.thumbPhotoUrls);
         if (_tmp == null) {
             statement.bindNull(6);
         } else {
@@ -101,8 +101,8 @@ public final class ChainInsertAdapter extends h_2 {
         }
     }
 
-    public ChainInsertAdapter(ShopConverters converters, UployalDatabase database) {
-        super(database, 1);
+    public ChainInsertAdapter(ShopChainDaoImpl converters, UployalDatabase database) {
+        super(database);
         this.__converters = converters;
     }
 }

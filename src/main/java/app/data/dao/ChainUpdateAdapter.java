@@ -1,31 +1,31 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import chains.Chain;
-import typeconverters.StringListConverters;
+import converters.StringListConverter;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.Contacts;
 
 /**
  * Update adapter for chains rows. Every column and the key are bound from one Chain.
  */
-public final class ChainUpdateAdapter extends h_2 {
-    public final ShopConverters converters;
+public final class ChainUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public final ShopChainDaoImpl converters;
 
     @Override
     public final String createQuery() {
         return "UPDATE OR ABORT `chains` SET `id` = ?,`name` = ?,`about` = ?,`thumb_image_url` = ?,`thumb_photo_url` = ?,`thumb_photo_urls` = ?,`is_exist_available_shops` = ?,`is_current` = ?,`index_in_response` = ?,`contact_phone` = ?,`contact_home_page_url` = ?,`contact_facebook_page_url` = ?,`contact_instagram_page_url` = ? WHERE `id` = ?";
     }
 
-    public ChainUpdateAdapter(ShopConverters converters, UployalDatabase database) {
-        super(database, 0);
+    public ChainUpdateAdapter(ShopChainDaoImpl converters, UployalDatabase database) {
+        super(database);
         this.converters = converters;
     }
 
     @Override
-    public final void e(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         Chain entity = (Chain) o;
         statement.bindLong(1, entity.id);
         String name = entity.name;
@@ -55,7 +55,7 @@ public final class ChainUpdateAdapter extends h_2 {
         this.converters.stringListConverter.getClass();
         // The photo URL list is stored as one converted string, and a null result is written as
         // NULL.
-        String thumbPhotoUrls = StringListConverters.fromList(entity.thumbPhotoUrls);
+        String thumbPhotoUrls = StringListConverter.serialize(entity.thumbPhotoUrls);
         if (thumbPhotoUrls == null) {
             statement.bindNull(6);
         } else {

@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
-import shops.BookingInfo;
-import sqlite.SqlStatement;
+import model.BookingInfo;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
-public final class CityChainShopInsertAdapter extends h_2 {
+public final class CityChainShopInsertAdapter extends EntityInsertionAdapter {
     public CityChainShopInsertAdapter(UployalDatabase db) {
-        super(db, 1);
+        super(db);
     }
 
     /**
@@ -16,12 +16,12 @@ public final class CityChainShopInsertAdapter extends h_2 {
      * it was.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `cities_chains_shops` (`shop_id`,`city_id`,`chain_id`,`is_pending_shop`,`is_current_shop`,`is_current_chain`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final void e(SqlStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         BookingInfo entity = (BookingInfo)value;
         statement.bindLong(1, entity.shopId);
         statement.bindLong(2, entity.cityId);

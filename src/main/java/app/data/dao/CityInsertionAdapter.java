@@ -1,23 +1,23 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 import city.City;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
-public final class CityInsertionAdapter extends h_2 {
+public final class CityInsertionAdapter extends EntityInsertionAdapter {
     public CityInsertionAdapter(UployalDatabase uployalDatabase) {
-        super(uployalDatabase, 1);
+        super(uployalDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE makes a city with an existing id overwrite the stored row instead of failing.
         return "INSERT OR REPLACE INTO `cities` (`id`,`name`,`is_native`) VALUES (?,?,?)";
     }
 
     @Override
-    public final void e(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         City city = (City) obj;
         statement.bindLong(1, city.id);
         String str = city.name;

@@ -1,16 +1,16 @@
 package app.data.dao;
 
-import androidx.room.h_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import cities.City;
-import storage.SqlStatement;
+import city.City;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 
-public final class CityUpdateAdapter extends h_2 {
+public final class CityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     // Binds the city's columns, then its id again for the WHERE clause.
     @Override
-    public final void e(SqlStatement stmt, Object value) {
+    public final void bind(SupportSQLiteStatement stmt, Object value) {
         City city = (City) value;
         stmt.bindLong(1, city.id);
         String name = city.name;
@@ -27,12 +27,12 @@ public final class CityUpdateAdapter extends h_2 {
     }
 
     public CityUpdateAdapter(UployalDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     // The update statement the bound values are used with.
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `cities` SET `id` = ?,`name` = ?,`is_native` = ? WHERE `id` = ?";
     }
 }

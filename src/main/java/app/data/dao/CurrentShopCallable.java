@@ -3,23 +3,23 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.play.core.appupdate.p_2;
 
 import java.util.concurrent.Callable;
 
-import db.DbUtil;
-import shop.BookingInfo;
+import util.DbUtil;
+import model.BookingInfo;
 
 /**
  * Reads one BookingInfo from the first row only; with no row it returns null.
  */
 public final class CurrentShopCallable implements Callable {
     public final ShopChainDaoImpl database;
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
 
-    public CurrentShopCallable(ShopChainDaoImpl shopChainDaoImpl, u_2 query) {
+    public CurrentShopCallable(ShopChainDaoImpl shopChainDaoImpl, RoomSQLiteQuery query) {
         this.database = shopChainDaoImpl;
         this.query = query;
     }
@@ -29,7 +29,7 @@ public final class CurrentShopCallable implements Callable {
         Integer num;
         ShopChainDaoImpl shopChainDaoImpl = this.database;
         RoomDatabase roomDatabase = shopChainDaoImpl.database;
-        u_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         Cursor cursor = DbUtil.query(roomDatabase, query, false);
         try {
             int shopIdIndex = p_2.L(cursor, "shop_id");
@@ -73,6 +73,6 @@ public final class CurrentShopCallable implements Callable {
     // The query is released only when this callable is collected.
     @Override
     public final void finalize() {
-        this.query.h();
+        this.query.release();
     }
 }

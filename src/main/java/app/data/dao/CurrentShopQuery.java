@@ -31,7 +31,7 @@ public final class CurrentShopQuery implements Callable<BookingInfo> {
         BookingInfo bookingInfo;
         // The cursor and the statement are both released in the finally block. After one call this
         // instance should not run again.
-        Cursor query = DbUtil.query(this.dao.__db, this.statement, false);
+        Cursor query = DbUtil.query(this.dao.database, this.statement, false);
         try {
             int shopIdColumn = p_2.L(query, "shop_id");
             int cityIdColumn = p_2.L(query, "city_id");

@@ -11,7 +11,7 @@ public final class DeleteShopsStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public String c() {
+    public String createQuery() {
         // Has no WHERE clause, so it removes every row of shops.
         return "DELETE FROM shops";
     }

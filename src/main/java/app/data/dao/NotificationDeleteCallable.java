@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import order.BookingInfo;
+import model.BookingInfo;
 
 public final class NotificationDeleteCallable implements Callable {
     public final BookingInfo notification;
@@ -17,14 +17,14 @@ public final class NotificationDeleteCallable implements Callable {
         ShopChainDaoImpl noveltyIndexDaoImpl = this.repository;
         RoomDatabase roomDatabase = noveltyIndexDaoImpl.database;
         RoomDatabase roomDatabase2 = noveltyIndexDaoImpl.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            noveltyIndexDaoImpl.cityChainShopDeleteAdapter.f(notification);
-            roomDatabase2.r();
+            noveltyIndexDaoImpl.cityChainShopDeleteAdapter.handle(notification);
+            roomDatabase2.setTransactionSuccessful();
             // Unit.INSTANCE is returned for callers that expect Unit.
             return Unit.INSTANCE;
         } finally {
-            roomDatabase2.m();
+            roomDatabase2.endTransaction();
         }
     }
 

@@ -3,17 +3,17 @@ package app.data.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import db.DbUtil;
+import util.DbUtil;
 
 public final class OrderExistsCallable implements Callable {
     public final ShopChainDaoImpl database;
-    public final u_2 query;
+    public final RoomSQLiteQuery query;
 
-    public OrderExistsCallable(ShopChainDaoImpl shopChainDaoImpl, u_2 query) {
+    public OrderExistsCallable(ShopChainDaoImpl shopChainDaoImpl, RoomSQLiteQuery query) {
         this.database = shopChainDaoImpl;
         this.query = query;
     }
@@ -24,7 +24,7 @@ public final class OrderExistsCallable implements Callable {
         Integer num;
         ShopChainDaoImpl shopChainDaoImpl = this.database;
         RoomDatabase roomDatabase = shopChainDaoImpl.database;
-        u_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         Cursor cursor = DbUtil.query(roomDatabase, query, false);
         try {
             // Yields TRUE for a nonzero first column, FALSE for zero, and null when there is no
@@ -50,7 +50,7 @@ public final class OrderExistsCallable implements Callable {
             // Both the cursor close and query.h() run on every exit, including when reading
             // throws.
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 }

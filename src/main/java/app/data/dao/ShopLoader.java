@@ -5,23 +5,23 @@ import android.database.Cursor;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbquery.QueryRunner;
-import shops.ShopChain;
-import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopContacts;
+import util.DbUtil;
+import chains.Chain;
+import ua.com.wl.dlp.data.db.entities.embedded.shop.Contacts;
 
 /**
- * Reads one ShopChain from dao.database with the given query and returns null when the query
+ * Reads one Chain from dao.database with the given query and returns null when the query
  * yields no rows.
  */
 public final class ShopLoader implements Callable {
-    public final androidx.room.u_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
     public final ShopChainDaoImpl dao;
 
     @Override
     public final Object call() {
         // The cursor is closed in the finally block on every path, including an exception thrown
         // while reading a column.
-        Cursor cursor = QueryRunner.query(this.dao.database, this.query, false);
+        Cursor cursor = DbUtil.query(this.dao.database, this.query, false);
 
         try {
             int idIndex = com.google.android.play.core.appupdate.p_2.L(cursor, "id");
@@ -37,7 +37,7 @@ public final class ShopLoader implements Callable {
             int contactHomePageUrlIndex = com.google.android.play.core.appupdate.p_2.L(cursor, "contact_home_page_url");
             int contactFacebookPageUrlIndex = com.google.android.play.core.appupdate.p_2.L(cursor, "contact_facebook_page_url");
             int contactInstagramPageUrlIndex = com.google.android.play.core.appupdate.p_2.L(cursor, "contact_instagram_page_url");
-            ShopChain result = null;
+            Chain result = null;
             // Only the first row is read; further rows are ignored, and an empty cursor leaves
             // result null.
             if (cursor.moveToFirst()) {
@@ -83,7 +83,7 @@ public final class ShopLoader implements Callable {
 
                 // thumb_photo_urls holds one text value that the dao's converter turns into a
                 // list; a NULL column passes a null json to it.
-                List thumbPhotos = this.dao.stringListConverter.toStringList(json);
+                List thumbPhotos = this.dao.stringListConverter.toList(json);
                 // is_exist_available_shops has three states: NULL gives null, 0 gives false, and
                 // any other value gives true, so 2 also becomes true.
                 Integer isExistAvailableShopsVal;
@@ -100,13 +100,13 @@ public final class ShopLoader implements Callable {
                     isExistAvailableShops = isExistAvailableShopsVal != 0;
                 }
                 // The embedded contacts are absent when every contact column is null
-                ShopContacts contacts;
+                Contacts contacts;
                 if (cursor.isNull(contactPhoneIndex) && cursor.isNull(contactHomePageUrlIndex)
                         && cursor.isNull(contactFacebookPageUrlIndex) && cursor.isNull(contactInstagramPageUrlIndex)) {
                     contacts = null;
                 } else {
                     // Once any contact column is set, the rest may still be null, e.g. only a
-                    // phone gives ShopContacts(phone, null, null, null).
+                    // phone gives Contacts(phone, null, null, null).
                     String phone;
                     if (cursor.isNull(contactPhoneIndex)) {
                         phone = null;
@@ -132,10 +132,10 @@ public final class ShopLoader implements Callable {
                         instagramPageUrl = cursor.getString(contactInstagramPageUrlIndex);
                     }
 
-                    contacts = new ShopContacts(phone, homePageUrl, facebookPageUrl,
+                    contacts = new Contacts(phone, homePageUrl, facebookPageUrl,
                             instagramPageUrl);
                 }
-                ShopChain shop = new ShopChain(id, name, about, contacts,
+                Chain shop = new Chain(id, name, about, contacts,
                         thumbImageUrl, thumbPhoto, thumbPhotos, isExistAvailableShops);
                 // These two values are not constructor arguments here, so they are set on the
                 // object after it is built.
@@ -156,10 +156,10 @@ public final class ShopLoader implements Callable {
      */
     @Override
     public final void finalize() {
-        this.query.h();
+        this.query.release();
     }
 
-    public ShopLoader(ShopChainDaoImpl dao, androidx.room.u_2 query) {
+    public ShopLoader(ShopChainDaoImpl dao, androidx.room.RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }

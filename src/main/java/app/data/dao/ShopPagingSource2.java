@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.paging.LimitOffsetPagingSource;
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.google.android.play.core.appupdate.p_2;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public final class ShopPagingSource2 extends LimitOffsetPagingSource<Chain> {
     public final ShopChainDaoImpl dao;
 
-    public ShopPagingSource2(ShopChainDaoImpl shopChainDaoImpl, u_2 query, RoomDatabase roomDatabase, String... tables) {
+    public ShopPagingSource2(ShopChainDaoImpl shopChainDaoImpl, RoomSQLiteQuery query, RoomDatabase roomDatabase, String... tables) {
         super(query, roomDatabase, tables);
         this.dao = shopChainDaoImpl;
     }
@@ -32,7 +32,7 @@ public final class ShopPagingSource2 extends LimitOffsetPagingSource<Chain> {
      * indices. The list is sized to the cursor's row count.
      */
     @Override // androidx.room.paging.LimitOffsetPagingSource
-    public final ArrayList<Chain> e(Cursor cursor) {
+    public final ArrayList<Chain> convertRows(Cursor cursor) {
         int idIndex = p_2.L(cursor, "id");
         int nameIndex = p_2.L(cursor, "name");
         int aboutIndex = p_2.L(cursor, "about");

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import chain.Chain;
+import chains.Chain;
 
 /**
  * Passes the chain once to shopInsertAdapter.g between database calls c() and m(), then returns
@@ -25,14 +25,14 @@ public final class TransactionCallable implements Callable {
     public final Object call() {
         ShopChainDaoImpl shopChainDaoImpl = this.dao;
         RoomDatabase roomDatabase = shopChainDaoImpl.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            shopChainDaoImpl.shopInsertAdapter.g(this.chain);
+            shopChainDaoImpl.shopInsertAdapter.insert(this.chain);
             // Reached only when g returns normally. m() in finally runs on both paths.
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return kotlin.Unit.INSTANCE;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

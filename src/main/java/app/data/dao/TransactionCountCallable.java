@@ -2,7 +2,7 @@ package app.data.dao;
 
 import java.util.concurrent.Callable;
 
-import chain.Chain;
+import chains.Chain;
 
 /**
  * Wraps one update of a Chain through the owner's shopUpdateAdapter so it can be run as a
@@ -20,15 +20,15 @@ public final class TransactionCountCallable implements Callable {
     // Runs the update in a transaction and returns the number of affected rows.
     @Override
     public final Object call() {
-        this.owner.database.c();
+        this.owner.database.beginTransaction();
         try {
-            int result = 0 + this.owner.shopUpdateAdapter.f(this.param);
+            int result = 0 + this.owner.shopUpdateAdapter.handle(this.param);
             // Reached only when f returns normally. An exception skips this call but still reaches
             // m() in finally.
-            this.owner.database.r();
+            this.owner.database.setTransactionSuccessful();
             return Integer.valueOf(result);
         } finally {
-            this.owner.database.m();
+            this.owner.database.endTransaction();
         }
     }
 }

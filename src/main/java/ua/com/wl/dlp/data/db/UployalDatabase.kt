@@ -5,9 +5,13 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.data.dao.AppDao
+import app.data.dao.CityDao
+import app.data.dao.InMemoryDao
 import app.data.dao.OfferDao
 import app.data.dao.OrderDao
+import app.data.dao.PreOrderDao
 import app.data.dao.ProfileRankDao
+import app.data.dao.ShopChainDao
 import app.data.dao.ShopDao
 import app.data.dao.SuspendDao
 import bookings.Booking
@@ -59,6 +63,21 @@ abstract class UployalDatabase : RoomDatabase() {
 
     /** Notification history. */
     abstract fun notificationDao(): SuspendDao
+
+    /** Shops, chains, their city links and the current shop and chain. */
+    abstract fun shopDao(): ShopChainDao
+
+    /** The same DAO as [shopDao], under the second name callers use. */
+    abstract fun shopDao2(): ShopChainDao
+
+    /** Cities and the native city. */
+    abstract fun cityDao(): CityDao
+
+    /** Checks made when a pre-order line changes. */
+    abstract fun preOrderDao(): PreOrderDao
+
+    /** Offers held without list indices (used on the in-memory instance). */
+    abstract fun inMemoryDao(): InMemoryDao
 
     companion object {
         private const val DATABASE_NAME = "uployal.db"

@@ -12,13 +12,21 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.data.dao.AppDao;
 import app.data.dao.BookingDaoImpl;
 import app.data.dao.CartDaoImpl;
+import app.data.dao.CityDao;
+import app.data.dao.CityDaoImpl;
+import app.data.dao.InMemoryDao;
+import app.data.dao.InMemoryDaoImpl;
 import app.data.dao.NoveltyIndexDao;
 import app.data.dao.OfferDao2;
 import app.data.dao.OfferDao;
 import app.data.dao.OrderDao;
 import app.data.dao.OrderDaoImpl;
+import app.data.dao.PreOrderDao;
+import app.data.dao.PreOrderDaoImpl;
 import app.data.dao.ProfileRankDao;
 import app.data.dao.ProfileRankDaoImpl;
+import app.data.dao.ShopChainDao;
+import app.data.dao.ShopChainDaoImpl;
 import app.data.dao.ShopDao;
 import app.data.dao.SuspendDao;
 
@@ -47,6 +55,16 @@ public final class UployalDatabase_Impl extends UployalDatabase {
     private volatile ProfileRankDao _profileRankDao;
 
     private volatile SuspendDao _notificationDao;
+
+    private volatile ShopChainDao _shopDao;
+
+    private volatile ShopChainDao _shopDao2;
+
+    private volatile CityDao _cityDao;
+
+    private volatile PreOrderDao _preOrderDao;
+
+    private volatile InMemoryDao _inMemoryDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -152,6 +170,10 @@ public final class UployalDatabase_Impl extends UployalDatabase {
         _typeConvertersMap.put(OrderDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProfileRankDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SuspendDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ShopChainDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(CityDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(PreOrderDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(InMemoryDao.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
 
@@ -240,6 +262,71 @@ public final class UployalDatabase_Impl extends UployalDatabase {
                 _notificationDao = new NoveltyIndexDao(this);
             }
             return _notificationDao;
+        }
+    }
+
+    @Override
+    public ShopChainDao shopDao() {
+        if (_shopDao != null) {
+            return _shopDao;
+        }
+        synchronized (this) {
+            if (_shopDao == null) {
+                _shopDao = new ShopChainDaoImpl(this);
+            }
+            return _shopDao;
+        }
+    }
+
+    @Override
+    public ShopChainDao shopDao2() {
+        if (_shopDao2 != null) {
+            return _shopDao2;
+        }
+        synchronized (this) {
+            if (_shopDao2 == null) {
+                _shopDao2 = new ShopChainDaoImpl(this);
+            }
+            return _shopDao2;
+        }
+    }
+
+    @Override
+    public CityDao cityDao() {
+        if (_cityDao != null) {
+            return _cityDao;
+        }
+        synchronized (this) {
+            if (_cityDao == null) {
+                _cityDao = new CityDaoImpl(this);
+            }
+            return _cityDao;
+        }
+    }
+
+    @Override
+    public PreOrderDao preOrderDao() {
+        if (_preOrderDao != null) {
+            return _preOrderDao;
+        }
+        synchronized (this) {
+            if (_preOrderDao == null) {
+                _preOrderDao = new PreOrderDaoImpl(this);
+            }
+            return _preOrderDao;
+        }
+    }
+
+    @Override
+    public InMemoryDao inMemoryDao() {
+        if (_inMemoryDao != null) {
+            return _inMemoryDao;
+        }
+        synchronized (this) {
+            if (_inMemoryDao == null) {
+                _inMemoryDao = new InMemoryDaoImpl(this);
+            }
+            return _inMemoryDao;
         }
     }
 }

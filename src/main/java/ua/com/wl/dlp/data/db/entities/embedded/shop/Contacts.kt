@@ -4,8 +4,8 @@ package ua.com.wl.dlp.data.db.entities.embedded.shop
  * Every field may be null; an instance with no contacts is allowed.
  */
 data class Contacts(
-    val phone: String? = null,
-    val homePageUrl: String? = null,
-    val facebookPageUrl: String? = null,
-    val instagramPageUrl: String? = null
+    @JvmField val phone: String? = null,
+    @JvmField val homePageUrl: String? = null,
+    @JvmField val facebookPageUrl: String? = null,
+    @JvmField val instagramPageUrl: String? = null
 )
