@@ -15,4 +15,16 @@ public final class DbUtil {
     public static Cursor query(RoomDatabase db, SupportSQLiteQuery query, boolean maybeCopy) {
         return DBUtil.query(db, query, maybeCopy, null);
     }
+
+    /** The number in the text, or null when there is none. */
+    public static Integer toInt(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

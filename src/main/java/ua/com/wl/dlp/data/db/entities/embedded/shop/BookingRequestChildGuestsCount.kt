@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.data.db.entities.embedded.shop
 
-import utils.DbUtil
+import util.DbUtil
 
 /**
  * Nullable result, unlike the adult guest count.

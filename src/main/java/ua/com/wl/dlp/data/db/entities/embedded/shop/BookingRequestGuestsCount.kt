@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.data.db.entities.embedded.shop
 
-import utils.DbUtil
+import util.DbUtil
 
 /**
  * Returns a non-null Int converted by DbUtil from guestsCount.
