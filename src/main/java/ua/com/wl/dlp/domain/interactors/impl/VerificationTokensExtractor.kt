@@ -1,7 +1,7 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import network.ApiResponse
-import model.AuthTokens
+import response.ApiResponse
+import authresponse.AuthTokens
 
 /** Takes the payload out of a verification response, if there is one. */
 internal object VerificationTokensExtractor : (ApiResponse<AuthTokens>?) -> AuthTokens? {

@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import model.AuthTokens
+import authresponse.AuthTokens
 
 /** Hands the token from a verification result to the interactor's storage. */
 internal class VerificationTokensSaver(
