@@ -1,11 +1,11 @@
 package app.di;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Holder that builds the splash screen injector factory from the auth component on demand.
  */
-public final class AuthFactory implements InstanceProvider<Object> {
+public final class AuthFactory implements Provider<Object> {
 
     public final AuthComponent subcomponent;
 

@@ -1,11 +1,11 @@
 package app.di;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Holder that builds the BookingFragment injector factory on demand for the activity map.
  */
-public final class BookingFactory implements InstanceProvider<Object> {
+public final class BookingFactory implements Provider<Object> {
 
     public final MainActivitySubcomponent injector;
 

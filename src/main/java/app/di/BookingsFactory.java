@@ -1,12 +1,12 @@
 package app.di;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Holder that builds the BookingsFragment injector factory on demand for the activity's injector
  * map.
  */
-public final class BookingsFactory implements InstanceProvider<Object> {
+public final class BookingsFactory implements Provider<Object> {
 
     public final MainActivitySubcomponent injector;
 

@@ -1,11 +1,11 @@
 package app.di;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Holder that builds the InviteFragment injector factory on demand for the activity map.
  */
-public final class CartFactory implements InstanceProvider<Object> {
+public final class CartFactory implements Provider<Object> {
 
     public final MainActivitySubcomponent injector;
 

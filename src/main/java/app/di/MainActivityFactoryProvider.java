@@ -1,6 +1,6 @@
 package app.di;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class MainActivityFactoryProvider implements Provider<Object> {
     public final DaggerAppComponent component;

@@ -1,11 +1,11 @@
 package app.di;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Holder that builds the RubricOffersFragment injector factory on demand for the activity map.
  */
-public final class OrdersFactory implements InstanceProvider<Object> {
+public final class OrdersFactory implements Provider<Object> {
 
     public final MainActivitySubcomponent injector;
 

@@ -1,12 +1,12 @@
 package app.di;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Holder that builds the RubricsFragment injector factory on demand for the activity's injector
  * map.
  */
-public final class RubricsFactory implements InstanceProvider<Object> {
+public final class RubricsFactory implements Provider<Object> {
 
     public final MainActivitySubcomponent injector;
 

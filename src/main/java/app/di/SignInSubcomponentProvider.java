@@ -1,6 +1,6 @@
 package app.di;
 
-import fb.Provider;
+import javax.inject.Provider;
 
 public final class SignInSubcomponentProvider implements Provider<Object> {
     public final AuthComponent authComponent;

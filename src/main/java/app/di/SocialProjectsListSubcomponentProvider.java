@@ -1,6 +1,6 @@
 package app.di;
 
-import fb.Provider;
+import javax.inject.Provider;
 
 public final class SocialProjectsListSubcomponentProvider implements Provider<Object> {
     public final MainActivitySubcomponent screenComponent;

@@ -9,7 +9,7 @@ import di.AppModule
 import data.repository.ConsumerInteractor
 import errors.ErrorsMapper
 import events.AppEvent
-import inject.Provider
+import javax.inject.Provider
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsCenter

@@ -5,7 +5,7 @@ import api.PromotionApi
 import dagger.internal.Factory
 import di.AppModule
 import errors.ErrorsMapper
-import inject.Provider
+import javax.inject.Provider
 import ua.com.wl.dlp.domain.interactors.impl.CouponsInteractorImpl
 import ua.com.wl.dlp.domain.interactors.impl.PromotionsInteractorImpl
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import di.AppModule
 import errors.ErrorsMapper
 import events.AppEvent
-import inject.Provider
+import javax.inject.Provider
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsCenter
 import ua.com.wl.dlp.domain.interactors.impl.NewsFeedInteractorImpl

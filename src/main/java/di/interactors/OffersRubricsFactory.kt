@@ -13,7 +13,7 @@ import data.repository.OfferRepository
 import data.repository.ShopsInteractor
 import errors.ErrorsMapper
 import events.AppEvent
-import inject.Provider
+import javax.inject.Provider
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore

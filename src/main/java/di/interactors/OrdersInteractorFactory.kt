@@ -5,7 +5,7 @@ import api.PreOrderApi
 import dagger.internal.Factory
 import di.AppModule
 import errors.ErrorsMapper
-import inject.Provider
+import javax.inject.Provider
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.domain.interactors.impl.OrdersInteractorImpl

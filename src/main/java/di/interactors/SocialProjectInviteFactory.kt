@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import di.AppModule
 import data.repository.ConsumerInteractor
 import errors.ErrorsMapper
-import inject.Provider
+import javax.inject.Provider
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.interactors.impl.SocialProjectInteractorImpl

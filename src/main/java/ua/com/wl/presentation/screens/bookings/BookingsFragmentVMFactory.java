@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import data.repository.CatalogRepository;
 import data.repository.ProductRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ua.com.wl.presentation.screens.coupons.CouponsFragmentVM;
 

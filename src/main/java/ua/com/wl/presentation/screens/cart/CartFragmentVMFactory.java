@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import data.repository.CartInteractor;
 import data.repository.ShopsInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ua.com.wl.data.properties.Configurator;
 

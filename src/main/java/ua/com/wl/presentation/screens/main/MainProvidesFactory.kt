@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.main
 
 import android.app.Application
 import dagger.internal.Factory
-import fb.Provider
+import javax.inject.Provider
 import data.repository.CartInteractor
 import data.repository.ConsumerInteractor
 import data.repository.OfferRepository

@@ -8,7 +8,7 @@ import data.repository.AuthRepository;
 import data.repository.ConsumerInteractor;
 import data.repository.ShopsInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore;

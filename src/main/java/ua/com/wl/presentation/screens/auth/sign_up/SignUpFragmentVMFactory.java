@@ -10,7 +10,7 @@ import data.repository.AuthRepository;
 import data.repository.ConsumerInteractor;
 import data.repository.ShopsInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import settings.AppBuildConfigFactory;
 

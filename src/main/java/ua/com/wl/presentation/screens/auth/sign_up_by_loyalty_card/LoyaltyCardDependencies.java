@@ -9,7 +9,7 @@ import config.AppBuildConfig;
 import data.repository.AuthRepository;
 import data.repository.ConsumerInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import settings.AppBuildConfigFactory;
 

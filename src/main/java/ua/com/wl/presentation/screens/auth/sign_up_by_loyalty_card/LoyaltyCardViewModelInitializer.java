@@ -10,7 +10,7 @@ import domain.NewsRepository;
 import data.repository.ShopsInteractor;
 import data.repository.SocialRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.data.workers.WorkerDependencies;

@@ -8,7 +8,7 @@ import data.repository.ConsumerInteractor;
 import data.repository.ShopsInteractor;
 import data.repository.AuthRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 import preferences.AppPreferences;
 
 import ua.com.wl.dlp.data.store.AuthDataStore;

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.bookings.booking;
 
 import dagger.internal.d;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Shared by two view models. For coupons it is read as Application, CatalogRepository,

@@ -10,7 +10,7 @@ import data.repository.CartInteractor;
 import data.repository.PreOrderRepository;
 import data.repository.ShopsInteractor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore;
