@@ -119,10 +119,10 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
                         }
                         is DeleteState.Navigate -> when (val event = state.event) {
                             is AuthenticationEvent.WayChosen -> findNavController(R.id.authenticationFragment)?.navigate(
-                                SignInAction(event.authWay.name, event.phone)
+                                SignInAction(event.authWay.name, event.phoneNumber)
                             )
                             is AuthenticationEvent.WayRequested -> findNavController(R.id.authenticationFragment)?.navigate(
-                                SignUpAction(event.authWay.name, event.phone)
+                                SignUpAction(event.authWay.name, event.phoneNumber)
                             )
                         }
                     }

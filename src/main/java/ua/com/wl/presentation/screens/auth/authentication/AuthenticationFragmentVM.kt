@@ -46,12 +46,12 @@ class AuthenticationFragmentVM(
 
     init {
         viewModelScope.launch {
-            networkStatusTracker.isConnected.collectLatest { connected -> connectionStatus.l(connected) }
+            networkStatusTracker.isConnected.collectLatest { connected -> connectionStatus.value = connected }
         }
     }
 
-    override fun d(owner: LifecycleOwner) {
-        super.d(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         collectUiEvents()
     }
 
@@ -98,12 +98,12 @@ class AuthenticationFragmentVM(
                         if (response.isReady) {
                             // The auth way is ready, so the login is sent on as a chosen way.
                             // Otherwise it goes out as a requested way.
-                            AuthenticationEvent2.WayChosen(
+                            AuthenticationEvent.WayChosen(
                                 phoneNumber = login.currentValue(),
                                 authWay = response.way!!
                             )
                         } else {
-                            AuthenticationEvent2.WayRequested(login.currentValue(), response.way!!)
+                            AuthenticationEvent.WayRequested(login.currentValue(), response.way!!)
                         }
                     )
                 }

@@ -3,7 +3,8 @@ package ua.com.wl.presentation.screens.auth.authentication;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import ui.UiEvent;
 
 public final class AuthenticationTextWatcher implements TextWatcher {
 
@@ -29,7 +30,7 @@ public final class AuthenticationTextWatcher implements TextWatcher {
         // Each change sends the whole current text, not the edited span; while the view model or
         // its events flow is null, the change is dropped.
         AuthenticationFragmentVM vm = fragment.viewModel;
-        StateFlowImpl<AuthenticationEvent> events = vm != null ? vm.events : null;
+        MutableStateFlow<UiEvent> events = vm != null ? vm.getEvents() : null;
         if (events != null) {
             events.setValue(new AuthenticationEvent.PhoneNumber(String.valueOf(s)));
         }
