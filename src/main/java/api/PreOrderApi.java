@@ -6,8 +6,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
-import order.OrderDetails;
-import order.OrderItem;
+import orders.Order;
 import preorder.PreOrder;
 import preorder.PreOrderResponse;
 import response.ApiResponse;
@@ -39,12 +38,12 @@ public interface PreOrderApi {
     @GET("api/mobile/v2/order/")
     Object getOrders(@Query("page") Integer page,
                      @Query("page_size") Integer pageSize,
-                     Continuation<? super Response<ApiResponse<Payload<OrderItem>>>> cont);
+                     Continuation<? super Response<ApiResponse<Payload<Order>>>> cont);
 
     /**
      * orderId addresses the order/ path, not pre-order/; the two ids are requested separately.
      */
     @GET("api/mobile/v2/order/{order_id}/")
     Object getOrder(@Path("order_id") int orderId,
-                    Continuation<? super Response<ApiResponse<OrderDetails>>> cont);
+                    Continuation<? super Response<ApiResponse<Order>>> cont);
 }

@@ -8,9 +8,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import reservation.CreatedReservation;
-import reservation.ReservationDetails;
-import reservation.ReservationItem;
-import reservationrequest.BookingRequest;
+import booking.BookingRequest;
+import bookings.Booking;
 import response.ApiResponse;
 import response.OperationResult;
 import response.Payload;
@@ -25,7 +24,7 @@ public interface ReservationApi {
     Object getReservations(
             @Query("page") Integer page,
             @Query("page_size") Integer pageSize,
-            Continuation<? super Response<ApiResponse<Payload<ReservationItem>>>> cont);
+            Continuation<? super Response<ApiResponse<Payload<Booking>>>> cont);
 
     /**
      * The detail response is not wrapped in ApiResponse, unlike the list call.
@@ -33,7 +32,7 @@ public interface ReservationApi {
     @GET("/api/mobile/v2/reservation/{booking_id}/")
     Object getReservation(
             @Path("booking_id") int bookingId,
-            Continuation<? super Response<ReservationDetails>> cont);
+            Continuation<? super Response<Booking>> cont);
 
     /**
      * Same path as getReservation; only the method annotation differs.

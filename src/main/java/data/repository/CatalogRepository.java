@@ -1,13 +1,13 @@
 package data.repository;
 
 import androidx.paging.PagingData;
-import androidx.paging.l0_2;
+import androidx.paging.PagingConfig;
 
-import coupons.Coupon;
-import coupons.CouponFilter;
+import coupon.Coupon;
+import coupon.GpayCoupon;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import payload.Payload;
+import response.Payload;
 import ua.com.wl.dlp.domain.Result;
 
 /**
@@ -20,9 +20,9 @@ public interface CatalogRepository {
      */
     Object getCategories(int id, int page, Continuation<? super Result<? extends Payload<Coupon>>> continuation);
 
-    Flow<PagingData<Coupon>> pagedCategories(int id, int page, l0_2 paging);
+    Flow<PagingData<Coupon>> pagedCategories(int id, int page, PagingConfig paging);
 
     Object getCategory(int id, Continuation<? super Result<Coupon>> continuation);
 
-    Object getCategoryFilter(int id, String query, Continuation<? super Result<CouponFilter>> continuation);
+    Object getCategoryFilter(int id, String query, Continuation<? super Result<GpayCoupon>> continuation);
 }

@@ -1,17 +1,17 @@
 package data.repository;
 
 import androidx.paging.PagingData;
-import androidx.paging.l0_2;
+import androidx.paging.PagingConfig;
 
 import events.OrderEvents;
-import items.ItemDetails;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import orders.Article;
-import orders.OrderDetails;
-import payload.Payload;
+import articles.Article;
+import news.NewsItem;
+import response.Payload;
 import ua.com.wl.dlp.domain.Result;
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventPublisher;
+import view.ViewResponse;
 
 public interface OrderRepository extends EventPublisher<OrderEvents> {
 
@@ -26,7 +26,7 @@ public interface OrderRepository extends EventPublisher<OrderEvents> {
                 OrderRepository orderRepository,
                 Integer shopId,
                 Integer categoryId,
-                l0_2 paging,
+                PagingConfig paging,
                 int mask
         ) {
             // Bits 1 and 2 null out shopId and categoryId, whatever the caller passed.
@@ -48,11 +48,11 @@ public interface OrderRepository extends EventPublisher<OrderEvents> {
         }
     }
 
-    Object getOrder(int orderId, Continuation<? super Result<OrderDetails>> continuation);
+    Object getOrder(int orderId, Continuation<? super Result<Article>> continuation);
 
-    Object getOrderStatus(int orderId, Continuation<? super Result<ItemDetails>> continuation);
+    Object getOrderStatus(int orderId, Continuation<? super Result<ViewResponse>> continuation);
 
-    Object getOrders(Integer shopId, Integer categoryId, int page, int pageSize, Continuation<? super Result<? extends Payload<Article>>> continuation);
+    Object getOrders(Integer shopId, Integer categoryId, int page, int pageSize, Continuation<? super Result<? extends Payload<NewsItem>>> continuation);
 
-    Flow<PagingData<Article>> pagedOrders(Integer shopId, Integer categoryId, int page, int pageSize, l0_2 paging);
+    Flow<PagingData<NewsItem>> pagedOrders(Integer shopId, Integer categoryId, int page, int pageSize, PagingConfig paging);
 }

@@ -1,16 +1,14 @@
 package data.repository;
 
 import androidx.paging.PagingData;
-import androidx.paging.l0_2;
+import androidx.paging.PagingConfig;
 
-import booking.Booking;
-import bookingrequests.BookingRequest;
+import booking.BookingRequest;
+import bookings.Booking;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import payload.Payload;
-import reviews.ProductReviews;
-import reviews.ProductSearchItem;
-import reviews.ReviewResponse;
+import reservation.CreatedReservation;
+import response.Payload;
 import ua.com.wl.dlp.domain.Result;
 
 public interface ProductRepository {
@@ -20,11 +18,11 @@ public interface ProductRepository {
      */
     Object getProduct(int id, Continuation<? super Result<Booking>> continuation);
 
-    Flow<PagingData<Booking>> pagedProducts(int id, l0_2 paging);
+    Flow<PagingData<Booking>> pagedProducts(int id, PagingConfig paging);
 
-    Object getProductReviews(int id, Continuation<? super Result<ProductReviews>> continuation);
+    Object getProductReviews(int id, Continuation<? super Result<Booking>> continuation);
 
-    Object getProductSearchResults(int id, int page, Continuation<? super Result<? extends Payload<ProductSearchItem>>> continuation);
+    Object getProductSearchResults(int id, int page, Continuation<? super Result<? extends Payload<Booking>>> continuation);
 
     /**
      * A Flow rather than a suspend call, so it can emit more than one value over time.
@@ -33,5 +31,5 @@ public interface ProductRepository {
 
     Object isFavorite(int id, Continuation<? super Result<Boolean>> continuation);
 
-    Object submitReview(BookingRequest bookingRequest, Continuation<? super Result<ReviewResponse>> continuation);
+    Object createBooking(BookingRequest bookingRequest, Continuation<? super Result<CreatedReservation>> continuation);
 }

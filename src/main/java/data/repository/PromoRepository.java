@@ -1,12 +1,12 @@
 package data.repository;
 
 import androidx.paging.PagingData;
-import androidx.paging.l0_2;
+import androidx.paging.PagingConfig;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import payload.Payload;
-import promos.Promo;
+import promotion.Promotion;
+import response.Payload;
 import ua.com.wl.dlp.domain.Result;
 import ua.com.wl.dlp.domain.interactors.PromoOrderBy;
 import ua.com.wl.dlp.domain.interactors.PromoOverallType;
@@ -27,7 +27,7 @@ public interface PromoRepository {
                 PromoType secondaryType,
                 PromoOverallType promoOverallType,
                 PromoOrderBy promoOrderBy,
-                l0_2 paging,
+                PagingConfig paging,
                 int mask
         ) {
             // Bit 1 defaults promoSource to PromoSource.ALL, and bits 2, 4, 8, 32 and 64 null
@@ -49,9 +49,9 @@ public interface PromoRepository {
         }
     }
 
-    Object getPromo(int id, Continuation<? super Result<Promo>> continuation);
+    Object getPromo(int id, Continuation<? super Result<Promotion>> continuation);
 
-    Object getPromos(PromoSource promoSource, Integer shopId, PromoType promoType, PromoType secondaryType, PromoStatus promoStatus, PromoOverallType promoOverallType, PromoOrderBy promoOrderBy, int page, int pageSize, Continuation<? super Result<? extends Payload<Promo>>> continuation);
+    Object getPromos(PromoSource promoSource, Integer shopId, PromoType promoType, PromoType secondaryType, PromoStatus promoStatus, PromoOverallType promoOverallType, PromoOrderBy promoOrderBy, int page, int pageSize, Continuation<? super Result<? extends Payload<Promotion>>> continuation);
 
-    Flow<PagingData<Promo>> pagedPromos(PromoSource promoSource, Integer shopId, PromoType promoType, PromoType secondaryType, PromoStatus promoStatus, PromoOverallType promoOverallType, PromoOrderBy promoOrderBy, int page, int pageSize, l0_2 paging);
+    Flow<PagingData<Promotion>> pagedPromos(PromoSource promoSource, Integer shopId, PromoType promoType, PromoType secondaryType, PromoStatus promoStatus, PromoOverallType promoOverallType, PromoOrderBy promoOrderBy, int page, int pageSize, PagingConfig paging);
 }

@@ -1,12 +1,12 @@
 package data.repository;
 
 import androidx.paging.PagingData;
-import androidx.paging.l0_2;
+import androidx.paging.PagingConfig;
 
-import donations.DonateRequest;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import payload.Payload;
+import requests.DonateRequest;
+import response.Payload;
 import social.DonateResult;
 import social.SocialProject;
 import social.SocialProjectDetails;
@@ -31,7 +31,7 @@ public interface SocialRepository {
             SocialProjectStatus socialProjectStatus,
             int page,
             int pageSize,
-            l0_2 paging
+            PagingConfig paging
     );
 
     Object updateSocialProject(int id, DonateRequest DonateRequest, Continuation<? super Result<DonateResult>> continuation);

@@ -9,13 +9,13 @@ import errors.ErrorsMapper
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
-import models.DonateResult
-import models.SocialProject
-import models.SocialProjectDetails
 import paging.SocialProjectPagingSource
-import data.repository.SocialRepository
 import requests.DonateRequest
-import responses.Payload
+import response.Payload
+import social.DonateResult
+import social.SocialProject
+import social.SocialProjectDetails
+import ua.com.wl.data.repository.SocialProjectsInteractor
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.UseCase
@@ -27,9 +27,9 @@ class SocialProjectInteractorImpl(
     private val api: SocialProjectApi,
 
     private val database: UployalDatabase,
-) : UseCase(errorsMapper), SocialRepository {
+) : UseCase(errorsMapper), SocialProjectsInteractor {
 
-    override suspend fun loadSocialProjects(
+    override suspend fun getSocialProjects(
         cityId: Int?,
         statusIn: SocialProjectStatus?,
         pageNumber: Int,
@@ -38,7 +38,7 @@ class SocialProjectInteractorImpl(
         api.getSocialProjects(statusIn?.value, cityId, pageNumber, countPerPage)
     }, null).map { it?.payload() }
 
-    override suspend fun loadSocialProject(charityId: Int): Result<SocialProjectDetails?> = request({
+    override suspend fun getSocialProject(charityId: Int): Result<SocialProjectDetails?> = request({
         api.getSocialProject(charityId)
     }, null).map { it?.payload() }
 
@@ -46,7 +46,7 @@ class SocialProjectInteractorImpl(
      * Only donate supplies its own exception factory, so its failures come back as
      * SocialProjectDonateException.
      */
-    override suspend fun donate(
+    override suspend fun updateSocialProject(
         charityId: Int,
         request: DonateRequest
     ): Result<DonateResult?> = request({
@@ -55,7 +55,7 @@ class SocialProjectInteractorImpl(
         SocialProjectDonateException(message, cause)
     }).map { it?.payload() }
 
-    override fun socialProjectPagingData(
+    override fun pagedSocialProjects(
         cityId: Int?,
         statusIn: SocialProjectStatus?,
         pagesCount: Int,
@@ -68,7 +68,7 @@ class SocialProjectInteractorImpl(
             // this Pager uses that value. It stays null if no city is given and no profile is
             // stored.
             database.withTransaction {
-                database.profileRankDao().getConsumerProfile()?.cityId
+                database.profileRankDao().getProfile()?.cityId
             }
         }
         // The factory builds a new SocialProjectPagingSource on every refresh or invalidation and
