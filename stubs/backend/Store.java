@@ -135,6 +135,8 @@ final class Store {
     final Map<Integer, Set<Integer>> newsViews = new HashMap<>();
     final List<Donation> donations = new ArrayList<>();
     Duration accessTtl = Duration.ofHours(1);
+    /** The whole seed, for route groups that read their own keys (see {@link #seedList}). */
+    private JsonObject raw = new JsonObject();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Code> pendingCodes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
@@ -170,11 +172,19 @@ final class Store {
             if (in == null && Files.isRegularFile(Path.of(seed))) in = Files.newInputStream(Path.of(seed));
             if (in == null) throw new IllegalArgumentException("Seed not found on classpath or disk: " + seed);
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Store(StubBackend.GSON.fromJson(r, Seed.class));
+                JsonObject raw = com.google.gson.JsonParser.parseReader(r).getAsJsonObject();
+                Store store = new Store(StubBackend.GSON.fromJson(raw, Seed.class));
+                store.raw = raw;
+                return store;
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** A top-level seed list read into a fresh mutable list; empty when the key is absent. */
+    <T> List<T> seedList(String key, Class<T[]> type) {
+        return raw.has(key) ? new ArrayList<>(List.of(StubBackend.GSON.fromJson(raw.get(key), type))) : new ArrayList<>();
     }
 
     // ---- Consumers and cities ----
