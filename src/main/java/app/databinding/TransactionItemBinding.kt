@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import drawables.DrawableResources
-import history.TransactionItem
+import balance.TransactionItem
 import io.uployal.juicebar.R
 import transactions.TransactionDetails
 import ua.com.wl.core.extensions.widgets.show

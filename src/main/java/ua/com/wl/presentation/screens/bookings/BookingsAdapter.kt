@@ -6,7 +6,7 @@ import app.databinding.ItemBookingBinding
 import extensions.inflate
 import io.uployal.juicebar.R
 import javax.inject.Inject
-import models.Booking
+import bookings.Booking
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter

@@ -10,7 +10,7 @@ import data.repository.ProductRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import models.Booking
+import bookings.Booking
 import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 

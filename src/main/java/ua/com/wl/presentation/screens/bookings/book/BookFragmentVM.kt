@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import dh.Shop
-import data.repository.BookingInteractor
+import data.repository.ProductRepository as BookingInteractor
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.history.transactions
 
-import transaction.TransactionItem
+import balance.TransactionItem
 
 /**
  * The item is passed on to onItemClick, and nothing happens when no listener is set.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import io.uployal.juicebar.R
-import models.TransactionItem
+import balance.TransactionItem
 import viewholders.BaseViewHolder
 import viewholders.SeparatorViewHolder
 import ua.com.wl.core.extensions.widgets.clicks

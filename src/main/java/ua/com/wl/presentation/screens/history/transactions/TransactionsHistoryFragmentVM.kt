@@ -9,7 +9,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import common.CoroutineExtensions
 import data.repository.ConsumerInteractor
-import interactors.HistoryInteractor
+import ua.com.wl.data.repository.HistoryInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import state.LoadingState

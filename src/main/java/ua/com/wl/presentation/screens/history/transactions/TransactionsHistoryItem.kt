@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.history.transactions
 
-import models.TransactionItem
+import balance.TransactionItem
 
 /**
  * Both payloads are nullable; the adapter passes them to view holders unchecked.

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.purchases.pre_orders
 
 import io.uployal.juicebar.R
-import models.PreOrder
+import preorder.PreOrder
 import navigation.findNavController
 import ua.com.wl.presentation.screens.purchases.PreOrderAction
 

@@ -6,7 +6,7 @@ import app.databinding.PreOrderItemBinding
 import io.uployal.juicebar.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import models.PreOrder
+import preorder.PreOrder
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
