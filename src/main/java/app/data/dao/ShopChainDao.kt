@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import chains.Chain
 import kotlinx.coroutines.flow.Flow
 import model.BookingInfo
+import shops.Shop
 
 /**
  * Shops, chains and the links between shops, cities and chains (cities_chains_shops), with the
@@ -60,4 +61,33 @@ interface ShopChainDao {
     suspend fun deleteShops()
 
     suspend fun deleteCitiesChainsShops()
+
+    /** The stored shop with this id. */
+    suspend fun getScheduleById(shopId: Int): Shop?
+
+    /** Inserts a shop (callers name it so). */
+    suspend fun updateSchedule(shop: Shop)
+
+    /** Writes a stored shop over its row (callers name it so). */
+    suspend fun insertSchedule(shop: Shop)
+
+    /** Deletes the shop and its city/chain link. */
+    suspend fun deleteShop(shopId: Int)
+
+    fun observeShop(shopId: Int): Flow<Shop?>
+
+    /**
+     * The current shop's link in the native city; with chains supported only a link of the current
+     * chain, and a pending shop only when pending shops are allowed.
+     */
+    fun observeShops(isShopChainSupported: Boolean, isPendingShopAllowed: Boolean): Flow<BookingInfo?>
+
+    /**
+     * Shops linked to the city and the chain (any when null), pending ones only when allowed, in
+     * server order.
+     */
+    fun getShops(cityId: Int?, chainId: Int?, isPendingAllowed: Boolean): PagingSource<Int, Shop>
+
+    /** As getShops, as a list that follows the tables. */
+    fun observeShopList(cityId: Int?, chainId: Int?, isPendingAllowed: Boolean): Flow<List<Shop>>
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import entities.Shop;
+import shops.Shop;
 import permissions.ShopPermissions;
 import preorder.DeliveryPrice;
 import preorder.PaymentOptions;
@@ -18,7 +18,7 @@ import preorder.TimeOptions;
 import preorder.WorkSchedule;
 import reservation.ReservationConfiguration;
 import reservation.ReservationWorkSchedule;
-import roomutil.DbUtil;
+import util.DbUtil;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.Contacts;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopLocation;
@@ -295,7 +295,7 @@ public final class ShopListCallable implements Callable<List<Shop>> {
                 }
                 // The thumb_photo_urls column holds a single string that toStringList turns into a
                 // list. It gets null when the column is NULL.
-                List<String> thumbPhotoUrls = ShopChainDaoImpl.getStringListConverter(dao).toStringList(_tmp);
+                List<String> thumbPhotoUrls = ShopChainDaoImpl.getStringListConverter(dao).toList(_tmp);
                 String _tmp_1;
                 if (cursor.isNull(columnIndexServices)) {
                     _tmp_1 = null;
@@ -304,7 +304,7 @@ public final class ShopListCallable implements Callable<List<Shop>> {
                 }
                 // services is decoded with toServices. A NULL column reaches the converter as a
                 // null string.
-                List<ShopService> services = ShopChainDaoImpl.getReservationScheduleConverter(dao).toServices(_tmp_1);
+                List<ShopService> services = ShopChainDaoImpl.getShopServiceConverter(dao).toList(_tmp_1);
                 Float distance;
                 if (cursor.isNull(columnIndexDistance)) {
                     distance = null;
@@ -465,7 +465,7 @@ public final class ShopListCallable implements Callable<List<Shop>> {
                     }
                     // The conversion is fixed by the toDeliveryPrices call, not by the accessor's
                     // name. A NULL column is passed through to the converter as null.
-                    List<DeliveryPrice> preOrderDeliveryPossiblePrices = ShopChainDaoImpl.getShopServiceConverter(dao).toDeliveryPrices(_tmp_2);
+                    List<DeliveryPrice> preOrderDeliveryPossiblePrices = ShopChainDaoImpl.getPossiblePricesConverter(dao).toList(_tmp_2);
 
                     String _tmp_3;
                     if (cursor.isNull(permissionPreOrderAvailableWorkSchedule)) {
@@ -475,7 +475,7 @@ public final class ShopListCallable implements Callable<List<Shop>> {
                     }
                     // The accessor name and the target type differ; toWorkSchedules is what turns
                     // the stored string into the pre-order work schedule list.
-                    List<WorkSchedule> preOrderAvailableWorkSchedule = ShopChainDaoImpl.getPossiblePricesConverter(dao).toWorkSchedules(_tmp_3);
+                    List<WorkSchedule> preOrderAvailableWorkSchedule = ShopChainDaoImpl.getWorkScheduleConverter(dao).toList(_tmp_3);
 
                     String _tmp_4;
                     if (cursor.isNull(permissionReservationWorkSchedule)) {
@@ -485,7 +485,7 @@ public final class ShopListCallable implements Callable<List<Shop>> {
                     }
                     // Reservation schedules come from toReservationWorkSchedules. The accessor's
                     // name does not decide the conversion.
-                    List<ReservationWorkSchedule> reservationWorkSchedule = ShopChainDaoImpl.getWorkScheduleConverter(dao).toReservationWorkSchedules(_tmp_4);
+                    List<ReservationWorkSchedule> reservationWorkSchedule = ShopChainDaoImpl.getReservationScheduleConverter(dao).toList(_tmp_4);
 
                     Integer _tmpRewardReceipt;
                     if (cursor.isNull(permissionRewardReceipt)) {

@@ -14,8 +14,8 @@ import java.util.List;
 import converter.DeliveryTypeConverter;
 import converter.OperatorCallbackConverter;
 import converter.PaymentMethodConverter;
-import entity.Shop;
-import permission.ShopPermissions;
+import shops.Shop;
+import permissions.ShopPermissions;
 import preorder.DeliveryPrice;
 import preorder.PaymentOptions;
 import preorder.PreOrderDeliveryOptions;
@@ -32,7 +32,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopService;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback;
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod;
-import util.StringListConverter;
+import converters.StringListConverter;
 
 /**
  * A paging source that turns each cursor row of the shop query into a Shop, rebuilding the

@@ -32,6 +32,6 @@ data class ShopPreOrderParams(
         // Both parts are required: a date without a time gives null, not a date-only string. The
         // time is reformatted only when shouldFormatTime is true.
         return if (date == null || time == null) null
-        else "$date ${if (shouldFormatTime) DateComparator.formatTime(time) else time}"
+        else "$date ${if (shouldFormatTime) DateComparator.formatTimeString(time, false) else time}"
     }
 }
