@@ -2,6 +2,7 @@ package app.data.dao
 
 import androidx.paging.PagingSource
 import city.City
+import kotlinx.coroutines.flow.Flow
 
 /** The cities table; one city at most is the consumer's native city. */
 interface CityDao {
@@ -24,4 +25,7 @@ interface CityDao {
     suspend fun deleteCities()
 
     fun getCities(): PagingSource<Int, City>
+
+    /** The native city as it changes. */
+    fun observeNativeCity(): Flow<City?>
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import city.City;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 import ua.com.wl.dlp.data.db.UployalDatabase;
 import util.DbUtil;
 
@@ -152,5 +153,16 @@ public final class CityDaoImpl implements CityDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Flow<City> observeNativeCity() {
+        final CityDaoImpl dao = this;
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"cities"}, new Callable<City>() {
+            @Override
+            public City call() throws Exception {
+                return new NativeItemCallable(dao, RoomSQLiteQuery.acquire("SELECT * FROM cities WHERE is_native = 1 LIMIT 1", 0)).call();
+            }
+        });
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import ua.com.wl.presentation.screens.main.ShopSyncCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class EventsCenter<E> {
 
@@ -16,7 +16,7 @@ class EventsCenter<E> {
     private val events: MutableSharedFlow<E> = MutableSharedFlow()
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
-    suspend fun consume(collector: ShopSyncCollector) = events.collect(collector)
+    suspend fun consume(collector: FlowCollector<E>): Nothing = events.collect(collector)
 
     fun interceptFromConsumer(eventsConsumer: EventPublisher<out E>) {
         scope.launch {

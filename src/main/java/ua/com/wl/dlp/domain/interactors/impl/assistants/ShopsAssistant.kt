@@ -5,17 +5,19 @@ import a7.toShop
 import androidx.lifecycle.asLiveData
 import androidx.room.withTransaction
 import bf.ChainInfo
-import bf.ShopInfo
+import cities.ShopInfo
 import cf.ShopDto
-import com.google.android.play.core.appupdate.p_2
-import dh.BookingInfo
-import dh.City
+import model.BookingInfo
+import city.City
 import g0.toCity
 import g6.toChain
 import pf.DeepLinkData
 import pf.DeepLinkShop
 import ua.com.wl.dlp.data.db.UployalDatabase
-import wd.Payload
+import response.Payload
+import response.page
+import response.pageCount
+import response.pages
 
 class ShopsAssistant(private val database: UployalDatabase) {
 
@@ -29,10 +31,10 @@ class ShopsAssistant(private val database: UployalDatabase) {
             if (city != cachedCity) getCityDao().deleteCity(city)
             city
         } else {
-            val profileRankEntity = database.profileRankDao().getConsumerProfile()
+            val profileRankEntity = database.profileRankDao().getProfile()
             // With no consumer profile the comparison is against null, so a newly seen city is
             // never native.
-            val isNative = profileRankEntity?.nativeCityId == cityId
+            val isNative = profileRankEntity?.cityId == cityId
             shopInfo.toCity(isNative).also { getCityDao().insertCity(it) }
         }
         // Only native cities go on to the native-city check.
@@ -45,10 +47,10 @@ class ShopsAssistant(private val database: UployalDatabase) {
         val index = toPosition(page, pageCount, httpIndex)
         getShopDao().run {
             if (!existsScheduleById(deepLinkShop.id)) {
-                updateSchedule(p_2.k0(deepLinkShop, index, null))
+                updateSchedule(deepLinkShop.toShop(null, index))
             } else {
                 val schedule = getScheduleById(deepLinkShop.id)
-                insertSchedule(p_2.k0(deepLinkShop, index, schedule))
+                insertSchedule(deepLinkShop.toShop(schedule, index))
             }
         }
         // A shop without a chain still gets its booking row, with a null chain id.

@@ -1,0 +1,6 @@
+package cf
+
+import shops.ShopResponse
+
+/** The server's shop. */
+typealias ShopDto = ShopResponse
