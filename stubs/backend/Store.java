@@ -3,6 +3,7 @@ package stubs.backend;
 
 import static stubs.backend.StubBackend.invalid;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,9 +72,14 @@ final class Store {
     @Target(ElementType.FIELD)
     @interface Hidden {}
 
-    record Chain(int id, String name) {}
+    /** A chain; the fields after name are only sent by the chain and shop routes. */
+    record Chain(int id, String name, String about, JsonObject contacts, String thumbImageUrl, String thumbPhotoUrl,
+                 List<String> thumbPhotoUrls) {}
 
-    record Shop(int id, String name, int cityId, Integer chainId) {}
+    /** A shop; the fields after chainId are only sent by the shop routes (nested objects as in the seed). */
+    record Shop(int id, String name, int cityId, Integer chainId, String about, String address, JsonObject location,
+                String schedule, JsonObject contacts, boolean isPending, JsonObject permissions, String thumbLogoUrl,
+                String thumbPhotoUrl, List<String> thumbPhotoUrls, JsonArray services) {}
 
     record Offer(int id, String name, int rubricId, List<Integer> shopIds) {}
 
