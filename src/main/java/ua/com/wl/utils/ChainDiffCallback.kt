@@ -1,7 +1,7 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import establishments.Chain
+import chains.Chain
 
 /**
  * Items with the same id are compared by equality plus isActive.
@@ -9,7 +9,7 @@ import establishments.Chain
 object ChainDiffCallback : DiffUtil.ItemCallback<Chain>() {
 
     override fun areContentsTheSame(oldItem: Chain, newItem: Chain): Boolean {
-        return oldItem == newItem && oldItem.isActive == newItem.isActive
+        return oldItem == newItem && oldItem.isCurrent == newItem.isCurrent
     }
 
     /**

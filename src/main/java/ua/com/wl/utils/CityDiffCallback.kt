@@ -1,7 +1,7 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import establishments.City
+import city.City
 
 /**
  * Only id and name are compared, so changes to other fields are not reported.
