@@ -1,17 +1,16 @@
 package data.repository;
 
 import androidx.paging.PagingData;
-import androidx.paging.l0_2;
+import androidx.paging.PagingConfig;
 
 import events.OfferEvents;
-import items.ItemDetails;
+import entities.OfferDetails;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
-import offerdata.OfferDetail;
-import offerdata.Rubric;
-import offerdata.SearchOffer;
+import offer.Rubric;
+import offers.SearchOffer;
 import offers.OfferItem;
-import payload.Payload;
+import response.Payload;
 import ua.com.wl.dlp.domain.Result;
 import ua.com.wl.dlp.domain.interactors.OffersSource;
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventPublisher;
@@ -32,7 +31,7 @@ public interface OfferRepository extends EventPublisher<OfferEvents> {
                 OfferRepository offerRepository,
                 OffersSource offersSource,
                 Integer shopId,
-                l0_2 paging
+                PagingConfig paging
         ) {
             return offerRepository.pagedOffers(
                     offersSource,
@@ -51,7 +50,7 @@ public interface OfferRepository extends EventPublisher<OfferEvents> {
                 Integer categoryId,
                 Integer rubricId,
                 String query,
-                l0_2 paging,
+                PagingConfig paging,
                 int mask
         ) {
             // Bit 1 is never tested, so offersSource is always passed as given. Bits 2, 4, 8 and
@@ -84,7 +83,7 @@ public interface OfferRepository extends EventPublisher<OfferEvents> {
 
     Flow<OfferItem> observeOffers(int id);
 
-    Object getOfferDetail(int id, Integer shopId, Continuation<? super Result<OfferDetail>> continuation);
+    Object getOfferDetail(int id, Integer shopId, Continuation<? super Result<OfferDetails>> continuation);
 
     Object getOffers(OffersSource offersSource, Integer shopId, int page, int pageSize, Continuation<? super Result<? extends Payload<SearchOffer>>> continuation);
 
@@ -93,7 +92,7 @@ public interface OfferRepository extends EventPublisher<OfferEvents> {
      */
     Object getOffersCount(OffersSource offersSource, int id, Integer shopId, Integer categoryId, int page, int pageSize, Continuation<? super Result<? extends Payload<SearchOffer>>> continuation);
 
-    Object getOffer(int offerId, Continuation<? super Result<ItemDetails>> continuation);
+    Object getOffer(int offerId, Continuation<? super Result<OfferDetails>> continuation);
 
     /**
      * Yields Rubric items, unlike the SearchOffer results of searchOffersFiltered.
@@ -102,15 +101,22 @@ public interface OfferRepository extends EventPublisher<OfferEvents> {
 
     Object searchOffersFiltered(OffersSource offersSource, Integer shopId, Integer categoryId, Integer rubricId, String query, int page, int pageSize, Continuation<? super Result<? extends Payload<SearchOffer>>> continuation);
 
-    Flow<PagingData<OfferItem>> pagedOffers(OffersSource offersSource, Integer shopId, int page, int pageSize, l0_2 paging);
+    Flow<PagingData<OfferItem>> pagedOffers(OffersSource offersSource, Integer shopId, int page, int pageSize, PagingConfig paging);
 
     /**
      * Unlike pagedOffers, this takes no pageSize.
      */
-    Flow<PagingData<OfferItem>> pagedOffersFiltered(OffersSource offersSource, Integer shopId, Integer categoryId, Integer rubricId, String query, int page, l0_2 paging);
+    Flow<PagingData<OfferItem>> pagedOffersFiltered(OffersSource offersSource, Integer shopId, Integer categoryId, Integer rubricId, String query, int page, PagingConfig paging);
 
     /**
      * The only paged variant here that takes a CacheConfig.
      */
-    Flow<PagingData<OfferItem>> pagedOffersSorted(OffersSource offersSource, int id, Integer shopId, int page, int pageSize, CacheConfig cacheConfig, l0_2 paging);
+    Flow<PagingData<OfferItem>> pagedOffersSorted(OffersSource offersSource, int id, Integer shopId, int page, int pageSize, CacheConfig cacheConfig, PagingConfig paging);
+
+    /** Tells the server the offer was viewed; its bonuses for the view count as collected. */
+    Object markOfferViewed(int offerId, Continuation<? super Result<Boolean>> continuation);
+
+    Object addOfferToFavourite(int offerId, Continuation<? super Result<Boolean>> continuation);
+
+    Object removeOfferFromFavourite(int offerId, Continuation<? super Result<Boolean>> continuation);
 }

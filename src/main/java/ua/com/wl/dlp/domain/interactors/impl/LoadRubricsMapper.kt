@@ -1,8 +1,8 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import dto.Rubric
-import network.ApiResponse
-import network.Payload
+import offer.Rubric
+import response.ApiResponse
+import response.Payload
 
 object LoadRubricsMapper : (ApiResponse<Payload<Rubric>>?) -> Payload<Rubric>? {
 
@@ -10,6 +10,6 @@ object LoadRubricsMapper : (ApiResponse<Payload<Rubric>>?) -> Payload<Rubric>? {
      * A null response yields null rather than throwing.
      */
     override fun invoke(response: ApiResponse<Payload<Rubric>>?): Payload<Rubric>? {
-        return response?.body()
+        return response?.payload()
     }
 }

@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import entities.OfferItem
+import offers.OfferItem
 import androidx.paging.PagingSource
 
 class OffersInMemoryPagingFactory(
@@ -9,6 +9,6 @@ class OffersInMemoryPagingFactory(
 
     override fun invoke(): PagingSource<Int, OfferItem> {
         // This factory takes no source or ids; it pages whatever inMemoryDao holds.
-        return offersInteractor.database.inMemoryDao().pagingSource()
+        return offersInteractor.inMemoryDatabase.inMemoryDao().pagingSource()
     }
 }

@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import entities.OfferItem
+import offers.OfferItem
 import androidx.paging.PagingSource
 import ua.com.wl.dlp.domain.interactors.OffersSource
 

@@ -1,8 +1,8 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import dto.SearchOffer
+import offers.SearchOffer
 import ua.com.wl.dlp.domain.interactors.impl.assistants.OffersDestination
-import network.Payload
+import response.Payload
 
 class SearchOffersHandler(
     private val offersInteractor: OffersInteractorImpl

@@ -1,8 +1,8 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import dto.SearchOffer
-import network.ApiResponse
-import network.Payload
+import offers.SearchOffer
+import response.ApiResponse
+import response.Payload
 
 object SearchOffersMapper : (ApiResponse<Payload<SearchOffer>>?) -> Payload<SearchOffer>? {
 
@@ -10,6 +10,6 @@ object SearchOffersMapper : (ApiResponse<Payload<SearchOffer>>?) -> Payload<Sear
      * A null response gives null, which SearchOffersHandler then skips.
      */
     override fun invoke(response: ApiResponse<Payload<SearchOffer>>?): Payload<SearchOffer>? {
-        return response?.body()
+        return response?.payload()
     }
 }

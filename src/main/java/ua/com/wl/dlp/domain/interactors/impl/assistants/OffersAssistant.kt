@@ -1,7 +1,7 @@
 package ua.com.wl.dlp.domain.interactors.impl.assistants
 
 import androidx.room.withTransaction
-import api.Payload
+import response.Payload
 import indices.FavouriteIndexEntity
 import indices.IndexInPromo
 import indices.IndexInRubric
@@ -9,7 +9,7 @@ import indices.NoveltyIndexEntity
 import indices.SearchIndexEntity
 import mappers.offerResponseToItem
 import mappers.searchOfferToItem
-import offers.OfferResponse
+import entities.OfferDetails as OfferResponse
 import offers.SearchOffer
 import paging.sortPosition
 import ua.com.wl.dlp.data.db.UployalDatabase
@@ -64,7 +64,7 @@ internal class OffersAssistant(
         database.withTransaction {
             if (offersDao().hasShop(offerId)) offersDao().getShopById(offerId)
                 ?.also { shop ->
-                    offersDao().insertShop(shop.copy(bonusesCollected = true))
+                    offersDao().insertShop(shop.copy(isBonusesPerViewCollected = true))
                 }
         }
     }

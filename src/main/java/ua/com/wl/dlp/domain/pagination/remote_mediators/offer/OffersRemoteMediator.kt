@@ -3,9 +3,9 @@ package ua.com.wl.dlp.domain.pagination.remote_mediators.offer
 import offers.SearchOffer
 import data.repository.OfferRepository
 import response.Payload
-import ua.com.wl.dlp.data.store.proto.PagingKeys
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
 import ua.com.wl.dlp.domain.Result
+import ua.com.wl.dlp.data.store.proto.PagingKeys
 import ua.com.wl.dlp.domain.interactors.OffersSource
 
 /**
@@ -35,17 +35,15 @@ class OffersRemoteMediator(
      */
     override fun clearKeys() {
         // Modify a copy of the stored keys and persist the result
-        val builder = pagingKeysDataStore.currentKeys().B() as PagingKeys.Builder
-        builder.t()
-        PagingKeys.clearKeys(builder.b)
-        pagingKeysDataStore.saveKeys(builder.r())
+        val builder = pagingKeysDataStore.currentKeys().toBuilder()
+        builder.clearKeys()
+        pagingKeysDataStore.saveKeys(builder.build())
     }
 
     override fun setItemCount(itemCount: Int) {
-        val builder = pagingKeysDataStore.currentKeys().B() as PagingKeys.Builder
-        builder.t()
-        PagingKeys.setItemCount(builder.b, itemCount)
-        pagingKeysDataStore.saveKeys(builder.r())
+        val builder = pagingKeysDataStore.currentKeys().toBuilder()
+        builder.setItemCount(itemCount)
+        pagingKeysDataStore.saveKeys(builder.build())
     }
 
     /**
