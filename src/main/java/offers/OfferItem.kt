@@ -45,4 +45,11 @@ data class OfferItem(
     @JvmField
     @ColumnInfo(name = "pre_order_counter_weight")
     var preOrderCounterWeight: Float = 0f
+
+    /** Whether the offer is sold by weight. */
+    fun isWeighted(): Boolean = isWeight == true
+
+    /** How much of the offer is in the cart: the weight for a weighted offer, else the count. */
+    val quantity: Float
+        get() = if (isWeighted()) preOrderCounterWeight else preOrderCounter.toFloat()
 }

@@ -27,4 +27,16 @@ public final class DbUtil {
             return null;
         }
     }
+
+    /** The number in the text, or 0 when there is none. */
+    public static float parseFloat(String value) {
+        if (value == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(value.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
 }

@@ -10,13 +10,14 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import offers.OfferItem
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.domain.Result
 import ua.com.wl.dlp.domain.UseCase
 
 class CartInteractorImpl(
     errorsMapper: ErrorsMapper,
-    private val database: UployalDatabase
+    val database: UployalDatabase
 ) : UseCase(errorsMapper), CartInteractor {
 
     private var statusJob: Job? = null
@@ -25,7 +26,7 @@ class CartInteractorImpl(
      * replay = 1 hands the latest event to late subscribers, and with DROP_OLDEST the buffer never
      * fills, so emitters never suspend and tryEmit always succeeds.
      */
-    private val cartEvents = MutableSharedFlow<Any>(
+    internal val cartEvents = MutableSharedFlow<Any>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -46,6 +47,8 @@ class CartInteractorImpl(
         }
 
     override fun getCartEvents(): MutableSharedFlow<Any> = cartEvents
+
+    override suspend fun cartItems(shopId: Int): Result<List<OfferItem>> = fetchCartOffers(shopId)
 
     override suspend fun fetchCart(shopId: Int): Result<Unit> = dbCall(database) {
         fetchCartFromServer(shopId)
@@ -74,7 +77,7 @@ class CartInteractorImpl(
         }.onSuccess {
             onDecPreOrderCounterSuccess(shopId)
         }.onError {
-            onDecPreOrderCounterError(shopId)
+            decPreOrderErrorHandler(shopId)(it)
         }
 
     override fun cartFlow(shopId: Int) = cartDao.observeOfferCount(shopId)

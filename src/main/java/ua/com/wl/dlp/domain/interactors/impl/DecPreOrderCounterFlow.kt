@@ -22,3 +22,11 @@ internal fun CartInteractorImpl.decPreOrderCounterFlow(
         }
     )
 }
+
+/** Takes one (or [offerWeight]) of the offer off the shop's cart once [shopExists] holds. */
+internal suspend fun CartInteractorImpl.decPreOrderCounterEntry(
+    shopId: Int,
+    offerId: Int,
+    offerWeight: Float?,
+    shopExists: suspend () -> Boolean
+) = executeSteps(shopExists, { true }, decPreOrderCounterFlow(shopId, offerId, offerWeight))

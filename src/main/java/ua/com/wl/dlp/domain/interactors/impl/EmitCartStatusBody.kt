@@ -12,3 +12,5 @@ private suspend fun CartInteractorImpl.emitCartStatusBody(shopId: Int?) {
     }
     cartEvents.emit(cartStatus)
 }
+
+internal suspend fun CartInteractorImpl.collectCartStatus(shopId: Int?) = emitCartStatusBody(shopId)

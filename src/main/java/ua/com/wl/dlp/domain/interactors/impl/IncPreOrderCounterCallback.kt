@@ -9,3 +9,5 @@ internal class IncPreOrderCounterCallback(val impl: CartInteractorImpl,
         impl.emitCartStatus(shopId)
     }
 }
+
+internal fun CartInteractorImpl.onIncPreOrderCounterSuccess(shopId: Int) = IncPreOrderCounterCallback(this, shopId)(Unit)

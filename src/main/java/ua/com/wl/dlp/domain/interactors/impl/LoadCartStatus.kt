@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CartInteractorImpl.loadCartStatus(shopId: Int): CartStatus {
     // A single read feeds both count and price, so they match.
-    val cart = getCartDao().getOffers(shopId)
+    val cart = cartDao.getOffers(shopId)
     val count = withContext(Dispatchers.IO) { countCartItems(cart) }
     val price = withContext(Dispatchers.IO) { calculateCartPrice(cart) }
     return CartStatus(price, shopId, count)
