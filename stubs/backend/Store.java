@@ -75,7 +75,11 @@ final class Store {
 
     record Shop(int id, String name, int cityId, Integer chainId) {}
 
-    record Offer(int id, String name, int rubricId, List<Integer> shopIds) {}
+    record Offer(int id, String name, int rubricId, List<Integer> shopIds, String about, String imageUrl,
+                 boolean isNovelty, List<Integer> promotionIds, JsonObject variant, boolean isWeight, Float weightUnit,
+                 String amountPerView) {}
+
+    record Rubric(int id, String name) {}
 
     record Period(String from, String to) {}
 
@@ -117,7 +121,7 @@ final class Store {
 
     private record Seed(List<City> cities, JsonObject business, List<Consumer> consumers, List<Chain> chains,
                         List<Shop> shops, List<Offer> offers, List<Coupon> coupons, List<News> news,
-                        List<OrderRate> orderRates, List<SocialProject> socialProjects) {}
+                        List<OrderRate> orderRates, List<SocialProject> socialProjects, List<Rubric> rubrics) {}
 
     final List<City> cities;
     final JsonObject business;
@@ -125,6 +129,7 @@ final class Store {
     final List<Chain> chains;
     final List<Shop> shops;
     final List<Offer> offers;
+    final List<Rubric> rubrics;
     final List<Coupon> coupons;
     final List<News> news;
     final List<OrderRate> orderRates;
@@ -151,6 +156,7 @@ final class Store {
         chains = orEmpty(seed.chains());
         shops = orEmpty(seed.shops());
         offers = orEmpty(seed.offers());
+        rubrics = orEmpty(seed.rubrics());
         coupons = new ArrayList<>(orEmpty(seed.coupons()));
         news = orEmpty(seed.news());
         orderRates = new ArrayList<>(orEmpty(seed.orderRates()));

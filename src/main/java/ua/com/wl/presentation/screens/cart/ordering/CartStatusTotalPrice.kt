@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import models.CartStatus
+import status.CartStatus
 
 /**
  * Usable wherever a (CartStatus) -> Float? function is expected.

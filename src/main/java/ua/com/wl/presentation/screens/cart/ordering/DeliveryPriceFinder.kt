@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import helpers.asFloatOrZero
-import preorder.CartStatus
+import status.CartStatus
 import pricing.DeliveryPrice
 
 // -1 when no delivery prices are set, 0 when the cart status is unknown
