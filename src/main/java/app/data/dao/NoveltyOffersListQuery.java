@@ -14,7 +14,7 @@ import promotion.OfferPromotions;
 import promotion.Promotion;
 import variant.OfferVariant;
 import category.ProductCategory;
-import entity.OfferItem;
+import offers.OfferItem;
 import criteria.DateRange;
 import criteria.PromotionCriteria;
 import converters.EnumConverters;

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.paging.LimitOffsetPagingSource;
 
-import catalog.OfferItem;
+import offers.OfferItem;
 import category.ProductCategory;
 import com.google.android.play.core.appupdate.p_2;
 import criteria.DateRange;

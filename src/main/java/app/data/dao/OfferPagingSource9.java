@@ -8,7 +8,7 @@ import androidx.room.paging.LimitOffsetPagingSource;
 
 import java.util.ArrayList;
 
-import entities.OfferItem;
+import offers.OfferItem;
 import offer.NoveltyDateRange;
 import offer.OfferPermissions;
 import promotion.OfferPromotions;

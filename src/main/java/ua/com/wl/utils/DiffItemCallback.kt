@@ -1,7 +1,7 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import ah.OfferItem
+import offers.OfferItem
 
 object DiffItemCallback : DiffUtil.ItemCallback<OfferItem>() {
 

@@ -14,7 +14,7 @@ import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
 import kotlinx.coroutines.flow.flatMapLatest
-import offer.OfferItem
+import offers.OfferItem
 import rank.Rank
 import shop.Shop
 import ua.com.wl.core.extensions.lifecycle.combine

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import catalog.OfferItem
+import offers.OfferItem
 import extensions.CoroutineExtensions
 
 class ObserveOffersEmpty(

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import catalog.OfferItem
+import offers.OfferItem
 import com.google.android.play.core.appupdate.p_2
 import shops.PreOrderResult
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
-import catalog.Rubric
+import offer.Rubric
 import config.AppModule
 import data.repository.AuthRepository
 import data.repository.CartInteractor

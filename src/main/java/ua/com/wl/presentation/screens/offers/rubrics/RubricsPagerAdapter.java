@@ -6,7 +6,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import model.Rubric;
+import offer.Rubric;
 
 import kotlin.Pair;
 
