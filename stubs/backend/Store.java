@@ -81,7 +81,11 @@ final class Store {
                 String schedule, JsonObject contacts, boolean isPending, JsonObject permissions, String thumbLogoUrl,
                 String thumbPhotoUrl, List<String> thumbPhotoUrls, JsonArray services) {}
 
-    record Offer(int id, String name, int rubricId, List<Integer> shopIds) {}
+    record Offer(int id, String name, int rubricId, List<Integer> shopIds, String about, String imageUrl,
+                 boolean isNovelty, List<Integer> promotionIds, JsonObject variant, boolean isWeight, Float weightUnit,
+                 String amountPerView) {}
+
+    record Rubric(int id, String name) {}
 
     record Period(String from, String to) {}
 
@@ -123,7 +127,7 @@ final class Store {
 
     private record Seed(List<City> cities, JsonObject business, List<Consumer> consumers, List<Chain> chains,
                         List<Shop> shops, List<Offer> offers, List<Coupon> coupons, List<News> news,
-                        List<OrderRate> orderRates, List<SocialProject> socialProjects) {}
+                        List<OrderRate> orderRates, List<SocialProject> socialProjects, List<Rubric> rubrics) {}
 
     final List<City> cities;
     final JsonObject business;
@@ -131,6 +135,7 @@ final class Store {
     final List<Chain> chains;
     final List<Shop> shops;
     final List<Offer> offers;
+    final List<Rubric> rubrics;
     final List<Coupon> coupons;
     final List<News> news;
     final List<OrderRate> orderRates;
@@ -159,6 +164,7 @@ final class Store {
         chains = orEmpty(seed.chains());
         shops = orEmpty(seed.shops());
         offers = orEmpty(seed.offers());
+        rubrics = orEmpty(seed.rubrics());
         coupons = new ArrayList<>(orEmpty(seed.coupons()));
         news = orEmpty(seed.news());
         orderRates = new ArrayList<>(orEmpty(seed.orderRates()));
