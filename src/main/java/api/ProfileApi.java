@@ -1,5 +1,6 @@
 package api;
 
+import authrequest.DeviceRequest;
 import business.BusinessInfo;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -10,13 +11,14 @@ import retrofit2.http.Query;
 import kotlin.coroutines.Continuation;
 import profile.ProfileResponse;
 import profile.QrCode;
-import profilerequest.ProfileRequest;
+import request.ProfileRequest;
 import rank.Rank;
-import referral.BonusItem;
+import bonuses.BonusItem;
 import referral.ReferLeadResponse;
 import referralrequest.ReferLeadRequest;
 import response.ApiResponse;
 import response.CollectionResponse;
+import response.OperationResult;
 import response.Payload;
 import retrofit2.Response;
 
@@ -63,4 +65,10 @@ public interface ProfileApi {
     @GET("/api/mobile/v2/business/info/")
     @Headers("Unauthorized: permit")
     Object getBusinessInfo(Continuation<? super Response<ApiResponse<BusinessInfo>>> cont);
+
+    /**
+     * Registers the device's push token; the consumer's interactor is the one that delivers it.
+     */
+    @PATCH("/api/mobile/v2/consumer/device/")
+    Object registerDevice(@Body DeviceRequest body, Continuation<? super Response<OperationResult>> cont);
 }

@@ -9,7 +9,7 @@ import fg.ConsumerProfile
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
-import rd.ProfileRequest
+import request.ProfileRequest
 import yh.Loading
 import zc.fail
 import zc.post

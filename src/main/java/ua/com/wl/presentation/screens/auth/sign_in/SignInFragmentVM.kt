@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import params.toQueryString
-import profile.profileRequest
+import request.profileRequest
 import requests.signInRequest
 import state.markCompleted
 import state.navigate

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import profile.profileRequest
+import request.profileRequest
 import requests.cardStatusRequest
 import requests.signUpRequest
 import ua.com.wl.core.extensions.lifecycle.ViewModelScopes

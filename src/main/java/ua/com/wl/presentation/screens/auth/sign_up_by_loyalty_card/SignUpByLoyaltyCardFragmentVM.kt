@@ -24,7 +24,7 @@ import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import config.AppBuildConfig
 import request.signUpRequest
-import profile.profileRequest
+import request.profileRequest
 import state.DeleteState
 import content.ContentState
 import errors.ErrorState

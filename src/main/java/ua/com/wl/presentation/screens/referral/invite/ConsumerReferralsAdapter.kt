@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DataBindingBase
 import io.uployal.juicebar.R
 import layouts.inflate
-import referrals.BonusItem
+import bonuses.BonusItem
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.DeItemDiffCallback
 import viewholders.BaseViewHolder

@@ -2,15 +2,14 @@ package ua.com.wl.dlp.domain.interactors.impl.assistants
 
 import androidx.room.withTransaction
 import app.data.dao.ProfileRankDao
-import entities.ConsumerProfile
+import profile.ConsumerProfile
 import events.ConsumerEvent
 import events.InviteEvent
 import events.ProfileEvent
-import events.RatingEvent
-import invites.InviteResponse
+import referral.ReferLeadResponse as InviteResponse
 import mappers.toCity
-import responses.ProfileResponse
-import responses.QrCodeResponse
+import profile.ProfileResponse
+import profile.QrCode as QrCodeResponse
 import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender
 
@@ -18,7 +17,7 @@ class ProfileAssistant(
     private val database: UployalDatabase,
     private val eventEmitter: suspend (ProfileEvent) -> Unit
 ) {
-    private val profileDao: ProfileRankDao get() = database.profileRankDao
+    private val profileDao: ProfileRankDao get() = database.profileRankDao()
 
     /**
      * Emits one event per field that differs from the stored profile. With no previous profile,
@@ -27,13 +26,13 @@ class ProfileAssistant(
      */
     private suspend fun notifyAboutProfileChanges(updatedProfile: ConsumerProfile, prevProfile: ConsumerProfile?) {
         if (updatedProfile.firstName != prevProfile?.firstName) {
-            eventEmitter(ConsumerEvent.Profile.Name(updatedProfile.userId))
+            eventEmitter(ConsumerEvent.Profile.Name(updatedProfile.uuid))
         }
-        if (updatedProfile.lastName != prevProfile?.lastName) {
-            eventEmitter(ConsumerEvent.Profile.Name(updatedProfile.userId))
+        if (updatedProfile.familyName != prevProfile?.familyName) {
+            eventEmitter(ConsumerEvent.Profile.Name(updatedProfile.uuid))
         }
         if (updatedProfile.patronymic != prevProfile?.patronymic) {
-            eventEmitter(ConsumerEvent.Profile.Name(updatedProfile.userId))
+            eventEmitter(ConsumerEvent.Profile.Name(updatedProfile.uuid))
         }
         if (updatedProfile.birthDate != prevProfile?.birthDate) {
             eventEmitter(ConsumerEvent.Profile.BirthDate(updatedProfile.birthDate))
@@ -44,35 +43,25 @@ class ProfileAssistant(
         if (updatedProfile.cityId != prevProfile?.cityId) {
             eventEmitter(ConsumerEvent.Profile.CityId(updatedProfile.cityId))
         }
-        if (updatedProfile.registrationStatus != prevProfile?.registrationStatus) {
-            eventEmitter(InviteEvent.RegistrationStatus(updatedProfile.registrationStatus))
+        if (updatedProfile.inviteCode != prevProfile?.inviteCode) {
+            eventEmitter(InviteEvent.InviteCode(updatedProfile.inviteCode))
         }
-        if (updatedProfile.inviteTime != prevProfile?.inviteTime) {
-            eventEmitter(InviteEvent.InviteTime(updatedProfile.inviteTime))
+        if (updatedProfile.qrCode != prevProfile?.qrCode) {
+            eventEmitter(ConsumerEvent.Profile.QrCode(updatedProfile.qrCode))
         }
-        if (updatedProfile.avatar != prevProfile?.avatar) {
-            eventEmitter(ConsumerEvent.Profile.Avatar(updatedProfile.avatar))
-        }
-        if (updatedProfile.about != prevProfile?.about) {
-            eventEmitter(ConsumerEvent.Profile.About(updatedProfile.about))
-        }
-        if (updatedProfile.rating != prevProfile?.rating) {
-            eventEmitter(ConsumerEvent.Profile.Rating(updatedProfile.rating))
-        }
-        if (updatedProfile.ratingCount != prevProfile?.ratingCount) {
-            eventEmitter(RatingEvent.RatingCount(updatedProfile.ratingCount))
+        if (updatedProfile.comment != prevProfile?.comment) {
+            eventEmitter(ConsumerEvent.Profile.Comment(updatedProfile.comment))
         }
     }
 
     /**
-     * Without a stored profile, nothing is written and no event is emitted. Only inviteTime and
-     * about are replaced; other fields keep their stored values.
+     * Without a stored profile, nothing is written and no event is emitted. Only inviteCode is
+     * replaced; other fields keep their stored values.
      */
     suspend fun processInviteResponse(inviteResponse: InviteResponse) = database.withTransaction {
         val prevProfile = profileDao.getProfile() ?: return@withTransaction
         val actualProfile = prevProfile.copy(
-            inviteTime = inviteResponse.inviteTime,
-            about = inviteResponse.about
+            inviteCode = inviteResponse.inviteCode
         )
         profileDao.insertProfile(actualProfile)
         notifyAboutProfileChanges(actualProfile, prevProfile)
@@ -80,12 +69,12 @@ class ProfileAssistant(
 
     suspend fun processProfileResponse(profileResponse: ProfileResponse) = database.withTransaction {
         val prevProfile = profileDao.getProfile()
-        // Replaces the whole stored profile. A negative ratingCount is stored as 0 (for example,
-        // -3 becomes 0). Gender.valueOf throws if the response gender name has no matching Gender
-        // constant, which aborts the transaction.
+        // Replaces the whole stored profile. Gender.valueOf throws if the response gender name has
+        // no matching Gender constant, which aborts the transaction.
         val actualProfile = ConsumerProfile(
+            isBlocked = profileResponse.isBlocked,
             firstName = profileResponse.firstName,
-            lastName = profileResponse.lastName,
+            familyName = profileResponse.familyName,
             patronymic = profileResponse.middleName,
             birthDate = profileResponse.birthDate,
             phone = profileResponse.phone,
@@ -94,17 +83,17 @@ class ProfileAssistant(
             email = profileResponse.email,
             address = profileResponse.address,
             gender = profileResponse.gender?.name?.let { Gender.valueOf(it) },
-            description = profileResponse.description,
-            height = profileResponse.height,
-            weight = profileResponse.weight,
-            interests = profileResponse.hobbies,
-            registrationStatus = profileResponse.status,
-            inviteTime = profileResponse.inviteTime,
-            // not part of the profile response, so the stored value is kept
-            avatar = prevProfile?.avatar,
-            about = profileResponse.about,
-            rating = profileResponse.rating,
-            ratingCount = profileResponse.ratingCount.coerceAtLeast(0),
+            isMarried = profileResponse.isMarried,
+            comment = profileResponse.comment,
+            language = profileResponse.language,
+            timezone = profileResponse.timezone,
+            moneyBalance = profileResponse.moneyBalance,
+            bonusesBalance = profileResponse.bonusesBalance,
+            // when the profile response leaves it out, the stored value is kept
+            qrCode = profileResponse.qrCode ?: prevProfile?.qrCode,
+            inviteCode = profileResponse.inviteCode,
+            referralCode = profileResponse.referralCode,
+            unreadNotificationCount = profileResponse.unreadNotificationCount,
         )
         profileDao.insertProfile(actualProfile)
         // City tables are touched only when the city id changed and the response carries a city.
@@ -112,12 +101,12 @@ class ProfileAssistant(
             profileResponse.city?.let { response ->
                 val city = response.toCity(defIsNative = true)
                 with(database) {
-                    if (cityDao.existsCityById(city.id)) {
-                        cityDao.deleteCity(city)
+                    if (cityDao().existsCityById(city.id)) {
+                        cityDao().deleteCity(city)
                     } else {
-                        cityDao.insertCity(city)
+                        cityDao().insertCity(city)
                     }
-                    cityDao.updateNativeCity(city.id)
+                    cityDao().updateNativeCity(city.id)
                 }
             }
         }
@@ -126,14 +115,12 @@ class ProfileAssistant(
     }
 
     /**
-     * Without a stored profile, nothing is written. The QR code value is stored as the avatar, so
-     * a change emits an Avatar event.
+     * Without a stored profile, nothing is written. A changed QR code emits a QrCode event.
      */
     suspend fun processQrCodeResponse(qrCodeResponse: QrCodeResponse) = database.withTransaction {
         val prevProfile = profileDao.getProfile() ?: return@withTransaction
         val actualProfile = prevProfile.copy(
-            barcode = qrCodeResponse.barcode,
-            avatar = qrCodeResponse.qrCode
+            qrCode = qrCodeResponse.qrCode
         )
         profileDao.insertProfile(actualProfile)
         notifyAboutProfileChanges(actualProfile, prevProfile)
