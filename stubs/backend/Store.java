@@ -4,6 +4,7 @@ package stubs.backend;
 import static stubs.backend.StubBackend.invalid;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -129,6 +130,8 @@ final class Store {
     final List<News> news;
     final List<OrderRate> orderRates;
     final List<SocialProject> socialProjects;
+    /** The whole seed, for route groups that read their own top-level keys. */
+    JsonObject raw = new JsonObject();
     /** Offer ids each consumer has marked favourite. */
     final Map<Integer, Set<Integer>> favourites = new HashMap<>();
     /** Consumers who have viewed each news item. */
@@ -170,7 +173,10 @@ final class Store {
             if (in == null && Files.isRegularFile(Path.of(seed))) in = Files.newInputStream(Path.of(seed));
             if (in == null) throw new IllegalArgumentException("Seed not found on classpath or disk: " + seed);
             try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new Store(StubBackend.GSON.fromJson(r, Seed.class));
+                JsonObject raw = JsonParser.parseReader(r).getAsJsonObject();
+                Store store = new Store(StubBackend.GSON.fromJson(raw, Seed.class));
+                store.raw = raw;
+                return store;
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
