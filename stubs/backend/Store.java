@@ -5,6 +5,7 @@ import static stubs.backend.StubBackend.invalid;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -140,14 +141,14 @@ final class Store {
     final List<News> news;
     final List<OrderRate> orderRates;
     final List<SocialProject> socialProjects;
+    /** The whole seed, for route groups that read their own top-level keys (see {@link #seedList}). */
+    JsonObject raw = new JsonObject();
     /** Offer ids each consumer has marked favourite. */
     final Map<Integer, Set<Integer>> favourites = new HashMap<>();
     /** Consumers who have viewed each news item. */
     final Map<Integer, Set<Integer>> newsViews = new HashMap<>();
     final List<Donation> donations = new ArrayList<>();
     Duration accessTtl = Duration.ofHours(1);
-    /** The whole seed, for route groups that read their own keys (see {@link #seedList}). */
-    private JsonObject raw = new JsonObject();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Code> pendingCodes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
