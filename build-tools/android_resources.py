@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Build step (generate-sources, run by Maven from the project root) for the AARs in target/aar:
-classes into target/classes (androidx.test ones into target/test-classes), library res/ filtered for
+classes into target/classes (androidx.test and work-testing ones into target/test-classes), library res/ filtered for
 Debian's aapt, one aapt run over app + library resources (R.java of the app, target/resources.ap_),
 an R.java per library package from its R.txt with the app's ids, and Robolectric's test_config.properties.
 Skips everything when nothing it reads has changed since the last run."""
@@ -21,7 +21,7 @@ def stamp():
     return h.hexdigest()
 
 def unpack_classes(aar, z):
-    dest = f"{T}/test-classes" if os.path.basename(aar).startswith("androidx.test") else f"{T}/classes"
+    dest = f"{T}/test-classes" if os.path.basename(aar).startswith(("androidx.test", "androidx.work.work-testing")) else f"{T}/classes"
     for name in [n for n in z.namelist() if n == "classes.jar" or re.fullmatch(r"libs/[^/]+\.jar", n)]:
         with zipfile.ZipFile(z.open(name)) as jar:
             for e in jar.infolist():

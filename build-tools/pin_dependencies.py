@@ -74,6 +74,7 @@ org.robolectric:robolectric:4.18.1 test
 androidx.test:core:1.6.1 test
 androidx.test:monitor:1.7.2! test
 androidx.test.ext:junit:1.2.1 test
+androidx.work:work-testing:2.9.1 test
 org.robolectric:nativeruntime-dist-compat:1.0.19! test
 """
 SKIP = {("org.jetbrains.kotlin", a) for a in ("kotlin-stdlib", "kotlin-stdlib-common", "kotlin-stdlib-jdk7", "kotlin-stdlib-jdk8")}

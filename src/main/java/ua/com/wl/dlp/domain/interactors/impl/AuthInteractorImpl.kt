@@ -17,8 +17,10 @@ import authresponse.BarcodeCheckResponse
 import authresponse.RegistrationCheckResponse
 import authresponse.SignUpResponse
 import errors.ErrorsMapper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
 import od.SmsCodeRequest
 import ua.com.wl.data.repository.AuthInteractor
 import ua.com.wl.dlp.data.db.UployalDatabase
@@ -125,7 +127,7 @@ class AuthInteractorImpl(
     private suspend fun endSession(clearDatabase: Boolean) {
         authStorage.clear()
         if (clearDatabase) {
-            database.clearAllTables()
+            withContext(Dispatchers.IO) { database.clearAllTables() }
         }
         publisher.events.emit(AuthEvents.SignedOut)
     }
