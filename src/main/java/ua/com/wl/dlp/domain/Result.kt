@@ -14,6 +14,12 @@ sealed class Result<out T> {
 
     fun dataOrNull(): T? = getOrNull()
 
+    /** The data, or the error thrown. */
+    fun getOrThrow(): T = when (this) {
+        is Success -> data
+        is Error -> throw error
+    }
+
     fun <R> map(transform: (T) -> R): Result<R> = when (this) {
         is Success -> Success(transform(data))
         is Error -> this

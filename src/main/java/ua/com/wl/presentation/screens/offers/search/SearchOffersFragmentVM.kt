@@ -10,6 +10,8 @@ import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
+import common.pagingConfig
+import offers.OfferItem
 import data.repository.CartInteractor
 import data.repository.OfferRepository
 import data.repository.ShopsInteractor
@@ -41,14 +43,14 @@ class SearchOffersFragmentVM(
      */
     val offersFlow = searchQuery.flatMapLatest { query ->
         if ((query?.length ?: 0) >= 3) {
-            query?.let { analytics.logSearch(query) }
-            offersInteractor.pagedOffersSorted(
-                source = OffersSource.SHOP,
-                shopId = if (shopId == 0) null else shopId,
-                searchQuery = query,
-                config = pagingConfig()
+            query?.let { analytics.search(query) }
+            offersInteractor.pagedOffersFiltered(
+                OffersSource.SHOP,
+                if (shopId == 0) null else shopId,
+                null, null, query, 1,
+                pagingConfig()
             ).cachedIn(viewModelScope)
-        } else FlowUtils.empty<PagingData<Offer>>()
+        } else FlowUtils.empty<PagingData<OfferItem>>()
     }
 
     fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {

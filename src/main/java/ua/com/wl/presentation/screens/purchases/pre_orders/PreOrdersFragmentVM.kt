@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import config.defaultPagingConfig
+import common.defaultPagingConfig
 import data.repository.AuthRepository
 import data.repository.PreOrderRepository
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import common.defaultErrorHandler
+import common.pagingConfig
 import data.repository.CartInteractor
 import data.repository.OfferRepository
 import data.repository.ShopsInteractor
@@ -50,7 +50,7 @@ class RubricOffersFragmentVM(
         }
     }
 
-    val storeLiveData = businessDataStore.data
+    val storeLiveData = businessDataStore.businessData()
         .asLiveData(scopeIO)
 
     val cachePreferredState: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -76,16 +76,15 @@ class RubricOffersFragmentVM(
     val pagingDataFlow = flowOf(
         refreshChannel.receiveAsFlow().map { PagingData.empty() },
         savedStateHandle.getLiveData<Boolean>("is_db_cache_preferred").asFlow().flatMapLatest { isCachePreferred ->
-            offersInteractor.getPagedOffersSorted(
-                source = OffersSource.SHOP,
-                byId = shopId,
-                null,
-                rubricId = rubricId,
-                sortType = 1,
-                cacheConfig = CacheConfig(
-                    isDbCachePreferred = isCachePreferred
+            offersInteractor.pagedOffersSorted(
+                OffersSource.SHOP,
+                rubricId,
+                shopId,
+                1, pagingConfig().pageSize,
+                CacheConfig(
+                    isCachePreferred
                 ),
-                onError = defaultErrorHandler()
+                pagingConfig()
             ).cachedIn(viewModelScope)
         }
     ).flattenMerge()
@@ -93,7 +92,7 @@ class RubricOffersFragmentVM(
     /**
      * A failed lookup is rethrown here; callers must catch it.
      */
-    suspend fun fetchShop(): Shop = shopsInteractor.getShop(shopId).getOrThrow()
+    suspend fun fetchShop(): Shop? = shopsInteractor.getShop(shopId).getOrThrow()
 
     fun incOfferPreOrderCounter(offerId: Int, offerWeight: Float?) {
         // Each call launches on its own and reports nothing back, so quick taps can overlap
