@@ -1,0 +1,56 @@
+package ua.com.wl.presentation.screens.order.rate
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import data.repository.PreOrderRepository
+import kotlinx.coroutines.launch
+import orderraterequest.OrderRateRequest
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.utils.NetworkStatusTracker
+
+/**
+ * Rates order "rate_id": [state] takes the rating and the comment as the user gives them, and on
+ * Submitted sends both; [rateResult] tells how it went.
+ */
+class OrderRateFragmentVM(
+    extras: Bundle,
+    application: Application,
+    private val ordersInteractor: PreOrderRepository,
+    private val configurator: Configurator,
+    networkStatusTracker: NetworkStatusTracker
+) : StatelessFragmentViewModel(application) {
+
+    val rateId = extras.getInt("rate_id")
+
+    val isConnected: LiveData<Boolean> = networkStatusTracker.networkAvailable.asLiveData()
+
+    val rateResult = MutableLiveData<OrderRateResult>()
+
+    private var rating = 0
+    private var comment: String? = null
+
+    val state = MutableLiveData<OrderRateState?>().apply {
+        observeForever { event ->
+            when (event) {
+                is OrderRateState.Rating -> rating = event.value
+                is OrderRateState.Comment -> comment = event.comment
+                OrderRateState.Submitted -> submit()
+                null -> Unit
+            }
+        }
+    }
+
+    private fun submit() {
+        rateResult.value = OrderRateResult.Loading
+        viewModelScope.launch {
+            ordersInteractor.updatePreOrder(rateId, OrderRateRequest(rating, comment))
+                .onSuccess { rateResult.value = OrderRateResult.OrderRated() }
+                .onError { rateResult.value = OrderRateResult.OrderRated(false, it) }
+        }
+    }
+}
