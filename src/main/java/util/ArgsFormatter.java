@@ -13,4 +13,14 @@ public final class ArgsFormatter {
             statement.bindNull(position);
         }
     }
+
+    /** Appends [value] and [suffix] to [builder] and returns the text; used by the args' toString. */
+    public static String appendIntAndSuffix(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    /** Same as {@link #appendIntAndSuffix}. */
+    public static String appendAndClose(StringBuilder builder, int value, String suffix) {
+        return appendIntAndSuffix(builder, value, suffix);
+    }
 }

@@ -4,7 +4,7 @@ import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -20,7 +20,7 @@ public final class ChainFragmentArgs implements NavArgs {
     public static final ChainFragmentArgs fromBundle(Bundle bundle) {
         // A missing chain_id throws instead of defaulting, because bundle.getInt would otherwise
         // return 0 without any error.
-        if (!g_2.I("bundle", bundle, ChainFragmentArgs.class, "chain_id")) {
+        if (!ArgsBundles.hasArgument(bundle, ChainFragmentArgs.class, "chain_id")) {
             throw new IllegalArgumentException("Required argument \"chain_id\" is missing and does not have an android:defaultValue");
         }
         return new ChainFragmentArgs(bundle.getInt("chain_id"));

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.chains;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -23,7 +23,7 @@ public final class ChainsFragmentArgs implements NavArgs {
     public static final ChainsFragmentArgs fromBundle(Bundle bundle) {
         // When the check fails, the value falls back to true rather than throwing, so an empty
         // bundle is accepted.
-        return new ChainsFragmentArgs(g_2.I("bundle", bundle, ChainsFragmentArgs.class, "nav_back_supported") ? bundle.getBoolean("nav_back_supported") : true);
+        return new ChainsFragmentArgs(ArgsBundles.hasArgument(bundle, ChainsFragmentArgs.class, "nav_back_supported") ? bundle.getBoolean("nav_back_supported") : true);
     }
 
     @Override

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.city_selector;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -27,7 +27,7 @@ public final class CitySelectorFragmentArgs implements NavArgs {
         boolean onlyUpdate;
         // nav_back_supported goes through this check while only_update uses a plain containsKey.
         // Either way, an absent key takes its default instead of throwing.
-        if (g_2.I("bundle", bundle, CitySelectorFragmentArgs.class, "nav_back_supported")) {
+        if (ArgsBundles.hasArgument(bundle, CitySelectorFragmentArgs.class, "nav_back_supported")) {
             navBackSupported = bundle.getBoolean("nav_back_supported");
         } else {
             navBackSupported = true;

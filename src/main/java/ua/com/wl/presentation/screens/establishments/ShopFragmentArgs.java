@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.establishments;
 
 import android.os.Bundle;
 
-import formatting.ArgsFormatter;
+import util.ArgsFormatter;
 
 import androidx.navigation.NavDirections;
 

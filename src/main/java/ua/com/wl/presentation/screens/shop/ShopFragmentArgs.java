@@ -4,7 +4,7 @@ import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 
 public final   class ShopFragmentArgs implements androidx.navigation.NavArgs {
   public final  int shopId;
@@ -19,7 +19,7 @@ public final   class ShopFragmentArgs implements androidx.navigation.NavArgs {
    */
   public static  ShopFragmentArgs fromBundle( Bundle bundle) {
     int __shopId;
-    if (g_2.I("bundle", bundle, ShopFragmentArgs.class, "shop_id")) {
+    if (ArgsBundles.hasArgument(bundle, ShopFragmentArgs.class, "shop_id")) {
       __shopId = bundle.getInt("shop_id");
     } else {
       throw new IllegalArgumentException("Required argument \"shop_id\" is missing and does not have an android:defaultValue");

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.shop_selector;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 public final   class ShopSelectorFragmentArgs implements NavArgs {
@@ -25,7 +25,7 @@ public final   class ShopSelectorFragmentArgs implements NavArgs {
    */
   public static  ShopSelectorFragmentArgs fromBundle( Bundle bundle) {
     boolean __navBackSupported;
-    if (g_2.I("bundle", bundle, ShopSelectorFragmentArgs.class, "nav_back_supported")) {
+    if (ArgsBundles.hasArgument(bundle, ShopSelectorFragmentArgs.class, "nav_back_supported")) {
       __navBackSupported = bundle.getBoolean("nav_back_supported");
     } else {
       __navBackSupported = true;

@@ -2,10 +2,10 @@ package ua.com.wl.presentation.screens.establishments.filter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
-import formatting.ArgsFormatter;
+import util.ArgsFormatter;
 
 public final class CitiesFilterFragmentArgs implements NavArgs {
   public final int cityId;
@@ -25,7 +25,7 @@ public final class CitiesFilterFragmentArgs implements NavArgs {
   public static CitiesFilterFragmentArgs fromBundle(Bundle bundle) {
     int cityId;
     // When this check is false the bundle value is never read and cityId becomes -1.
-    if (g_2.I("bundle", bundle, CitiesFilterFragmentArgs.class, "city_id")) {
+    if (ArgsBundles.hasArgument(bundle, CitiesFilterFragmentArgs.class, "city_id")) {
       cityId = bundle.getInt("city_id");
     } else {
       cityId = -1;

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.shop.shop_reward_receipt;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import util.ArgsFormatter;
@@ -20,7 +20,7 @@ public final   class ShopRewardReceiptBottomSheetDialogArgs implements NavArgs {
    */
   public static  ShopRewardReceiptBottomSheetDialogArgs fromBundle( Bundle bundle) {
     int __shopId;
-    if (g_2.I("bundle", bundle, ShopRewardReceiptBottomSheetDialogArgs.class, "shop_id")) {
+    if (ArgsBundles.hasArgument(bundle, ShopRewardReceiptBottomSheetDialogArgs.class, "shop_id")) {
       __shopId = bundle.getInt("shop_id");
     } else {
       throw new IllegalArgumentException("Required argument \"shop_id\" is missing and does not have an android:defaultValue");

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.shop.shop_reward_regular;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 import util.ArgsFormatter;
@@ -20,7 +20,7 @@ public final   class ShopRewardRegularBottomSheetDialogArgs implements NavArgs {
    */
   public static  ShopRewardRegularBottomSheetDialogArgs fromBundle( Bundle bundle) {
     int __shopId;
-    if (g_2.I("bundle", bundle, ShopRewardRegularBottomSheetDialogArgs.class, "shop_id")) {
+    if (ArgsBundles.hasArgument(bundle, ShopRewardRegularBottomSheetDialogArgs.class, "shop_id")) {
       __shopId = bundle.getInt("shop_id");
     } else {
       throw new IllegalArgumentException("Required argument \"shop_id\" is missing and does not have an android:defaultValue");
