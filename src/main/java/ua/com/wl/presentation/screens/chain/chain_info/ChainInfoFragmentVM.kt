@@ -8,7 +8,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import dh.ShopEntity
+import shops.Shop
 import data.repository.ShopsInteractor
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -42,7 +42,7 @@ class ChainInfoFragmentVM @Inject constructor(
         .asLiveData(ViewModelScopes.scope(this))
 
     // Once a location is known, later location updates do not reload the list.
-    val pagingData: Flow<PagingData<ShopEntity>> = locationFlow.distinctUntilChanged { a, b ->
+    val pagingData: Flow<PagingData<Shop>> = locationFlow.distinctUntilChanged { a, b ->
         a != null && b != null
     }.flatMapLatest { location: String? ->
         val pagingConfig = CoroutineExtensions.pagingConfig()

@@ -34,7 +34,7 @@ class CitiesFilterFragmentVM(
     val pagingData = shopsInteractor
         .getCities(false, 1, defaultPagingConfig())
         .map { it.pagingMap { city ->
-            CityFilterWrapper(city.cityId, city.name, city.cityId == extras.getInt("city_id"))
+            CityFilterWrapper(city.id, city.name.orEmpty(), city.id == extras.getInt("city_id"))
         } }
         .map {
             // Header entry for all cities

@@ -5,8 +5,9 @@ import android.location.Location
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import common.defaultPagingConfig
 import data.repository.ShopsInteractor
-import dh.Shop
+import shops.Shop
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.Job
@@ -30,9 +31,9 @@ class MapFragmentVM(
     val userLocation: MutableLiveData<Location> = MutableLiveData()
 
     private var filteredCityId: Int? by FilteredCityObserver()
-    val selectedShop: MutableLiveData<Shop> = MutableLiveData()
+    val selectedShop: MutableLiveData<Shop?> = MutableLiveData()
 
-    val shops: MutableLiveData<List<Shop>> = MutableLiveData()
+    val shops: MutableLiveData<List<Shop>?> = MutableLiveData()
 
     private var fetchJob: Job? = null
 
@@ -72,7 +73,7 @@ class MapFragmentVM(
             chainId = fetchCurrentChainId(),
             pendingState = configurator.isPendingShopAllowed,
             isUpdatingOnNoData = true,
-            pagingState = createPagingState(),
+            pagingState = defaultPagingConfig(),
         )
     }
 

@@ -20,7 +20,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.FlowUtils
-import ua.com.wl.utils.defaultPagingConfig
+import common.defaultPagingConfig
 
 class ShopsFragmentVM (
     application: Application,
