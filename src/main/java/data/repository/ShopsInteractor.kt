@@ -38,6 +38,9 @@ interface ShopsInteractor {
     /** Cities paged from the server from [page] (stored as they come) or, offline, from the table. */
     fun getCities(isOnline: Boolean, page: Int, config: PagingConfig): Flow<PagingData<City>>
 
+    /** Makes the stored city with [cityId] the native one. */
+    suspend fun saveNativeCity(cityId: Int): Result<Unit>
+
     /** The native city as it changes. */
     fun observeCity(): Flow<City?>
 

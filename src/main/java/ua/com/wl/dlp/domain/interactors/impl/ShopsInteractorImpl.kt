@@ -93,6 +93,8 @@ class ShopsInteractorImpl(
             }
         }.flow
 
+    override suspend fun saveNativeCity(cityId: Int): Result<Unit> = dbCall { cityDao.updateNativeCity(cityId) }
+
     override fun observeCity(): Flow<City?> = cityDao.observeNativeCity()
 
     override fun observeCurrentCity(): Flow<City?> = observeCity()

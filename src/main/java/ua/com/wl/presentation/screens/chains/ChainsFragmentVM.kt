@@ -1,0 +1,22 @@
+package ua.com.wl.presentation.screens.chains
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import chains.Chain
+import common.defaultPagingConfig
+import data.repository.ShopsInteractor
+import kotlinx.coroutines.flow.Flow
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+import ua.com.wl.data.properties.Configurator
+
+/** The chains to choose from, paged from the server, the current chain first. */
+class ChainsFragmentVM(
+    application: Application,
+    val configurator: Configurator,
+    shopsInteractor: ShopsInteractor,
+) : StatelessFragmentViewModel(application) {
+
+    val pagingData: Flow<PagingData<Chain>> = shopsInteractor.getChains(defaultPagingConfig()).cachedIn(viewModelScope)
+}
