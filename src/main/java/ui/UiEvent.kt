@@ -13,4 +13,10 @@ abstract class UiEvent {
     object ClickEvent : UiEvent()
 
     object Dismiss : UiEvent()
+
+    /** The user confirmed deleting the account with the code entered. */
+    object DeleteProfile : UiEvent()
+
+    /** A [message] to show in place of the input. */
+    class ShowError(val message: String) : UiEvent()
 }

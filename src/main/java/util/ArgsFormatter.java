@@ -13,4 +13,14 @@ public final class ArgsFormatter {
             statement.bindNull(position);
         }
     }
+
+    /** The args' text: [builder] with [value] and then [suffix] appended. */
+    public static String appendIntAndSuffix(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
+
+    /** Same as {@link #appendIntAndSuffix}. */
+    public static String format(StringBuilder builder, int value, String suffix) {
+        return appendIntAndSuffix(builder, value, suffix);
+    }
 }

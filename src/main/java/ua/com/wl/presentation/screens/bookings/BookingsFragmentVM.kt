@@ -5,7 +5,6 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import coroutines.createScope
 import coroutines.scopeOf
-import dagger.hilt.android.lifecycle.HiltViewModel
 import data.repository.ProductRepository
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +13,6 @@ import bookings.Booking
 import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 
-@HiltViewModel
 class BookingsFragmentVM @Inject constructor(
     application: Application,
     bookingInteractor: ProductRepository
@@ -27,7 +25,7 @@ class BookingsFragmentVM @Inject constructor(
      * pages instead of starting a new load.
      */
     val pagingData: Flow<PagingData<Booking>> = bookingInteractor
-        .pagedProducts(1, scope = createScope())
+        .pagedProducts(1, createScope())
         .cachedIn(scopeOf(this))
 
 }

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.card;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -15,7 +15,7 @@ public final class CardFragmentArgs implements NavArgs {
     public static final CardFragmentArgs fromBundle(Bundle bundle) {
         boolean navBackSupported;
         // True when the bundle carries the "nav_back_supported" argument
-        if (g_2.I("bundle", bundle, CardFragmentArgs.class, "nav_back_supported")) {
+        if (ArgsBundles.hasArgument(bundle, CardFragmentArgs.class, "nav_back_supported")) {
             navBackSupported = bundle.getBoolean("nav_back_supported");
         } else {
             navBackSupported = false;

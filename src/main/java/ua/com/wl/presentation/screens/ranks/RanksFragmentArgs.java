@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.ranks;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 
 import util.ArgsFormatter;
 
@@ -19,7 +19,7 @@ public final   class RanksFragmentArgs implements androidx.navigation.NavArgs {
    */
   public static  RanksFragmentArgs fromBundle( Bundle bundle) {
     int __currentRank;
-    if (g_2.I("bundle", bundle, RanksFragmentArgs.class, "current_rank")) {
+    if (ArgsBundles.hasArgument(bundle, RanksFragmentArgs.class, "current_rank")) {
       __currentRank = bundle.getInt("current_rank");
     } else {
       throw new IllegalArgumentException("Required argument \"current_rank\" is missing and does not have an android:defaultValue");

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.bookings.booking;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 public final class BookingFragmentArgs implements NavArgs {
@@ -16,7 +16,7 @@ public final class BookingFragmentArgs implements NavArgs {
      */
     public static final BookingFragmentArgs fromBundle(Bundle bundle) {
         // True when the bundle carries the required "table_reservation_id" argument
-        if (!g_2.I("bundle", bundle, BookingFragmentArgs.class, "table_reservation_id")) {
+        if (!ArgsBundles.hasArgument(bundle, BookingFragmentArgs.class, "table_reservation_id")) {
             throw new IllegalArgumentException("Required argument \"table_reservation_id\" is missing and does not have an android:defaultValue");
         } else {
             boolean toHome = false;

@@ -18,6 +18,7 @@ import ua.com.wl.core.extensions.lifecycle.ViewModelScopes
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.DateComparator
 import ua.com.wl.utils.DateFormatter
+import ua.com.wl.utils.DatesComparison
 
 class TransactionsHistoryFragmentVM(
         application: Application,
@@ -55,16 +56,16 @@ class TransactionsHistoryFragmentVM(
                     val pattern = "d MMMM yyyy"
 
                     // Dates are only compared when there is a previous item
-                    if (before == null || DateComparator.compare(
+                    if (before == null || DateComparator.compareDates(
                                 extractFormatPattern,
-                                DateFormatter.format(extractFormatPattern, before.item?.date(), false),
-                                DateFormatter.format(extractFormatPattern, item?.date(), false),
-                        ).after()
+                                DateFormatter.formatWithPattern(extractFormatPattern, before.item?.date(), false),
+                                DateFormatter.formatWithPattern(extractFormatPattern, item?.date(), false),
+                        ) == DatesComparison.AFTER
                     ) TransactionsHistoryItem.SeparatorItem(
-                            DateFormatter.format(
+                            DateFormatter.formatWithPattern(
                                     pattern,
                                     item?.date(),
-                                    configurator.isUtcTime()
+                                    configurator.isUseRuLocale
                             )
                     ) else null
                 }

@@ -1,0 +1,11 @@
+package coroutines
+
+import androidx.lifecycle.ViewModel
+import common.CoroutineExtensions
+import kotlinx.coroutines.CoroutineScope
+
+/** The page setup a paged list is created with. */
+fun createScope() = CoroutineExtensions.pagingConfig()
+
+/** The scope a view model's paged list is cached in. */
+fun scopeOf(viewModel: ViewModel): CoroutineScope = CoroutineExtensions.viewModelScope(viewModel)
