@@ -23,4 +23,9 @@ public final class ArgsFormatter {
     public static String appendAndClose(StringBuilder builder, int value, String suffix) {
         return appendIntAndSuffix(builder, value, suffix);
     }
+
+    /** Same as {@link #appendIntAndSuffix}. */
+    public static String format(StringBuilder builder, int value, String suffix) {
+        return appendIntAndSuffix(builder, value, suffix);
+    }
 }
