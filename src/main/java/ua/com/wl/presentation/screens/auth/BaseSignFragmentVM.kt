@@ -25,7 +25,7 @@ open class BaseSignFragmentVM(
     val authInteractor: AuthRepository
 ) : StatelessFragmentViewModel(application) {
 
-    val stateFlow = MutableStateFlow<AuthState>(AuthState.Idle)
+    val stateFlow = MutableStateFlow<AuthState>(AuthState.Idle.INSTANCE)
 
     val resendEnabled = MutableLiveData(true)
 
@@ -53,7 +53,7 @@ open class BaseSignFragmentVM(
             // Falls back to 30 seconds when the property is missing or not a number
             var interval = 30L
             try {
-                interval = (configurator.properties["DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS"] as String).toLong()
+                interval = configurator.getString("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", "").toLong()
             } catch (e: Exception) {
             }
             // For example, a property of "60" gives 60000 ms in total, with a tick every 1000 ms.
@@ -70,7 +70,7 @@ open class BaseSignFragmentVM(
             if (updateState) stateFlow.setState(SignState.CodeSent)
         }.onFailure { error ->
             stateFlow.setError(error)
-        }.onFinished {
+        }.onComplete {
             stateFlow.clearError()
         }
     }

@@ -18,7 +18,7 @@ class ResendTimer(
         // Falls back to 30 seconds when the property is missing or not a number
         var interval = 30L
         try {
-            interval = (viewModel.configurator.properties["DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS"] as String).toLong()
+            interval = viewModel.configurator.getString("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", "").toLong()
         } catch (e: Exception) {
         }
         // Shows the full interval again once resend is re-enabled.

@@ -6,18 +6,18 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import deeplinks.DeepLink
-import deeplinks.parseDeepLink
-import ua.com.wl.data.repository.AuthInteractor
+import deeplink.DeepLink
+import deeplink.parseDeepLink
+import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import params.toQueryString
 import request.profileRequest
 import requests.signInRequest
+import state.DeleteState
 import state.markCompleted
 import state.navigate
 import state.showError
@@ -39,7 +39,7 @@ class SignInFragmentVM(
     application: Application,
     configurator: Configurator,
     private val shopsInteractor: ShopsInteractor,
-    private val authInteractor: AuthInteractor,
+    authInteractor: AuthRepository,
     private val consumerInteractor: ConsumerInteractor,
     private val validator: Validator,
     val analytics: Analytics,
@@ -53,7 +53,7 @@ class SignInFragmentVM(
     private val authWay = AuthWayEnum.valueOf(
         extras.getString("auth_way") ?: AuthWayEnum.ALWAYS_SEND_SMS.value
     )
-    private val phoneNumber = extras.getString("phone_number")
+    private val phone = phoneNumber
 
     val isNetworkAvailable = MutableLiveData<Boolean>()
 
@@ -66,6 +66,8 @@ class SignInFragmentVM(
     var smsRequestFailed = false
 
     val errorMessage = MutableLiveData<String>("")
+
+    val viewState = MutableStateFlow<DeleteState>(DeleteState.Idle)
 
     init {
         viewModelScope.launch {
@@ -81,14 +83,14 @@ class SignInFragmentVM(
         super.onCreate(owner)
 
         // if sms was not requested yet -> send sms
-        val isPhoneValid = phoneNumber.toString().isValidPhone()
+        val isPhoneValid = phoneNumber.value.toString().isValidPhone()
         if (!smsRequestFailed) {
             // send sms for sign in if the auth way needs it
             if (authWay == AuthWayEnum.ALWAYS_SEND_SMS || authWay == AuthWayEnum.BINDING_BY_LOYALTY_CARD) {
                 if (isPhoneValid) {
                     viewModelScope.launch {
                         //just send sms for sign in
-                        sendSms(false)
+                        requestSmsCode(false)
                     }
                         .invokeOnCompletion {
                             //once the request completes -> set smsRequestFailed to true, so the next time sms won't be send in onCreate
@@ -103,7 +105,7 @@ class SignInFragmentVM(
         viewModelScope.launch {
             uiEvents.collect { event ->
                 when (event) {
-                    is SignInUiEvent.SmsCode -> errorMessage.updateValue(event.smsCode)
+                    is SignInEvent.SmsCode -> errorMessage.updateValue(event.smsCode)
                 }
             }
         }
@@ -118,14 +120,14 @@ class SignInFragmentVM(
                 // The code is read from errorMessage, which SmsCode events fill in onCreate.
                 code { errorMessage.requireValue().trim() }
             }
-            val postAuth = authInteractor.signIn(request, toQueryString(authParams()))
+            val postAuth = authInteractor.signIn(request, "")
 
             postAuth
         }
 
         api_result
             .onComplete { stopLoading(viewState) }
-            .onSuccess { analytics.logSignIn(); navigate(viewState, SignInNavigation.Proceed) }
+            .onSuccess { analytics.login(); navigate(viewState, SignInNavigation.Proceed) }
             .onError { error -> showError(viewState, error) }
             .onComplete { markCompleted(viewState) }
     }
@@ -146,7 +148,7 @@ class SignInFragmentVM(
             shopResult.onSuccessSuspend { shop ->
                 consumerInteractor.updateProfile(profileRequest {
                     // A missing shop or details sends a null shopDetailsId.
-                    shopDetailsId { shop?.details?.id }
+                    shopDetailsId { shop?.id }
                 })
             }
         }

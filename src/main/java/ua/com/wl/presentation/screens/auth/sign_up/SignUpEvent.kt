@@ -8,4 +8,7 @@ sealed class SignUpEvent : UiEvent() {
     data class City(val cityId: Int) : SignUpEvent()
     data class TermsAccept(val isTermsAccepted: Boolean) : SignUpEvent()
     data class SmsCode(val smsCode: String) : SignUpEvent()
+
+    /** Registered and the profile saved: on to the main screen. */
+    object Updated : SignUpEvent()
 }

@@ -11,8 +11,8 @@ import config.AppBuildConfig
 import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
-import deeplink.ParsedShopId
-import deeplink.ShopIdParser
+import deeplink.DeepLink
+import deeplink.parseDeepLink
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -30,16 +30,17 @@ import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.InputValidator
 import ua.com.wl.utils.NetworkStatusTracker
-import ua.com.wl.utils.ProfileNames
+import ua.com.wl.utils.splitName
+import state.DeleteState
 import ui.UiEvent
 import uistate.StateFlowUtils
 
 class SignUpFragmentVM(
     extras: Bundle,
     application: Application,
-    private val configurator: Configurator,
+    configurator: Configurator,
     private val consumerInteractor: ConsumerInteractor,
-    private val authInteractor: AuthRepository,
+    authInteractor: AuthRepository,
     private val shopsInteractor: ShopsInteractor,
     private val validator: InputValidator,
     private val analytics: Analytics,
@@ -64,10 +65,11 @@ class SignUpFragmentVM(
   val deepLinkShopId = MutableLiveData<String>()
   val shopId = MutableLiveData<Int?>()
   val cityId = MutableLiveData<Int>()
-  val phoneNumber = MutableLiveData("")
+  val code = MutableLiveData("")
   val firstName = MutableLiveData<String?>()
   val email = MutableLiveData<String?>()
   val termsAccepted = MutableLiveData(false)
+  val state = MutableStateFlow<DeleteState>(DeleteState.Idle)
   /**
    * Enum valueOf throws IllegalArgumentException when the string matches no constant name.
    */
@@ -91,7 +93,7 @@ class SignUpFragmentVM(
       uiEvents.collect {
         when (it) {
           is SignUpEvent.City -> cityId.updateValue(it.cityId)
-          is SignUpEvent.SmsCode -> phoneNumber.updateValue(it.smsCode)
+          is SignUpEvent.SmsCode -> code.updateValue(it.smsCode)
           is SignUpEvent.Name -> firstName.updateValue(it.name)
           is SignUpEvent.Email -> email.updateValue(it.email)
           is SignUpEvent.TermsAccept -> termsAccepted.updateValue(it.isTermsAccepted)
@@ -104,11 +106,11 @@ class SignUpFragmentVM(
   override fun getDeepLinkShopId() {
     viewModelScope.launch {
       // A null deep link or any result other than Valid stops here without a network call.
-      val id = (ShopIdParser.parse(deepLinkShopId.value) as? ParsedShopId.Valid)?.id
+      val id = (parseDeepLink(deepLinkShopId.value) as? DeepLink.Shop)?.shopId
       if (id == null) return@launch
 
       withContext(AppDispatchers.io) { shopsInteractor.getShopById(id) }
-          .onSuccessSuspend { shopId.value = it?.shopInfo?.id }
+          .onSuccessSuspend { shopId.value = it?.id }
     }
   }
 
@@ -117,21 +119,21 @@ class SignUpFragmentVM(
 
     withContext(AppDispatchers.io) {
           val request = cardStatusRequest {
-            login = this@SignUpFragmentVM.login.requireValue().trim()
+            login = this@SignUpFragmentVM.phoneNumber.requireValue().trim()
             phoneNumber = this@SignUpFragmentVM.phoneNumber.requireValue().trim()
           }
           authInteractor.confirmEmail(request)
         }
-        .onLoading { StateFlowUtils.stopLoading(state) }
+        .onComplete { StateFlowUtils.stopLoading(state) }
         .onSuccess {
           // Only ONE_CARD skips the Submitted screen: signUp() is launched as a separate
           // coroutine, so this function returns before registration finishes and signUp() restarts
           // the loading state itself.
           if (it?.status == CardsStatusEnum.ONE_CARD) viewModelScope.launch { signUp() }
-          else StateFlowUtils.sendEvent(state, SignUpNavigationEvent.Submitted)
+          else StateFlowUtils.sendEvent(state, SignUpState.Submitted.INSTANCE)
         }
         .onError { StateFlowUtils.showError(state, it) }
-        .onLoading { StateFlowUtils.hideLoading(state) }
+        .onComplete { StateFlowUtils.hideLoading(state) }
   }
 
   suspend fun signUp() {
@@ -140,28 +142,28 @@ class SignUpFragmentVM(
     withContext(AppDispatchers.io) {
           val request = signUpRequest {
             cityId = this@SignUpFragmentVM.cityId.requireValue()
-            login = this@SignUpFragmentVM.login.requireValue().trim()
+            smsCode = this@SignUpFragmentVM.code.requireValue().trim()
             phoneNumber = this@SignUpFragmentVM.phoneNumber.requireValue().trim()
           }
           authInteractor.signUp(request, appBuildConfig.appId)
         }
         .onSuccess {
-          analytics.trackSignUp()
+          analytics.signUp()
           // Profile update runs in its own coroutine after a successful sign-up. The Cancelled
           // navigation event is sent only once that update succeeds, so a failed update leaves the
           // user on this screen with an error.
           viewModelScope.launch { updateProfile() }
         }
         .onError { StateFlowUtils.showError(state, it) }
-        .onLoading { StateFlowUtils.hideLoading(state) }
+        .onComplete { StateFlowUtils.hideLoading(state) }
   }
 
   suspend fun updateProfile() {
     withContext(AppDispatchers.io) {
           val fullName = firstName.value
-          val names = ProfileNames.parse(fullName?.trim())
+          val names = fullName?.trim().splitName()
           val email =
-              if (configurator.getBool("DLP_AUTH_SHOW_EMAIL_FIELD", false)) {
+              if (configurator.getBoolean("DLP_AUTH_SHOW_EMAIL_FIELD", false)) {
                 this@SignUpFragmentVM.email.value?.trim()
               } else {
                 null
@@ -169,15 +171,15 @@ class SignUpFragmentVM(
 
           val requestName = profileRequest {
             firstName { names.firstName }
-            lastName { names.lastName }
-            middleName { names.middleName }
+            lastName { names.familyName }
+            middleName { names.patronymic }
             this.email { email }
           }
           consumerInteractor.updateProfile(requestName)
         }
-        .onLoading { StateFlowUtils.stopLoading(state) }
-        .onSuccess { StateFlowUtils.sendEvent(state, SignUpNavigationEvent.Cancelled) }
+        .onComplete { StateFlowUtils.stopLoading(state) }
+        .onSuccess { StateFlowUtils.sendEvent(state, SignUpState.Cancelled.INSTANCE) }
         .onError { StateFlowUtils.showError(state, it) }
-        .onLoading { StateFlowUtils.hideLoading(state) }
+        .onComplete { StateFlowUtils.hideLoading(state) }
   }
 }

@@ -12,13 +12,11 @@ import data.repository.ShopsInteractor;
 
 import javax.inject.Provider;
 
-import settings.AppBuildConfigFactory;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.utils.InputValidator;
 import ua.com.wl.utils.NetworkStatusTracker;
 
-import validation.InputValidatorFactory;
 
 /**
  * Only stores providers. SignInViewModelInitializer reads them for switchId 1 to build
@@ -51,14 +49,14 @@ public final class SignUpFragmentVMFactory {
      * get().
      */
     public SignUpFragmentVMFactory(
-            dagger.internal.d applicationProvider,
+            Provider<Application> applicationProvider,
             Provider<Configurator> configuratorProvider,
             Provider<ConsumerInteractor> userProvider,
             Provider<AuthRepository> authProvider,
             Provider<ShopsInteractor> loginProvider,
-            InputValidatorFactory propertiesProvider,
+            Provider<InputValidator> propertiesProvider,
             Provider<Analytics> propsProvider,
-            AppBuildConfigFactory countryProvider,
+            Provider<AppBuildConfig> countryProvider,
             Provider<NetworkStatusTracker> trackerProvider
     ) {
         this.applicationProvider = applicationProvider;

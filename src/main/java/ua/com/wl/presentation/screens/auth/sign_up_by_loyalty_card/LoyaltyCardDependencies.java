@@ -11,7 +11,6 @@ import data.repository.ConsumerInteractor;
 
 import javax.inject.Provider;
 
-import settings.AppBuildConfigFactory;
 
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.utils.NetworkStatusTracker;
@@ -41,12 +40,12 @@ public final class LoyaltyCardDependencies {
      * countryProvider is taken as AppBuildConfigFactory and kept as a Provider of AppBuildConfig.
      */
     public LoyaltyCardDependencies(
-            dagger.internal.d applicationProvider,
+            Provider<Application> applicationProvider,
             Provider<Configurator> configuratorProvider,
             Provider<ConsumerInteractor> userProvider,
             Provider<AuthRepository> loginProvider,
             Provider<Analytics> cardProvider,
-            AppBuildConfigFactory countryProvider,
+            Provider<AppBuildConfig> countryProvider,
             Provider<NetworkStatusTracker> trackerProvider
     ) {
         this.applicationProvider = applicationProvider;

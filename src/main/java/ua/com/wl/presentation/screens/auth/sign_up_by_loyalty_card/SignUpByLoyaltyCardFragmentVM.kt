@@ -23,7 +23,7 @@ import analytics.Analytics
 import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import config.AppBuildConfig
-import request.signUpRequest
+import requests.signUpRequest
 import request.profileRequest
 import state.DeleteState
 import content.ContentState
@@ -52,7 +52,7 @@ class SignUpByLoyaltyCardFragmentVM(
 
     val networkAvailable: MutableLiveData<Boolean> = MutableLiveData()
 
-    val viewState: MutableStateFlow<DeleteState> = MutableStateFlow(DeleteState.LoadingState.Loading)
+    val viewState: MutableStateFlow<DeleteState> = MutableStateFlow(DeleteState.LoadingState)
     val contentState: MutableStateFlow<ContentState> = MutableStateFlow(ContentState.Loading)
     val content: LiveData<ContentState> = contentState.asLiveData(liveDataContext())
 
@@ -88,12 +88,12 @@ class SignUpByLoyaltyCardFragmentVM(
                 }
             }
             authInteractor.signUp(
-                signUpRequest = request,
-                clientId = appBuildConfig.clientId
+                request,
+                appBuildConfig.clientId
             )
         }
             .onSuccess {
-                analytics.logSignUpSuccess()
+                analytics.signUp()
                 // The profile update runs as its own coroutine, so this function returns without
                 // waiting for it, and the update is cancelled if the ViewModel is cleared.
                 viewModelScope.launch {
@@ -103,7 +103,7 @@ class SignUpByLoyaltyCardFragmentVM(
             .onError { error ->
                 viewState.showError(throwable = error)
             }
-            .onLoading {
+            .onComplete {
                 viewState.hideLoading()
             }
     }
@@ -117,12 +117,12 @@ class SignUpByLoyaltyCardFragmentVM(
                 user?.email?.trim() else null
             val requestName = profileRequest {
                 firstName { names.firstName }
-                lastName { names.lastName }
-                middleName { names.middleName }
+                lastName { names.familyName }
+                middleName { names.patronymic }
                 email { email }
             }
             consumerInteractor.updateProfile(data = requestName)
-        }.onLoading {
+        }.onComplete {
             viewState.showLoading()
         }.onSuccess {
             // SignUpEvent.Updated is posted only after both sign-up and the profile update
@@ -130,7 +130,7 @@ class SignUpByLoyaltyCardFragmentVM(
             viewState.postEvent(SignUpEvent.Updated)
         }.onError { error ->
             viewState.showError(error)
-        }.onLoading {
+        }.onComplete {
             viewState.hideLoading()
         }
     }

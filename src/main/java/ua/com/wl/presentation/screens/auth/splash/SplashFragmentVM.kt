@@ -107,7 +107,7 @@ class SplashFragmentVM(
                     .onSuccessSuspend {
                         // This can set null if the loaded shop has no id. The profile update then
                         // skips it.
-                        shopId.value = it?.shop?.id
+                        shopId.value = it?.id
                     }
         }
     }

@@ -1,0 +1,6 @@
+package content
+
+/** What a screen's content shows. */
+sealed class ContentState {
+    object Loading : ContentState()
+}
