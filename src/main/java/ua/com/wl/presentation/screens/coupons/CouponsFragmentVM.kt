@@ -23,5 +23,5 @@ class CouponsFragmentVM(
      * cachedIn keeps the loaded pages in viewModelScope, so collecting again after view recreation
      * does not reload them.
      */
-    val pagingData = couponsInteractor.getPagedCoupons(-1, 1, defaultPagingConfig()).cachedIn(viewModelScope)
+    val pagingData = couponsInteractor.pagedCategories(-1, 1, defaultPagingConfig()).cachedIn(viewModelScope)
 }

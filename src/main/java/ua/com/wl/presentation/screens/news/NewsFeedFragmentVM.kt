@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import articles.Article
-import data.repository.OrderRepository
+import news.NewsItem as Article
+import ua.com.wl.data.repository.NewsFeedInteractor
 import data.repository.ShopsInteractor
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.mapLatest
 import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
-import ua.com.wl.utils.emptyPagingDataFlow
+import ua.com.wl.utils.FlowUtils.emptyPagingDataFlow
 
 /**
  * Opt-in is needed because flatMapLatest and mapLatest are experimental coroutine APIs.
@@ -29,7 +29,7 @@ class NewsFeedFragmentVM(
     application: Application,
     configurator: Configurator,
     val shopsInteractor: ShopsInteractor,
-    val newsFeedInteractor: OrderRepository
+    val newsFeedInteractor: NewsFeedInteractor
 ) : StatelessFragmentViewModel(application) {
 
     val state = MutableStateFlow(LoadingState.Idle)

@@ -4,9 +4,9 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import coroutines.viewModelScope
+import androidx.lifecycle.viewModelScope
 import data.repository.ConsumerInteractor
-import data.repository.SocialRepository
+import ua.com.wl.data.repository.SocialProjectsInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -18,14 +18,14 @@ import stateflow.setLoading
 import stateflow.setSuccess
 import states.DonationLoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.dialog.StatelessDialogFragmentViewModel
-import ua.com.wl.core.extensions.lifecycle.viewModelContext
+import ua.com.wl.core.extensions.lifecycle.contextOf
 import ua.com.wl.utils.AppDispatchers
 
 class ToParticipateInSocialProjectFragmentVM(
     extras: Bundle,
     application: Application,
     private val consumerInteractor: ConsumerInteractor,
-    private val socialProjectInteractor: SocialRepository,
+    private val socialProjectInteractor: SocialProjectsInteractor,
 ) : StatelessDialogFragmentViewModel(application) {
 
     /**
@@ -39,20 +39,20 @@ class ToParticipateInSocialProjectFragmentVM(
 
     val isProcessing = MutableLiveData(false)
 
-    val profile = consumerInteractor.observeProfile().asLiveData(viewModelContext())
+    val profile = consumerInteractor.observeProfile().asLiveData(contextOf())
 
     val selectedAmount = MutableStateFlow(0L)
 
     init {
         // Only triggers the fetch. The loaded profile reaches the profile LiveData through
         // observeProfile.
-        viewModelScope().launch(AppDispatchers.main) {
+        viewModelScope.launch(AppDispatchers.main) {
             consumerInteractor.fetchProfile()
         }
     }
 
     fun donate(donationAmount: Long) {
-        viewModelScope().launch {
+        viewModelScope.launch {
             donationState.setLoading()
 
             // The repository call runs on IO so the launching dispatcher is not blocked while the
@@ -73,7 +73,7 @@ class ToParticipateInSocialProjectFragmentVM(
                 .onFailure { exception ->
                     donationState.setError(exception)
                 }
-                .onFinished { _ ->
+                .onComplete {
                     donationState.setIdle()
                 }
         }
