@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.article;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -22,7 +22,7 @@ public final class ArticleFragmentArgs implements NavArgs {
 
   public static final ArticleFragmentArgs fromBundle(Bundle bundle) {
       // Checks that the bundle holds the argument.
-      if (g_2.I("bundle", bundle, ArticleFragmentArgs.class, "news_item_id")) {
+      if (ArgsBundles.hasArgument(bundle, ArticleFragmentArgs.class, "news_item_id")) {
           // Read only after the key check: Bundle.getInt returns 0 for a missing key, which would
           // pass as a real id.
           int newsItemId = bundle.getInt("news_item_id");

@@ -4,7 +4,7 @@ import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -20,7 +20,7 @@ public final class CouponFragmentArgs implements NavArgs {
     public static final CouponFragmentArgs fromBundle(Bundle bundle) {
         // A missing coupon_id throws instead of defaulting, because bundle.getInt would otherwise
         // return 0 without any error.
-        if (!g_2.I("bundle", bundle, CouponFragmentArgs.class, "coupon_id")) {
+        if (!ArgsBundles.hasArgument(bundle, CouponFragmentArgs.class, "coupon_id")) {
             throw new IllegalArgumentException("Required argument \"coupon_id\" is missing and does not have an android:defaultValue");
         }
         return new CouponFragmentArgs(bundle.getInt("coupon_id"));

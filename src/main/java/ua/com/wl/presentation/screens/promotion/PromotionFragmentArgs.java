@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.promotion;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -25,7 +25,7 @@ public final class PromotionFragmentArgs implements NavArgs {
 
     public static final PromotionFragmentArgs fromBundle(Bundle bundle) {
         // Only promotion_id is enforced. A bundle missing the other keys still gets through.
-        if (!g_2.I("bundle", bundle, PromotionFragmentArgs.class, "promotion_id")) {
+        if (!ArgsBundles.hasArgument(bundle, PromotionFragmentArgs.class, "promotion_id")) {
             throw new IllegalArgumentException("Required argument \"promotion_id\" is missing and does not have an android:defaultValue");
         } else {
             int promotionId = bundle.getInt("promotion_id");

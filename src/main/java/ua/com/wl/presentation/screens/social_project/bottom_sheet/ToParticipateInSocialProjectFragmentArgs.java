@@ -2,9 +2,9 @@ package ua.com.wl.presentation.screens.social_project.bottom_sheet;
 
 import android.os.Bundle;
 
-import helpers.ArgsFormatter;
+import util.ArgsFormatter;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 public final class ToParticipateInSocialProjectFragmentArgs implements NavArgs {
@@ -17,7 +17,7 @@ public final class ToParticipateInSocialProjectFragmentArgs implements NavArgs {
     public static final ToParticipateInSocialProjectFragmentArgs fromBundle(Bundle bundle) {
         // There is no default charity id. If this check fails, the bundle is never read and the
         // call throws.
-        if (g_2.I("bundle", bundle, ToParticipateInSocialProjectFragmentArgs.class, "charity_id")) {
+        if (ArgsBundles.hasArgument(bundle, ToParticipateInSocialProjectFragmentArgs.class, "charity_id")) {
             // The key must match the one SocialProjectDetailDirections writes. Under a different
             // name this call would throw.
             return new ToParticipateInSocialProjectFragmentArgs(bundle.getInt("charity_id"));

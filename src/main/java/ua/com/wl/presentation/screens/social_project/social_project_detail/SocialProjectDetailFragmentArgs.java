@@ -1,10 +1,10 @@
 package ua.com.wl.presentation.screens.social_project.social_project_detail;
 
-import helpers.ArgsFormatter;
+import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 public final class SocialProjectDetailFragmentArgs implements NavArgs {
@@ -17,7 +17,7 @@ public final class SocialProjectDetailFragmentArgs implements NavArgs {
     public static final SocialProjectDetailFragmentArgs fromBundle(Bundle bundle) {
         // A missing "charity_id" throws here rather than falling back to 0, so a caller cannot
         // open this screen without an id.
-        if (g_2.I("bundle", bundle, SocialProjectDetailFragmentArgs.class, "charity_id")) {
+        if (ArgsBundles.hasArgument(bundle, SocialProjectDetailFragmentArgs.class, "charity_id")) {
             return new SocialProjectDetailFragmentArgs(bundle.getInt("charity_id"));
         }
         throw new IllegalArgumentException("Required argument \"charity_id\" is missing and does not have an android:defaultValue");

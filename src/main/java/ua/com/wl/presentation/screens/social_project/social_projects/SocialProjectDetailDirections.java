@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.social_project.social_projects;
 
-import helpers.ArgsFormatter;
+import util.ArgsFormatter;
 
 import android.os.Bundle;
 
