@@ -25,7 +25,17 @@ public final class ArgsFormatter {
     }
 
     /** Same as {@link #appendIntAndSuffix}. */
+    public static String appendAndBuild(StringBuilder builder, int value, String suffix) {
+        return appendIntAndSuffix(builder, value, suffix);
+    }
+
+    /** Same as {@link #appendIntAndSuffix}. */
     public static String format(StringBuilder builder, int value, String suffix) {
+        return appendIntAndSuffix(builder, value, suffix);
+    }
+
+    /** Same as {@link #appendIntAndSuffix}. */
+    public static String append(StringBuilder builder, int value, String suffix) {
         return appendIntAndSuffix(builder, value, suffix);
     }
 }

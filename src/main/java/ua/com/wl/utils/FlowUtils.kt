@@ -15,4 +15,7 @@ object FlowUtils {
     /** One empty page: what a paged list shows before its source is known. */
     @JvmStatic
     fun <T : Any> initialPagingFlow(): Flow<PagingData<T>> = flowOf(PagingData.empty())
+
+    /** One empty page. */
+    fun <T : Any> emptyPagingDataFlow(): Flow<PagingData<T>> = initialPagingFlow()
 }
