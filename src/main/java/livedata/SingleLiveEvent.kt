@@ -26,4 +26,11 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         pending.set(true)
         super.setValue(value)
     }
+
+    /** Sets [event] as the value, for a sender that holds this live event only by event class. */
+    @Suppress("UNCHECKED_CAST")
+    @MainThread
+    fun send(event: Any?) {
+        value = event as T
+    }
 }

@@ -38,12 +38,12 @@ class MainActivityVM(
         shopsInteractor
             .observeCurrentShop()
             .flatMapLatest {
-                val shopChainId = it?.shopChainId
+                val shopChainId = it?.chainId
 
                 if (shopChainId == null) {
                     FlowUtils.empty()
                 } else {
-                    shopsInteractor.observeChainShops(shopChainId)
+                    shopsInteractor.getChain(shopChainId)
                 }
             }.asLiveData(liveDataContext())
 
@@ -52,7 +52,7 @@ class MainActivityVM(
     val consumerLiveData = consumerInteractor.observeConsumer().asLiveData(liveDataContext())
 
     private suspend fun fetchCurrentChainId() =
-        if (configurator.isShopChainSupported()) shopsInteractor.fetchCurrentShop().getOrNull()?.shopChainId else null
+        if (configurator.isShopChainSupported) shopsInteractor.fetchCurrentShop().getOrNull()?.chainId else null
 
     private suspend fun fetchShops() {
         // Profile city first, native city as fallback; both can be null, and null is then passed
@@ -66,7 +66,7 @@ class MainActivityVM(
                 shopsInteractor.loadShops(
                     cityId,
                     currentChainId,
-                    isPendingShopAllowed = configurator.isPendingShopAllowed(),
+                    isPendingShopAllowed = configurator.isPendingShopAllowed,
                     shopsOnPage = 2,
                     orderType = null,
                     search = null,
@@ -80,12 +80,12 @@ class MainActivityVM(
             viewModelScope.launch {
                 // A null or empty first page switches the screen to content; a failed load sends
                 // no event.
-                if (it == null || it.items().isEmpty()) {
-                    val event = MainScreenState.ContentState
+                if (it == null || it.items.isEmpty()) {
+                    val event = MainScreenState.ContentState.INSTANCE
                     // Sent only when this runs on the main looper; otherwise the event is dropped.
                     // No event is sent if no observer is registered for its class.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        eventBus.observers[event::class]?.send(event)
+                        pending.events[event::class]?.send(event)
                     }
                 }
             }
@@ -109,10 +109,10 @@ class MainActivityVM(
                             .observeCurrentShop()
                             .distinctUntilChanged()
                             .collectLatest { shop ->
-                                if (shop?.shopChainId == null && configurator.isShopChainSupported()) {
-                                    val event = MainScreenState.LoadingState
+                                if (shop?.chainId == null && configurator.isShopChainSupported) {
+                                    val event = MainScreenState.LoadingState.INSTANCE
                                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                                        eventBus.observers[event::class]?.send(event)
+                                        pending.events[event::class]?.send(event)
                                     }
                                 }
                             }
@@ -126,8 +126,8 @@ class MainActivityVM(
                     if (!it) {
                         shopsInteractor
                             .observeSelectedShop(
-                                configurator.isShopChainSupported(),
-                                configurator.isPendingShopAllowed()
+                                configurator.isShopChainSupported,
+                                configurator.isPendingShopAllowed
                             )
                             .onEach { shop ->
                                 cartInteractor.setShopId(shop?.id)
@@ -146,10 +146,10 @@ class MainActivityVM(
                                         old.size > 1 && new.size > 1
                                     }.collectLatest {
                                         // Проверяем шопов на кол-во в выбраном городе.
-                                        if (shop?.id == null && !configurator.isShopChainSupported() && it.size > 1) {
-                                            val event = MainScreenState.ErrorState
+                                        if (shop?.id == null && !configurator.isShopChainSupported && it.size > 1) {
+                                            val event = MainScreenState.ErrorState.INSTANCE
                                             if (Looper.myLooper() == Looper.getMainLooper()) {
-                                                eventBus.observers[event::class]?.send(event)
+                                                pending.events[event::class]?.send(event)
                                             }
                                         }
                                     }
@@ -169,8 +169,8 @@ class MainActivityVM(
 
         shopsInteractor.fetchShop(
             shopId,
-            configurator.isShopChainSupported(),
-            configurator.isPendingShopAllowed()
+            configurator.isShopChainSupported,
+            configurator.isPendingShopAllowed
         )
     }
 }
