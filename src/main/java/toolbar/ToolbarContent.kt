@@ -1,5 +1,6 @@
 package toolbar
 
+import android.view.MenuItem
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.MenuRes
@@ -10,7 +11,17 @@ class ToolbarContent(
     @DrawableRes val navIconRes: Int?,
     @DrawableRes val iconRes: Int?,
     @MenuRes val menuRes: Int?,
-    val navigationClickListener: View.OnClickListener?
+    val navigationClickListener: View.OnClickListener?,
+    /** Whether the toolbar's content row (the chain picker) shows. */
+    val visible: Boolean = true,
+    /** The icon of the toolbar's delete item, when the screen has one. */
+    @DrawableRes val menuIconRes: Int? = null,
+    /** What the delete item does. */
+    val onDelete: (() -> Unit)? = null,
+    /** Menu items the screen handles itself. */
+    val menuItems: List<Int>? = null,
+    /** Handles a tap on a menu item; true when handled. */
+    val onItemSelected: ((MenuItem) -> Boolean)? = null,
 ) {
 
     /** Collects the parts set in a [toolbarContent] block; each part is read once, as it is set. */
@@ -20,6 +31,11 @@ class ToolbarContent(
         private var iconRes: Int? = null
         private var menuRes: Int? = null
         private var navigationClickListener: View.OnClickListener? = null
+        var visible: Boolean = true
+        var menuIconRes: Int? = null
+        var onDelete: (() -> Unit)? = null
+        var menuItems: List<Int>? = null
+        var onItemSelected: ((MenuItem) -> Boolean)? = null
 
         fun title(block: () -> String?) { title = block() }
         fun setTitle(block: () -> String?) = title(block)
@@ -37,7 +53,10 @@ class ToolbarContent(
         fun onNavigationClick(block: () -> View.OnClickListener?) = navigationClick(block)
         fun setNavigationClickListener(block: () -> View.OnClickListener?) = navigationClick(block)
 
-        fun build() = ToolbarContent(title, navIconRes, iconRes, menuRes, navigationClickListener)
+        fun build() = ToolbarContent(
+            title, navIconRes, iconRes, menuRes, navigationClickListener,
+            visible, menuIconRes, onDelete, menuItems, onItemSelected
+        )
     }
 }
 
@@ -51,4 +70,13 @@ interface ToolbarHost {
     fun getToolbarContent(): ToolbarContent
 
     fun provideToolbarContent(): ToolbarContent = getToolbarContent()
+}
+
+/** The main screen as the screens in its tabs see it. */
+interface MainNavigator {
+    /** Selects the bottom tab [id], first going one screen back in the current tab when [popBack]. */
+    fun selectTab(id: Int, popBack: Boolean)
+
+    /** Goes one screen up in the current tab; false when there is nowhere to go. */
+    fun handleBack(): Boolean
 }

@@ -29,20 +29,19 @@ import deeplink.ShopLink
 import deeplink.from
 import di.Injectable
 import events.AppEvent
-import events.Event
 import extensions.getCompatColor
 import extensions.requireExtra
-import injection.InjectorProvider
+import dagger.android.HasAndroidInjector
 import io.uployal.juicebar.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
 import routing.popToRoot
 import screen.AuthFragment
 import screen.BottomNavFragment
-import screen.MainNavigator
+import toolbar.MainNavigator
 import screen.ToolbarFragment
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
@@ -57,13 +56,13 @@ import ua.com.wl.presentation.receivers.ConsumerReceiver
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.utils.ScaleType
 import ua.com.wl.utils.loadImage
-import ua.com.wl.utils.setupActivity
-import ua.com.wl.utils.showAlertDialog
+import ua.com.wl.utils.WindowUtils
+import ua.com.wl.utils.DialogUtils.showAlertDialog
 import ui.setupToolbar
 import javax.inject.Inject
 
 @Injectable
-class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), InjectorProvider,
+class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAndroidInjector,
     MainNavigator {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -74,7 +73,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
     lateinit var configurator: Configurator
 
     @Inject
-    lateinit var eventsCenter: EventsCenter<Event>
+    lateinit var eventsCenter: EventsCenter<AppEvent>
 
     var dataString: String? = null
     var navControllerLiveData: MutableLiveData<NavController>? = null
@@ -82,6 +81,12 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
     var loginWithoutRegistration: Boolean? = null
     @Volatile
     var showFab: Boolean = false
+
+    /** Whether the cart holds anything, for showing the cart button again. */
+    val hasCartItems = MutableLiveData(false)
+
+    /** The collection of the events center, stopped when the activity goes. */
+    var eventsJob: Job? = null
 
     /**
      * Inflates menu_main until a started ToolbarHost supplies its own content.
@@ -98,7 +103,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
 
     override fun onViewsReady() = Unit
 
-    override fun injector(): DispatchingAndroidInjector<Any> {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return androidInjector
     }
 
@@ -336,12 +341,12 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
     }
 
     fun unsubscribeEvents() {
-        eventsCenter.events.cancel()
+        eventsJob?.cancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupActivity(this)
+        WindowUtils.setup(this)
 
         // The FAB flow starts from the guest flag of the launching intent.
         viewModel?.showFabFlow?.value = intent.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
@@ -349,7 +354,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
 
         loginWithoutRegistration = intent.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
 
-        lifecycleScope.launch {
+        eventsJob = lifecycleScope.launch {
             eventsCenter.consume { event ->
                 when (event) {
                     is AppEvent.ShopChanged -> {
@@ -359,8 +364,8 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
             }
         }
 
-        if (configurator.isShopChainSupported()) {
-            binding?.contentLayout?.clicks(lifecycleScope = lifecycleScope) {
+        if (configurator.isShopChainSupported) {
+            binding?.contentLayout?.clicks(lfOwnerScope = lifecycleScope) {
                 navControllerLiveData?.value?.navigate(R.id.action_global_select_chain, null)
             }
         }
@@ -394,9 +399,9 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
         }
 
         viewModel?.shopsLiveData?.observe(this, Observer { chain ->
-            if (configurator.isShopChainSupported()) {
+            if (configurator.isShopChainSupported) {
                 binding?.chainImage?.let { chainImage ->
-                    loadImage(imageView = chainImage, source = chain?.logo,
+                    loadImage(imageView = chainImage, source = chain?.thumbImageUrl,
                         scaleType = ScaleType.CENTER_CROP, onLoadFailed = {
                             chainImage.setImageDrawable(it)
                         }, onResourceReady = { drawable, _ ->
@@ -409,7 +414,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
         })
 
         viewModel?.cartLiveData?.observe(this, Observer { status ->
-            if (status.count > 0 || status.total > 0) {
+            if (status.count > 0 || status.totalPrice > 0) {
                 // The cart shows only while a ToolbarFragment is resumed (showFab). Otherwise it
                 // stays gone even with items.
                 binding?.cartView?.visibility = if (showFab) View.VISIBLE else View.GONE
@@ -418,7 +423,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
             }
             // Kept so onFragmentResumed can show the cart again when a toolbar fragment comes
             // back.
-            hasCartItems.update(status.count > 0 || status.total > 0)
+            hasCartItems.update(status.count > 0 || status.totalPrice > 0)
         })
 
 
@@ -496,7 +501,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
                 context: Context
             ) {
                 if (f is AuthFragment) {
-                    viewModel?.consumerLoggedIn?.value = true
+                    viewModel?.sessionChangeFlow?.value = true
                 }
                 if (f is BottomNavFragment) {
                     binding?.coordinator?.hide()
@@ -510,7 +515,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
                     // once.
                     lifecycleScope.launch {
                         delay(200)
-                        viewModel?.consumerLoggedIn?.value = false
+                        viewModel?.sessionChangeFlow?.value = false
                     }
                 }
                 if (f is BottomNavFragment) {
@@ -538,7 +543,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
                 viewModel?.consumerLiveData?.observe(this, Observer {
                     // A null consumer counts as zero new bonuses, so no dot is shown.
                     item.setIcon(
-                        if ((it?.bonusesNew ?: 0) != 0)
+                        if ((it?.unreadNotificationCount ?: 0) != 0)
                             R.drawable.ic_menu_item_notifications_with_dot
                         else
                             R.drawable.ic_menu_item_notifications
@@ -553,13 +558,13 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
                     if (balance != null) {
                         // The balance is fetched each time the menu is created. A null profile
                         // leaves the text null.
-                        balance.text = viewModel?.fetchProfile()?.balance?.toString()
+                        balance.text = viewModel?.fetchProfile()?.bonusesBalance?.toString()
                     }
                     // A menu item with an action view does not deliver its own clicks, so taps are
                     // forwarded by hand. This is skipped when the toolbar content lists the
                     // balance item in menuItems.
                     if (currentToolbarContent.menuItems?.find { it == R.id.menu_item_balance } == null && touchZoneView != null) {
-                        touchZoneView.clicks(lifecycleScope = lifecycleScope) {
+                        touchZoneView.clicks(lfOwnerScope = lifecycleScope) {
                             onOptionsItemSelected(item)
                         }
                     }
@@ -579,11 +584,11 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), Injec
                         context = this,
                         title = getString(R.string.ONLY_LOGINED_AVAILABLE),
                         message = getString(R.string.LOGIN_TO_PROCEED),
-                        positiveButtonText = getString(R.string.LOGIN),
-                        negativeButtonText = getString(R.string.DECLINE),
-                        negativeCallback = { dialog -> dialog.dismiss()
+                        positiveBtnText = getString(R.string.LOGIN),
+                        negativeBtnText = getString(R.string.DECLINE),
+                        alertDialogClickListener = { dialog -> dialog.dismiss()
                         },
-                        positiveCallback = { _ ->
+                        alertDialogBtnPositiveClickListener = { _ ->
                             finish()
                             startActivity(Intent(this, AuthActivity::class.java)) }
                     )

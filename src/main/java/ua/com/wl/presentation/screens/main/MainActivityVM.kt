@@ -12,9 +12,11 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import status.CartStatus
 import kotlinx.coroutines.withContext
 import ua.com.wl.archetype.mvvm.view.activity.StatelessActivityViewModel
 import ua.com.wl.core.extensions.lifecycle.liveDataContext
@@ -30,8 +32,11 @@ class MainActivityVM(
     private val consumerInteractor: ConsumerInteractor
 ) : StatelessActivityViewModel(application) {
 
-    private val sessionChangeFlow = MutableStateFlow(false)
+    val sessionChangeFlow = MutableStateFlow(false)
     private val shopsUpdateFlow = MutableStateFlow(false)
+
+    /** Whether the cart button may show; starts from the guest flag of the launching intent. */
+    val showFabFlow = MutableStateFlow(false)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val shopsLiveData =
@@ -47,7 +52,7 @@ class MainActivityVM(
                 }
             }.asLiveData(liveDataContext())
 
-    val cartLiveData = cartInteractor.observeCart().asLiveData(liveDataContext())
+    val cartLiveData = cartInteractor.observeCart().filterIsInstance<CartStatus>().asLiveData(liveDataContext())
 
     val consumerLiveData = consumerInteractor.observeConsumer().asLiveData(liveDataContext())
 

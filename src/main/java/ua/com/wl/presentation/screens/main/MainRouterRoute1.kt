@@ -16,7 +16,7 @@ internal class MainRouterRoute1(
     private val clickAction: String?,
     private val liveNavController: LiveData<NavController>,
     private val activity: AppCompatActivity
-) : Lambda<Unit>(1), ConfirmHandler {
+) : Lambda<Any?>(1), ConfirmHandler {
     /**
      * Runs once per controller emission. A null or unlisted notificationType opens nothing, but
      * the observers are still removed, so routing happens at most once.

@@ -1,0 +1,42 @@
+package ua.com.wl.utils
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/** How a loaded image fills its view. */
+enum class ScaleType { CENTER_CROP, FIT_CENTER, CENTER_INSIDE }
+
+/**
+ * Loads [source] (a URL) into [imageView] scaled by [scaleType]; [onResourceReady] gets the
+ * loaded drawable and whether it came from memory, [onLoadFailed] the error drawable (null when
+ * none).
+ */
+fun loadImage(
+    imageView: ImageView,
+    source: String?,
+    scaleType: ScaleType = ScaleType.CENTER_CROP,
+    onLoadFailed: ((Drawable?) -> Unit)? = null,
+    onResourceReady: ((Drawable, Boolean) -> Unit)? = null
+) {
+    val request = Glide.with(imageView).load(source)
+    when (scaleType) {
+        ScaleType.CENTER_CROP -> request.centerCrop()
+        ScaleType.FIT_CENTER -> request.fitCenter()
+        ScaleType.CENTER_INSIDE -> request.centerInside()
+    }.listener(object : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            onLoadFailed?.invoke(null)
+            return onLoadFailed != null
+        }
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            onResourceReady?.invoke(resource, dataSource == DataSource.MEMORY_CACHE)
+            return onResourceReady != null
+        }
+    }).into(imageView)
+}
