@@ -51,7 +51,8 @@ class ConsumerSyncWorker(
         private const val KEY_STEP = "step"
         private const val WORK_NAME = "consumer_sync_"
 
-        private fun request(step: WorkStep) = OneTimeWorkRequestBuilder<ConsumerSyncWorker>()
+        /** One sync of [step]. */
+        fun request(step: WorkStep) = OneTimeWorkRequestBuilder<ConsumerSyncWorker>()
             .setInputData(workDataOf(KEY_STEP to step.name)).build()
 
         /** Queues the step, replacing the same step still queued; gives the work's id. */

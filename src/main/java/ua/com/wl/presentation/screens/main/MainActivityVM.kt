@@ -12,9 +12,11 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import status.CartStatus
 import kotlinx.coroutines.withContext
 import ua.com.wl.archetype.mvvm.view.activity.StatelessActivityViewModel
 import ua.com.wl.core.extensions.lifecycle.liveDataContext
@@ -30,29 +32,32 @@ class MainActivityVM(
     private val consumerInteractor: ConsumerInteractor
 ) : StatelessActivityViewModel(application) {
 
-    private val sessionChangeFlow = MutableStateFlow(false)
+    val sessionChangeFlow = MutableStateFlow(false)
     private val shopsUpdateFlow = MutableStateFlow(false)
+
+    /** Whether the cart button may show; starts from the guest flag of the launching intent. */
+    val showFabFlow = MutableStateFlow(false)
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val shopsLiveData =
         shopsInteractor
             .observeCurrentShop()
             .flatMapLatest {
-                val shopChainId = it?.shopChainId
+                val shopChainId = it?.chainId
 
                 if (shopChainId == null) {
                     FlowUtils.empty()
                 } else {
-                    shopsInteractor.observeChainShops(shopChainId)
+                    shopsInteractor.getChain(shopChainId)
                 }
             }.asLiveData(liveDataContext())
 
-    val cartLiveData = cartInteractor.observeCart().asLiveData(liveDataContext())
+    val cartLiveData = cartInteractor.observeCart().filterIsInstance<CartStatus>().asLiveData(liveDataContext())
 
     val consumerLiveData = consumerInteractor.observeConsumer().asLiveData(liveDataContext())
 
     private suspend fun fetchCurrentChainId() =
-        if (configurator.isShopChainSupported()) shopsInteractor.fetchCurrentShop().getOrNull()?.shopChainId else null
+        if (configurator.isShopChainSupported) shopsInteractor.fetchCurrentShop().getOrNull()?.chainId else null
 
     private suspend fun fetchShops() {
         // Profile city first, native city as fallback; both can be null, and null is then passed
@@ -66,7 +71,7 @@ class MainActivityVM(
                 shopsInteractor.loadShops(
                     cityId,
                     currentChainId,
-                    isPendingShopAllowed = configurator.isPendingShopAllowed(),
+                    isPendingShopAllowed = configurator.isPendingShopAllowed,
                     shopsOnPage = 2,
                     orderType = null,
                     search = null,
@@ -80,12 +85,12 @@ class MainActivityVM(
             viewModelScope.launch {
                 // A null or empty first page switches the screen to content; a failed load sends
                 // no event.
-                if (it == null || it.items().isEmpty()) {
-                    val event = MainScreenState.ContentState
+                if (it == null || it.items.isEmpty()) {
+                    val event = MainScreenState.ContentState.INSTANCE
                     // Sent only when this runs on the main looper; otherwise the event is dropped.
                     // No event is sent if no observer is registered for its class.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        eventBus.observers[event::class]?.send(event)
+                        pending.events[event::class]?.send(event)
                     }
                 }
             }
@@ -109,10 +114,10 @@ class MainActivityVM(
                             .observeCurrentShop()
                             .distinctUntilChanged()
                             .collectLatest { shop ->
-                                if (shop?.shopChainId == null && configurator.isShopChainSupported()) {
-                                    val event = MainScreenState.LoadingState
+                                if (shop?.chainId == null && configurator.isShopChainSupported) {
+                                    val event = MainScreenState.LoadingState.INSTANCE
                                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                                        eventBus.observers[event::class]?.send(event)
+                                        pending.events[event::class]?.send(event)
                                     }
                                 }
                             }
@@ -126,8 +131,8 @@ class MainActivityVM(
                     if (!it) {
                         shopsInteractor
                             .observeSelectedShop(
-                                configurator.isShopChainSupported(),
-                                configurator.isPendingShopAllowed()
+                                configurator.isShopChainSupported,
+                                configurator.isPendingShopAllowed
                             )
                             .onEach { shop ->
                                 cartInteractor.setShopId(shop?.id)
@@ -146,10 +151,10 @@ class MainActivityVM(
                                         old.size > 1 && new.size > 1
                                     }.collectLatest {
                                         // Проверяем шопов на кол-во в выбраном городе.
-                                        if (shop?.id == null && !configurator.isShopChainSupported() && it.size > 1) {
-                                            val event = MainScreenState.ErrorState
+                                        if (shop?.id == null && !configurator.isShopChainSupported && it.size > 1) {
+                                            val event = MainScreenState.ErrorState.INSTANCE
                                             if (Looper.myLooper() == Looper.getMainLooper()) {
-                                                eventBus.observers[event::class]?.send(event)
+                                                pending.events[event::class]?.send(event)
                                             }
                                         }
                                     }
@@ -169,8 +174,8 @@ class MainActivityVM(
 
         shopsInteractor.fetchShop(
             shopId,
-            configurator.isShopChainSupported(),
-            configurator.isPendingShopAllowed()
+            configurator.isShopChainSupported,
+            configurator.isPendingShopAllowed
         )
     }
 }
