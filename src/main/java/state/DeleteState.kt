@@ -7,7 +7,7 @@ import io.uployal.juicebar.R
  * What a screen's operation is doing: loading, done, failed, or done with an [event] for the
  * screen to act on (navigate, show a message).
  */
-sealed class DeleteState {
+abstract class DeleteState {
 
     /** Nothing started yet. */
     object LoadingState : DeleteState()
@@ -19,7 +19,7 @@ sealed class DeleteState {
     /** The operation finished; any progress shown for it can go. */
     object Success : DeleteState()
 
-    class Navigate<out E>(val event: E?) : DeleteState()
+    class Navigate(val event: Any?) : DeleteState()
 
     class Failure(val error: Throwable?) : DeleteState()
 

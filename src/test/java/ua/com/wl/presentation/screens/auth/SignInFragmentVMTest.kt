@@ -45,7 +45,7 @@ class SignInFragmentVMTest {
         app.idleUntil { vm.errorMessage.value == app.server.lastCode(PHONE) }
         runBlocking { vm.signIn() }
 
-        val state = vm.viewState.value as DeleteState.Navigate<*>
+        val state = vm.viewState.value as DeleteState.Navigate
         assertEquals(SignInNavigation.Proceed, state.event)
         assertEquals(listOf("login"), app.analytics.events)
         assertNotNull(app.tokens.accessToken())

@@ -130,7 +130,7 @@ class ShopsViewModelsTest {
         assertTrue(vm.navBackSupported)
         assertTrue(vm.dialogState.value is DeleteState.Idle)
         vm.selectCity(2)
-        assertTrue(vm.dialogState.value is DeleteState.Navigate<*>)
+        assertTrue(vm.dialogState.value is DeleteState.Navigate)
         assertEquals(2, interactor.observeCity().first()!!.id)
     }
 }

@@ -25,8 +25,8 @@ import ua.com.wl.core.extensions.widgets.setInteractive
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.properties.Country
 import ua.com.wl.presentation.screens.main.MainActivity
-import ua.com.wl.utils.showAlertDialog
-import ua.com.wl.utils.showProgressDialog
+import ua.com.wl.utils.DialogUtils.showAlertDialog
+import ua.com.wl.utils.DialogUtils.showProgressDialog
 import ui.showToast
 
 @Injectable
@@ -91,7 +91,7 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
                         bundle.putAll(activity?.intent?.extras ?: Bundle())
                         bundle.putBoolean("LOGIN_WITHOUT_REGISTRATION", true)
                         mainIntent?.putExtras(bundle)
-                        startActivity(mainIntent)
+                        mainIntent?.let { startActivity(it) }
                     }
                 }
             }
@@ -112,10 +112,10 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
                         is DeleteState.Success -> dialog?.dismiss()
                         is DeleteState.Error -> {
                             showAlertDialog(requireContext(),
-                                DbUtil.errorMessage(requireContext(), state.throwable?.message),
-                                state.describe(requireContext()),
-                                context?.resources?.getString(R.string.CLOSE),
-                                negativeListener = { it.dismiss() })
+                                title = DbUtil.errorMessage(requireContext(), state.throwable?.message),
+                                message = state.describe(requireContext()),
+                                negativeBtnText = context?.resources?.getString(R.string.CLOSE),
+                                alertDialogClickListener = { it.dismiss() })
                         }
                         is DeleteState.Navigate -> when (val event = state.event) {
                             is AuthenticationEvent.WayChosen -> findNavController(R.id.authenticationFragment)?.navigate(

@@ -183,12 +183,12 @@ class SplashFragment : BaseMvvmFragment<SplashFragmentBinding, SplashFragmentVM>
                                 DialogUtils.showAlertDialog(
                                     requireContext(),
                                     message = it,
-                                    okText = getString(R.string.REFRESH),
-                                    cancelText = getString(R.string.CLOSE),
-                                    onCancel = { dialog ->
+                                    positiveBtnText = getString(R.string.REFRESH),
+                                    negativeBtnText = getString(R.string.CLOSE),
+                                    alertDialogClickListener = { dialog ->
                                         dialog.dismiss()
                                     },
-                                    onOk = {
+                                    alertDialogBtnPositiveClickListener = {
                                         observeSyncWork()
                                     }
                                 )
