@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.pre_order;
 
-import fb.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds three untyped providers. Their positions carry the meaning, so callers must keep the
@@ -8,11 +8,11 @@ import fb.a_2;
  */
 public final class PreOrderDependencies {
 
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
-    public PreOrderDependencies(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider) {
+    public PreOrderDependencies(Provider firstProvider, Provider secondProvider, Provider thirdProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;

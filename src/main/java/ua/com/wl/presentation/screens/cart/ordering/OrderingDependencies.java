@@ -4,7 +4,7 @@ import android.app.Application;
 
 import analytics.Analytics;
 
-import dagger.internal.d;
+import dagger.internal.InstanceFactory;
 
 import data.repository.CartInteractor;
 import data.repository.PreOrderRepository;
@@ -32,7 +32,7 @@ public final class OrderingDependencies {
      * Raw providers are stored in typed fields without a check. A wrongly typed provider therefore
      * fails only when its value is read.
      */
-    public OrderingDependencies(d applicationProvider, Provider configuratorProvider, Provider repositoryProvider, Provider userRepositoryProvider, Provider deliveryProvider, Provider storeProvider, Provider couponProvider) {
+    public OrderingDependencies(InstanceFactory applicationProvider, Provider configuratorProvider, Provider repositoryProvider, Provider userRepositoryProvider, Provider deliveryProvider, Provider storeProvider, Provider couponProvider) {
         super();
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
