@@ -26,7 +26,7 @@ import loading.resetState
 import loading.setError
 import loading.setLoading
 import loading.setLoadingStarted
-import shops.BookingInfo
+import model.BookingInfo
 import shops.Shop
 import state.LoadingState
 import ui.UiEvent
@@ -85,8 +85,8 @@ class RubricsFragmentVM(
             networkStatusTracker.networkAvailable.collectLatest { networkAvailable ->
                 if (networkAvailable) {
                     shopsInteractor.shopUpdates(
-                        configurator.isShopChainSupported(),
-                        configurator.isPendingShopAllowed()
+                        configurator.isShopChainSupported,
+                        configurator.isPendingShopAllowed
                     )
                         .collectLatest { bookingInfo ->
                             loadRubrics(bookingInfo)
@@ -102,9 +102,9 @@ class RubricsFragmentVM(
      * transformLatest drops the previous shop flow whenever the booking info changes. Without
      * booking info, no shop is emitted.
      */
-    private val rubricsUiState = shopsInteractor.shopUpdates(
-        configurator.isShopChainSupported(),
-        configurator.isPendingShopAllowed()
+    val rubricsUiState = shopsInteractor.shopUpdates(
+        configurator.isShopChainSupported,
+        configurator.isPendingShopAllowed
     ).transformLatest { bookingInfo ->
         val shopFlow =
             bookingInfo?.let { shopsInteractor.getShopFlow(it.shopId) } ?: FlowUtils.emptyFlow
@@ -112,15 +112,15 @@ class RubricsFragmentVM(
     }
         .asLiveData(defaultContext)
 
-    val rubrics = MutableLiveData<List<Rubric>>()
+    val rubrics = MutableLiveData<List<Rubric>?>()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
         viewModelScope.launch(AppDispatchers.Main) {
             shopsInteractor.shopUpdates(
-                configurator.isShopChainSupported(),
-                configurator.isPendingShopAllowed()
+                configurator.isShopChainSupported,
+                configurator.isPendingShopAllowed
             ).collectLatest {
                 // A StateFlow emits only when its value changes, so repeated shop updates trigger
                 // a reload only after the state has moved away from ClickEvent.
@@ -148,14 +148,14 @@ class RubricsFragmentVM(
                 )
             }
 
-            result.doOnSuccess { payload ->
+            result.onSuccess { payload ->
                 val rubrics = payload?.items
                 this@RubricsFragmentVM.rubrics.setValueSafe(rubrics)
                 // An empty list is treated the same as a null one.
                 setLoading(rubrics == null || rubrics.isEmpty(), true)
-            }.doOnError { error ->
+            }.onError { error ->
                 setError(error)
-            }.finishLoading {
+            }.onComplete {
                 resetState(_pagingState)
             }
         } else {
@@ -165,18 +165,18 @@ class RubricsFragmentVM(
     }
 
     private suspend fun fetchShop(): Shop? {
-        val chainSupported = configurator.isShopChainSupported()
-        val pendingAllowed = configurator.isPendingShopAllowed()
-        val bookingInfo = shopsInteractor.getBookingInfo(chainSupported, pendingAllowed).data
+        val chainSupported = configurator.isShopChainSupported
+        val pendingAllowed = configurator.isPendingShopAllowed
+        val bookingInfo = shopsInteractor.getBookingInfo(chainSupported, pendingAllowed).getOrNull()
 
         // Returns null when there is no booking info. The shop lookup runs only when booking info
         // exists.
         return bookingInfo?.let {
-            shopsInteractor.getShop(it.shopId).data
+            shopsInteractor.getShop(it.shopId).getOrNull()
         }
     }
 
-    private suspend fun signOut(): Result<Boolean> = withContext(AppDispatchers.Main) {
+    suspend fun signOut(): Result<Boolean> = withContext(AppDispatchers.Main) {
         authInteractor.setNotificationsEnabled(false)
     }
 }
