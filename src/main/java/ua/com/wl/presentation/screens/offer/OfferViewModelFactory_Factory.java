@@ -4,9 +4,9 @@ import android.app.Application;
 
 import analytics.Analytics;
 
-import dagger.internal.d;
+import dagger.internal.InstanceFactory;
 
-import fb.a_2;
+import javax.inject.Provider;
 
 import data.repository.CartInteractor;
 import data.repository.ConsumerInteractor;
@@ -21,22 +21,22 @@ import ua.com.wl.utils.NetworkStatusTracker;
  * Holds the nine providers for building the offer view model factory. It only stores them.
  */
 public final class OfferViewModelFactory_Factory {
-    public final a_2<Application> applicationProvider;
-    public final a_2<BusinessDataStore> businessDataStoreProvider;
-    public final a_2<Analytics> cartProvider;
-    public final a_2<Configurator> configuratorProvider;
-    public final a_2<NetworkStatusTracker> networkStatusTrackerProvider;
-    public final a_2<CartInteractor> offerDetailsProvider;
-    public final a_2<ConsumerInteractor> offerRepositoryProvider;
-    public final a_2<ShopsInteractor> offerStatusProvider;
-    public final a_2<OfferRepository> shopProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<BusinessDataStore> businessDataStoreProvider;
+    public final Provider<Analytics> cartProvider;
+    public final Provider<Configurator> configuratorProvider;
+    public final Provider<NetworkStatusTracker> networkStatusTrackerProvider;
+    public final Provider<CartInteractor> offerDetailsProvider;
+    public final Provider<ConsumerInteractor> offerRepositoryProvider;
+    public final Provider<ShopsInteractor> offerStatusProvider;
+    public final Provider<OfferRepository> shopProvider;
 
     /**
      * Each parameter goes to the field written beside it, not the one its position might suggest.
      * For example, the seventh (Analytics) is stored in cartProvider, and the fifth
      * (ConsumerInteractor) in offerRepositoryProvider.
      */
-    public OfferViewModelFactory_Factory(d provider, a_2<CartInteractor> provider2, a_2<ShopsInteractor> provider3, a_2<OfferRepository> provider4, a_2<ConsumerInteractor> provider5, a_2<BusinessDataStore> provider6, a_2<Analytics> provider7, a_2<Configurator> provider8, a_2<NetworkStatusTracker> provider9) {
+    public OfferViewModelFactory_Factory(InstanceFactory provider, Provider<CartInteractor> provider2, Provider<ShopsInteractor> provider3, Provider<OfferRepository> provider4, Provider<ConsumerInteractor> provider5, Provider<BusinessDataStore> provider6, Provider<Analytics> provider7, Provider<Configurator> provider8, Provider<NetworkStatusTracker> provider9) {
         this.applicationProvider = provider;
         this.offerDetailsProvider = provider2;
         this.offerStatusProvider = provider3;
