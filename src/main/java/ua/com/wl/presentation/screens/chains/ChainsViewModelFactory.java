@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.chains;
 
 import android.app.Application;
 
-import fb.a_2;
+import javax.inject.Provider;
 
 import data.repository.AuthRepository;
 import data.repository.PreOrderRepository;
@@ -15,19 +15,19 @@ import ua.com.wl.presentation.screens.purchases.orders.OrdersFragmentVM;
  * type 0 builds ChainsFragmentVM, and any other value builds OrdersFragmentVM. Both branches reuse
  * the same three providers, so what each provider must supply depends on type.
  */
-public final class ChainsViewModelFactory implements dagger.internal.c_2 {
+public final class ChainsViewModelFactory implements dagger.internal.Factory {
     public final int type;
-    public final a_2 applicationProvider;
-    public final a_2 configuratorProvider;
-    public final a_2 repositoryProvider;
+    public final Provider applicationProvider;
+    public final Provider configuratorProvider;
+    public final Provider repositoryProvider;
 
     // Builds the view model selected by type from the stored providers.
     @Override
     public final Object get() {
         int type = this.type;
-        a_2 repositoryProvider = this.repositoryProvider;
-        a_2 configuratorProvider = this.configuratorProvider;
-        a_2 applicationProvider = this.applicationProvider;
+        Provider repositoryProvider = this.repositoryProvider;
+        Provider configuratorProvider = this.configuratorProvider;
+        Provider applicationProvider = this.applicationProvider;
         switch (type) {
             case 0:
                 {
@@ -51,7 +51,7 @@ public final class ChainsViewModelFactory implements dagger.internal.c_2 {
     /**
      * type is the last argument, after the three providers given in field order.
      */
-    public ChainsViewModelFactory(a_2 applicationProvider, a_2 configuratorProvider, a_2 repositoryProvider, int type) {
+    public ChainsViewModelFactory(Provider applicationProvider, Provider configuratorProvider, Provider repositoryProvider, int type) {
         this.type = type;
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.city_selector;
 
-import androidx.compose.runtime.x_2;
+import androidx.core.util.Pools.SimplePool;
 import androidx.constraintlayout.core.SolverVariable;
 
 // Holds either injected providers or solver pools and variables, depending on the constructor used.
@@ -14,7 +14,7 @@ public final class CitySelectorDependencies {
      * Stores the delegate and the three providers in order. extra is the only non-final field and
      * here holds thirdProvider.
      */
-    public CitySelectorDependencies(dagger.internal.d delegate, fb.a_2 firstProvider, fb.a_2 secondProvider, fb.a_2 thirdProvider) {
+    public CitySelectorDependencies(dagger.internal.InstanceFactory delegate, javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider) {
         primary = delegate;
         secondary = firstProvider;
         tertiary = secondProvider;
@@ -22,9 +22,9 @@ public final class CitySelectorDependencies {
     }
 
     public CitySelectorDependencies() {
-        primary = new x_2(0);
-        secondary = new x_2(0);
-        tertiary = new x_2(0);
+        primary = new SimplePool<SolverVariable>(256);
+        secondary = new SimplePool<SolverVariable>(256);
+        tertiary = new SimplePool<SolverVariable>(256);
         // The array starts with 32 slots, and every element is null until assigned.
         extra = new SolverVariable[32];
     }

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.auth.authentication;
 
 import android.app.Application;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import data.repository.AuthRepository;
 import data.repository.ConsumerInteractor;
@@ -20,7 +20,7 @@ import ua.com.wl.utils.NetworkStatusTracker;
  * Builds one of two view models chosen by providerId. The six providers are positional slots: the
  * type each must yield depends on the branch, not on its field name.
  */
-public final class AuthenticationFragmentVMFactory implements c_2 {
+public final class AuthenticationFragmentVMFactory implements Factory {
 
     public final Provider applicationProvider;
 

@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.auth.sign_in;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM;
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVMFactory;
@@ -27,7 +27,7 @@ public final class SignInViewModelInitializer implements ViewModelFactory {
     }
 
     @Override
-    public m0_2 create(Bundle bundle) {
+    public ViewModel create(Bundle bundle) {
 
         // bundle is passed through unchanged as the first argument of every view model.
         switch (switchId) {

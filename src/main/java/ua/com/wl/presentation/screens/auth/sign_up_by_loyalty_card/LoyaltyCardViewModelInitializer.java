@@ -3,17 +3,18 @@ package ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
 import data.repository.ConsumerInteractor;
-import domain.NewsRepository;
+import ua.com.wl.data.repository.NewsFeedInteractor;
 import data.repository.ShopsInteractor;
-import data.repository.SocialRepository;
+import ua.com.wl.data.repository.SocialProjectsInteractor;
 
 import javax.inject.Provider;
 
 import ua.com.wl.data.properties.Configurator;
-import ua.com.wl.data.workers.WorkerDependencies;
+import ua.com.wl.presentation.screens.social_project.bottom_sheet.ToParticipateDependencies;
+import ua.com.wl.presentation.screens.chain.ChainDependencies;
 import ua.com.wl.presentation.screens.chain.ChainFragmentVM;
 import ua.com.wl.presentation.screens.city_selector.CitySelectorDependencies;
 import ua.com.wl.presentation.screens.city_selector.CitySelectorFragmentVM;
@@ -25,7 +26,7 @@ import viewmodel.ViewModelFactory;
 /**
  * switchId picks both the view model and the class dependencies must be: 0
  * LoyaltyCardDependencies, 1 the holder cast below, 2 and 3 CitySelectorDependencies, any other
- * value WorkerDependencies. A mismatch throws ClassCastException inside create.
+ * value ToParticipateDependencies. A mismatch throws ClassCastException inside create.
  */
 public final class LoyaltyCardViewModelInitializer implements ViewModelFactory {
 
@@ -39,7 +40,7 @@ public final class LoyaltyCardViewModelInitializer implements ViewModelFactory {
     }
 
     @Override
-    public m0_2 create(Bundle bundle) {
+    public ViewModel create(Bundle bundle) {
 
         switch(switchId) {
 
@@ -60,19 +61,19 @@ public final class LoyaltyCardViewModelInitializer implements ViewModelFactory {
 
             case 1:
 
-                com.bumptech.glide.load.resource.bitmap.b_2 dependencies1 =
-                        (com.bumptech.glide.load.resource.bitmap.b_2) this.dependencies;
+                ChainDependencies dependencies1 =
+                        (ChainDependencies) this.dependencies;
 
                 return new ChainFragmentVM(
                         bundle,
-                        (Application) ((Provider) dependencies1.a).get(),
-                        (ShopsInteractor) ((Provider) dependencies1.b).get()
+                        (Application) ((Provider) dependencies1.applicationProvider).get(),
+                        (ShopsInteractor) ((Provider) dependencies1.shopsInteractorProvider).get()
                 );
 
             case 2:
 
-                // Cases 2 and 3 share CitySelectorDependencies, but its variables provider must
-                // yield ConsumerInteractor here and NewsRepository for the news feed; one holder
+                // Cases 2 and 3 share CitySelectorDependencies, but its extra provider must
+                // yield ConsumerInteractor here and NewsFeedInteractor for the news feed; one holder
                 // instance serves both only if that value fits both casts.
                 CitySelectorDependencies dependencies2 = (CitySelectorDependencies) this.dependencies;
 
@@ -81,7 +82,7 @@ public final class LoyaltyCardViewModelInitializer implements ViewModelFactory {
                         (Application) ((Provider) dependencies2.primary).get(),
                         (Configurator) ((Provider) dependencies2.secondary).get(),
                         (ShopsInteractor) ((Provider) dependencies2.tertiary).get(),
-                        (ConsumerInteractor) ((Provider) dependencies2.variables).get()
+                        (ConsumerInteractor) ((Provider) dependencies2.extra).get()
                 );
 
             case 3:
@@ -93,20 +94,20 @@ public final class LoyaltyCardViewModelInitializer implements ViewModelFactory {
                         (Application) ((Provider) dependencies3.primary).get(),
                         (Configurator) ((Provider) dependencies3.secondary).get(),
                         (ShopsInteractor) ((Provider) dependencies3.tertiary).get(),
-                        (NewsRepository) ((Provider) dependencies3.variables).get()
+                        (NewsFeedInteractor) ((Provider) dependencies3.extra).get()
                 );
 
             default:
 
                 // Provider values are cast only here, so a wrong type fails when create runs, not
                 // when the holder is built.
-                WorkerDependencies dependencies4 = (WorkerDependencies) this.dependencies;
+                ToParticipateDependencies dependencies4 = (ToParticipateDependencies) this.dependencies;
 
                 return new ToParticipateInSocialProjectFragmentVM(
                         bundle,
                         (Application) dependencies4.applicationProvider.get(),
                         (ConsumerInteractor) dependencies4.consumerProvider.get(),
-                        (SocialRepository) dependencies4.socialProvider.get()
+                        (SocialProjectsInteractor) dependencies4.socialProvider.get()
                 );
 
         }

@@ -3,17 +3,17 @@ package ua.com.wl.presentation.screens.chain.chain_info;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import data.repository.CartInteractor;
 import data.repository.OfferRepository;
 import data.repository.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
-import ua.com.wl.data.workers.WorkerDependencies;
+import ua.com.wl.presentation.screens.shop.shop_info.ShopInfoDependencies;
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore;
-import ua.com.wl.presentation.screens.article.ArticleDependencies;
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersDependencies;
 import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersFragmentVM;
 
 import viewmodel.AssistedViewModelFactory;
@@ -29,13 +29,13 @@ public final class ChainInfoViewModelFactory implements AssistedViewModelFactory
 
     // Builds the view model selected by type from the matching dependency holder.
     @Override
-    public final m0_2 create(Bundle bundle, g0_2 savedStateHandle) {
+    public final ViewModel create(Bundle bundle, SavedStateHandle savedStateHandle) {
         int type = this.type;
         Object dependencies = this.dependencies;
         switch (type) {
             case 0:
                 {
-                    WorkerDependencies workerDependencies = (WorkerDependencies) dependencies;
+                    ShopInfoDependencies workerDependencies = (ShopInfoDependencies) dependencies;
                     Application application = (Application) workerDependencies.application.get();
                     Configurator configurator = (Configurator) workerDependencies.configurator.get();
                     ShopsInteractor shopsInteractor = (ShopsInteractor) workerDependencies.shopsInteractor.get();
@@ -46,8 +46,8 @@ public final class ChainInfoViewModelFactory implements AssistedViewModelFactory
             default:
                 {
                     // Any non-zero type, negative ones included, lands here and needs an
-                    // ArticleDependencies.
-                    ArticleDependencies articleDependencies = (ArticleDependencies) dependencies;
+                    // RubricOffersDependencies.
+                    RubricOffersDependencies articleDependencies = (RubricOffersDependencies) dependencies;
                     Application application = (Application) articleDependencies.application.get();
                     OfferRepository offerRepository = (OfferRepository) articleDependencies.offerRepository.get();
                     CartInteractor cartInteractor = (CartInteractor) articleDependencies.cartInteractor.get();

@@ -3,15 +3,15 @@ package ua.com.wl.presentation.screens.establishments.filter;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.compose.ui.input.pointer.f_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
-import com.google.android.gms.internal.measurement.k3_2;
+import ua.com.wl.presentation.screens.chain.ChainDependencies;
 
 import data.repository.PreOrderRepository;
 import data.repository.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
+import ua.com.wl.presentation.screens.order.rate.OrderRateDependencies;
 import ua.com.wl.presentation.screens.order.rate.OrderRateFragmentVM;
 import ua.com.wl.utils.NetworkStatusTracker;
 
@@ -26,23 +26,23 @@ public final class CitiesFilterViewModelFactory implements viewmodel.ViewModelFa
   public final Object dependencies;
 
   @Override
-  public m0_2 create(Bundle bundle) {
+  public ViewModel create(Bundle bundle) {
     switch (caseIndex) {
       case 0: {
         // A dependencies object of the wrong type for caseIndex fails here with
         // ClassCastException, not at construction.
-        f_2 typedDependencies = (f_2) dependencies;
-        Application param1 = ((inject.Provider<Application>) typedDependencies.b).get();
-        ShopsInteractor param2 = ((inject.Provider<ShopsInteractor>) typedDependencies.c).get();
+        ChainDependencies typedDependencies = (ChainDependencies) dependencies;
+        Application param1 = ((javax.inject.Provider<Application>) typedDependencies.applicationProvider).get();
+        ShopsInteractor param2 = ((javax.inject.Provider<ShopsInteractor>) typedDependencies.shopsInteractorProvider).get();
         return new CitiesFilterFragmentVM(bundle, param1, param2);
       }
       // Every caseIndex other than 0 lands here, including negative or out-of-range values.
       default: {
-        k3_2 typedDependencies = (k3_2) dependencies;
-        Application param1 = ((inject.Provider<Application>) typedDependencies.a).get();
-        PreOrderRepository param2 = ((inject.Provider<PreOrderRepository>) typedDependencies.b).get();
-        Configurator param3 = ((inject.Provider<Configurator>) typedDependencies.c).get();
-        NetworkStatusTracker param4 = ((inject.Provider<NetworkStatusTracker>) typedDependencies.d).get();
+        OrderRateDependencies typedDependencies = (OrderRateDependencies) dependencies;
+        Application param1 = ((javax.inject.Provider<Application>) typedDependencies.applicationProvider).get();
+        PreOrderRepository param2 = ((javax.inject.Provider<PreOrderRepository>) typedDependencies.ordersInteractorProvider).get();
+        Configurator param3 = ((javax.inject.Provider<Configurator>) typedDependencies.configuratorProvider).get();
+        NetworkStatusTracker param4 = ((javax.inject.Provider<NetworkStatusTracker>) typedDependencies.networkStatusTrackerProvider).get();
         return new OrderRateFragmentVM(bundle, param1, param2, param3, param4);
       }
     }

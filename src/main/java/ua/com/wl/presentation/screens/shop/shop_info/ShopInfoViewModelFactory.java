@@ -2,22 +2,21 @@ package ua.com.wl.presentation.screens.shop.shop_info;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import ua.com.wl.data.workers.WorkerDependencies;
 
 import viewmodel.AssistedViewModelFactory;
 
 public final  class ShopInfoViewModelFactory implements AssistedViewModelFactory {
-  public final  WorkerDependencies providers;
+  public final  ShopInfoDependencies providers;
 
-  public  ShopInfoViewModelFactory( WorkerDependencies providers) {
+  public  ShopInfoViewModelFactory( ShopInfoDependencies providers) {
     this.providers = providers;
   }
 
   @Override
-  public final  m0_2 create( Bundle parameters, g0_2 handle) {
+  public final  ViewModel create( Bundle parameters, SavedStateHandle handle) {
     return new ShopInfoFragmentVM(
         parameters,
         handle,
