@@ -13,15 +13,15 @@ import ua.com.wl.utils.NetworkStatusTracker;
  */
 public final class PersonalInfoDialogVMFactory implements Factory {
 
-    public final fb.a_2<NetworkStatusTracker> trackerProvider;
-    public final fb.a_2<ConsumerInteractor> profileRepoProvider;
-    public final fb.a_2<Application> applicationProvider;
+    public final javax.inject.Provider<NetworkStatusTracker> trackerProvider;
+    public final javax.inject.Provider<ConsumerInteractor> profileRepoProvider;
+    public final javax.inject.Provider<Application> applicationProvider;
 
     /**
      * The constructor takes application, repo and tracker in that order; callers must keep this
      * order.
      */
-    public PersonalInfoDialogVMFactory(fb.a_2<Application> applicationProvider, fb.a_2<ConsumerInteractor> profileRepoProvider, fb.a_2<NetworkStatusTracker> trackerProvider) {
+    public PersonalInfoDialogVMFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ConsumerInteractor> profileRepoProvider, javax.inject.Provider<NetworkStatusTracker> trackerProvider) {
         this.applicationProvider = applicationProvider;
         this.profileRepoProvider = profileRepoProvider;
         this.trackerProvider = trackerProvider;

@@ -12,16 +12,16 @@ import ua.com.wl.utils.NetworkStatusTracker;
  * Single-purpose factory with typed providers and no caseIndex. notificationsRepositoryProvider
  * supplies an ArticleRepository.
  */
-public final class NotificationsHistoryViewModelFactory implements dagger.internal.c_2 {
-  public final inject.Provider<Application> applicationProvider;
+public final class NotificationsHistoryViewModelFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<Application> applicationProvider;
 
-  public final inject.Provider<ArticleRepository> notificationsRepositoryProvider;
+  public final javax.inject.Provider<ArticleRepository> notificationsRepositoryProvider;
 
-  public final inject.Provider<Configurator> configuratorProvider;
+  public final javax.inject.Provider<Configurator> configuratorProvider;
 
-  public final inject.Provider<ShopsInteractor> shopRepositoryProvider;
+  public final javax.inject.Provider<ShopsInteractor> shopRepositoryProvider;
 
-  public final inject.Provider<NetworkStatusTracker> networkStatusTrackerProvider;
+  public final javax.inject.Provider<NetworkStatusTracker> networkStatusTrackerProvider;
 
   @Override
   public Object get() {
@@ -33,11 +33,11 @@ public final class NotificationsHistoryViewModelFactory implements dagger.intern
   }
 
   public NotificationsHistoryViewModelFactory(
-      inject.Provider<Application> applicationProvider,
-      inject.Provider<ArticleRepository> notificationsRepositoryProvider,
-      inject.Provider<Configurator> configuratorProvider,
-      inject.Provider<ShopsInteractor> shopRepositoryProvider,
-      inject.Provider<NetworkStatusTracker> networkStatusTrackerProvider) {
+      javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<ArticleRepository> notificationsRepositoryProvider,
+      javax.inject.Provider<Configurator> configuratorProvider,
+      javax.inject.Provider<ShopsInteractor> shopRepositoryProvider,
+      javax.inject.Provider<NetworkStatusTracker> networkStatusTrackerProvider) {
     super();
     this.applicationProvider = applicationProvider;
     this.notificationsRepositoryProvider = notificationsRepositoryProvider;
