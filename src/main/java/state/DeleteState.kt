@@ -31,4 +31,7 @@ abstract class DeleteState {
         fun describe(context: Context): String =
             error?.localizedMessage ?: context.getString(R.string.ERROR_DESCRIPTION)
     }
+
+    /** The operation's outcome, carried as [value]. */
+    class Result(val value: Any?) : DeleteState()
 }

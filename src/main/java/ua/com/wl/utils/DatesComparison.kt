@@ -5,5 +5,9 @@ enum class DatesComparison {
     BEFORE,
     AFTER,
     EQUALS,
-    ERROR
+    ERROR;
+
+    fun error(): Boolean = this == ERROR
+
+    fun before(): Boolean = this == BEFORE
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import dh.Shop
+import shops.Shop
 import data.repository.ProductRepository as BookingInteractor
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
@@ -22,11 +22,12 @@ import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.entities.embedded.shop.BookingParams
 import ua.com.wl.dlp.data.db.entities.embedded.shop.toBookingRequest
+import ua.com.wl.presentation.screens.bookings.book.BookingFormAction.*
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.compare
-import ua.com.wl.utils.empty
+import ua.com.wl.utils.FlowUtils.empty
 import ua.com.wl.utils.formatOrNow
-import ua.com.wl.utils.to24Hour
+import ua.com.wl.utils.DateComparator.toTwentyFourHourTime as to24Hour
 import yh.ViewState
 import zc.currentState
 import zc.hideLoading
@@ -80,7 +81,7 @@ class BookFragmentVM(
             uiEvents.receiveAsFlow().collect { action: BookingFormAction? ->
                 if (action == null) return@collect
                 when (action) {
-                    is Date2 -> updateBookingParams(fetchShop()?.bookingParams?.copy(date = null) ?: defaultBookingParams())
+                    is Date -> updateBookingParams(fetchShop()?.bookingParams?.copy(date = null) ?: defaultBookingParams())
                     is TimeFrom -> updateBookingParams(fetchShop()?.bookingParams?.copy(timeFrom = null) ?: defaultBookingParams())
                     is DateAndTimeFrom -> updateBookingParams(
                         fetchShop()?.bookingParams?.copy(
@@ -145,10 +146,10 @@ class BookFragmentVM(
                                             // The create request runs on the io dispatcher, off
                                             // the main thread.
                                             val result = withContext(AppDispatchers.io) {
-                                                bookingInteractor.createBooking(shop.id.toBookingRequest(bookingParams, configurator))
+                                                bookingInteractor.createBooking(bookingParams.toBookingRequest(shop.id, configurator))
                                             }
                                             result
-                                                .onLoading { bookingState.showLoading() }
+                                                .onComplete { bookingState.showLoading() }
                                                 .onSuccess { response ->
                                                     if (response == null) bookingState.setSuccess(null)
                                                     else
@@ -157,7 +158,7 @@ class BookFragmentVM(
                                                         )
                                                 }
                                                 .onError { bookingState.updateValue(ViewState.Error(it)) }
-                                                .onLoading { bookingState.hideLoading() }
+                                                .onComplete { bookingState.hideLoading() }
                                         }
                                     }
                                 }
@@ -204,7 +205,7 @@ class BookFragmentVM(
      */
     private fun defaultBookingParams() = BookingParams(
         isSingleTable = true,
-        guestsCount = (uiState.value?.permissions?.reservation?.maxGuests ?: 1).toString(),
+        guestsCount = (uiState.value?.permissions?.reservationConfiguration?.maxGuestsCount ?: 1).toString(),
     )
 
     private fun updateBookingParams(bookingParams: BookingParams) {

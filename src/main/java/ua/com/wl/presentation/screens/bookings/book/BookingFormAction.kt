@@ -16,4 +16,10 @@ sealed class BookingFormAction {
 	object Book : BookingFormAction()
 	object Confirm : BookingFormAction()
 	object Reset : BookingFormAction()
+	/** Clears the stored booking form. */
+	object DateEmpty : BookingFormAction()
+	/** Resets every field to its default. */
+	object ChildGuestsEmpty : BookingFormAction()
+	/** Sends the booking. */
+	object SmokingPlaceEmpty : BookingFormAction()
 }

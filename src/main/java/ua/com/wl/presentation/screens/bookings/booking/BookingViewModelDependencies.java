@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.bookings.booking;
 
-import dagger.internal.d;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ public final class BookingViewModelDependencies {
     public final Provider configuratorProvider;
     public final Provider storeProvider;
 
-    public BookingViewModelDependencies(d applicationProvider, Provider repositoryProvider, Provider configuratorProvider, Provider storeProvider) {
+    public BookingViewModelDependencies(InstanceFactory applicationProvider, Provider repositoryProvider, Provider configuratorProvider, Provider storeProvider) {
         super();
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;

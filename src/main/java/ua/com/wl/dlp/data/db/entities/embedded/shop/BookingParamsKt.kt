@@ -5,16 +5,16 @@ import ua.com.wl.data.properties.Configurator
 
 fun BookingParams.toBookingRequest(restaurantId: Int, configurator: Configurator): BookingRequest {
     val builder = BookingRequest.Builder()
-    this.buildBookingRequest(restaurantId, configurator, builder)
+    BookingRequestMapper(restaurantId, this, configurator)(builder)
     // Arguments are positional, so their order must match the BookingRequest constructor exactly.
     return BookingRequest(
         builder.shopId,
-        builder.date,
-        builder.timeFrom,
-        builder.timeUntil,
+        builder.dateTime,
         builder.isSingleTable,
         builder.guestsCount,
         builder.childGuestsCount,
+        builder.isPreOrdered,
+        builder.isSmoking,
         builder.comment
     )
 }

@@ -15,7 +15,7 @@ internal class BookingRequestDateTime(
     override fun invoke(): String {
 
         val date = booking.date
-        val time = booking.timeFrom?.let { DateComparator.formatTime(it, configurator.timeFormat()) }
+        val time = booking.timeFrom?.let { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) }
 
         return "$date $time"
 
