@@ -1,6 +1,9 @@
 package state
 
-/** The result of a screen's one-off action, handed to the screen as [Success] with its data. */
-sealed class ViewState<out T> {
+/**
+ * A state a screen shows; each screen names its own kinds. [Success] is the result of a screen's
+ * one-off action, handed to the screen with its data.
+ */
+abstract class ViewState<out T> {
     class Success<out T>(val data: T) : ViewState<T>()
 }
