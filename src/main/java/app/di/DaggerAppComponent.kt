@@ -28,14 +28,14 @@ import modules.ServiceFactory
 import modules.StorageFactory
 import modules.StoreFactory
 import modules.TrackerFactory
-import network.AuthApi
+import auth.AuthInterceptor as AuthApi
 import providers.CommonProviders
 import providers.ConfigProviders
 import providers.EventsProviders
 import providers.UiProviders
 import refresh.RefreshTokenDependencies
 import retrofit2.Retrofit
-import scheduling.WorkScheduler
+import preferences.AppPreferences as WorkScheduler
 import tracking.AnalyticsFactory
 import ua.com.wl.core.App
 import ua.com.wl.data.properties.Configurator
