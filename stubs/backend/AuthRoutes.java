@@ -12,6 +12,8 @@ import stubs.backend.Store.Tokens;
 
 /** AuthApi: registration check, SMS codes, login, sign-up, token verify/refresh, log-out, device. */
 final class AuthRoutes {
+    private record LoyaltyCard(String barcode, String phone) {}
+
     private static final String P = "/api/mobile/v2/consumer/";
 
     static void register(StubBackend b) {
@@ -38,7 +40,7 @@ final class AuthRoutes {
 
         b.route("POST", P + "registration/", false, c -> {
             String phone = c.phone();
-            String firstName = c.required("first_name");
+            String firstName = c.str("first_name"); // the name usually follows in a profile update
             if (s.byPhone(phone) != null) throw invalid("Phone " + phone + " is already registered");
             String email = c.email("email");
             if (email != null && s.byEmail(email) != null) throw invalid("Email " + email + " is already in use");
@@ -46,6 +48,18 @@ final class AuthRoutes {
             s.takeCode(phone, c.required("code")); // last, so a rejected form does not burn the code
             Consumer who = s.register(phone, firstName, c.str("family_name"), email, city, c.str("loyalty_barcode"));
             return data(s.issueTokens(who));
+        });
+
+        // Loyalty cards handed out in the shops: by phone, ONE_CARD when exactly one card is
+        // linked to it (sign-up then binds it); by barcode, FOUND when such a card exists.
+        b.route("POST", P + "registration/barcode/check/", false, c -> {
+            String phone = c.str("phone"), barcode = c.str("barcode");
+            if (phone == null && barcode == null) throw invalid("phone or barcode is required");
+            long matches = s.seedList("loyalty_cards", LoyaltyCard[].class).stream()
+                    .filter(card -> barcode != null ? barcode.equals(card.barcode()) : phone.equals(card.phone()))
+                    .count();
+            String status = barcode != null ? (matches > 0 ? "FOUND" : "NOT_FOUND") : (matches == 1 ? "ONE_CARD" : matches == 0 ? "NO_CARD" : "MANY_CARDS");
+            return data(Map.of("status", status));
         });
 
         b.route("POST", P + "auth/token/verify/", false, c -> {

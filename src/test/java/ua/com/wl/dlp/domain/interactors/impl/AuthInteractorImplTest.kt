@@ -5,7 +5,10 @@ import androidx.test.core.app.ApplicationProvider
 import api.AuthApi
 import auth.AuthInterceptor
 import authrequests.AuthRequest
+import authrequests.ConfirmEmailRequest
 import authrequests.SignInRequest
+import authrequests.SignUpRequest
+import ua.com.wl.dlp.data.api.responses.embedded.auth.CardsStatusEnum
 import com.google.gson.Gson
 import errors.ErrorsMapper
 import kotlinx.coroutines.runBlocking
@@ -79,6 +82,17 @@ class AuthInteractorImplTest {
         val result = interactor.signIn(SignInRequest(phone, wrong), "")
         assertEquals("WRONG_CODE", (result as Result.Error).error.message)
         assertNull(store.getToken())
+    }
+
+    @Test
+    fun signUpRegistersANewPhoneWithItsCode() = runBlocking {
+        val newPhone = "+380931234567"
+        assertEquals(CardsStatusEnum.ONE_CARD, interactor.confirmEmail(ConfirmEmailRequest(newPhone, newPhone)).getOrNull()!!.status)
+        interactor.changePassword(SmsCodeRequest(newPhone))
+        val result = interactor.signUp(SignUpRequest(1, null, newPhone, server.lastCode(newPhone), null), "app")
+        assertTrue(result is Result.Success)
+        assertTrue(interactor.fetchProfile() is Result.Success)
+        assertTrue(interactor.authenticate(AuthRequest(newPhone, false)).getOrNull()!!.isReady)
     }
 
     @Test
