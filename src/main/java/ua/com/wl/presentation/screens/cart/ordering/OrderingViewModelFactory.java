@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.cart.ordering;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
 
 import analytics.Analytics;
 
@@ -41,7 +41,7 @@ public final class OrderingViewModelFactory implements viewmodel.ViewModelFactor
 
     // switchingId selects the view model; dependencies holds the providers for that view model
     @Override
-    public final m0_2 create(Bundle bundle) {
+    public final ViewModel create(Bundle bundle) {
         // The bundle reaches every view model, but in a different argument position.
         // ShopFragmentVM and ShopRewardReceiptBottomSheetDialogVM take the application before it.
         switch(this.switchingId) {
