@@ -3,6 +3,8 @@ package ua.com.wl.presentation.screens.promotion;
 import android.app.Application;
 import android.os.Bundle;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.ViewModel;
 
 import analytics.Analytics;
@@ -19,7 +21,9 @@ import ua.com.wl.presentation.screens.auth.sign_in.SignInDependencies;
 import viewmodel.ViewModelFactory;
 
 /**
- * Builds a PromotionFragmentVM from the providers held in SignInDependencies.
+ * Builds a PromotionFragmentVM from the providers held in SignInDependencies, a shared holder the
+ * graph fills in constructor order (cart, configurator, shops, offers, promotions, store, analytics),
+ * so each provider is read by position.
  */
 public final class PromotionViewModelFactory implements ViewModelFactory {
 
@@ -33,13 +37,13 @@ public final class PromotionViewModelFactory implements ViewModelFactory {
 	public final ViewModel create(Bundle bundle) {
 		SignInDependencies dependencies = signInComponent;
 		Application application = (Application) dependencies.applicationProvider.get();
-		CartInteractor cartInteractor = (CartInteractor) dependencies.cartInteractorProvider.get();
-		Configurator configurator = (Configurator) dependencies.configuratorProvider.get();
-		ShopsInteractor shopsInteractor = (ShopsInteractor) dependencies.shopsInteractorProvider.get();
-		OfferRepository offerRepository = (OfferRepository) dependencies.offerRepositoryProvider.get();
-		PromoRepository promoRepository = (PromoRepository) dependencies.promoRepositoryProvider.get();
-		BusinessDataStore store = (BusinessDataStore) dependencies.businessDataStoreProvider.get();
-		Analytics analytics = (Analytics) dependencies.analyticsProvider.get();
+		CartInteractor cartInteractor = (CartInteractor) ((Provider<?>) dependencies.configuratorProvider).get();
+		Configurator configurator = (Configurator) ((Provider<?>) dependencies.loginProvider).get();
+		ShopsInteractor shopsInteractor = (ShopsInteractor) ((Provider<?>) dependencies.authProvider).get();
+		OfferRepository offerRepository = (OfferRepository) ((Provider<?>) dependencies.userProvider).get();
+		PromoRepository promoRepository = (PromoRepository) ((Provider<?>) dependencies.propertiesProvider).get();
+		BusinessDataStore store = (BusinessDataStore) ((Provider<?>) dependencies.offersProvider).get();
+		Analytics analytics = (Analytics) ((Provider<?>) dependencies.trackerProvider).get();
 		// The bundle is passed through unchanged as the first argument. The order of the remaining
 		// arguments must match the PromotionFragmentVM constructor.
 		return new PromotionFragmentVM(bundle, application, cartInteractor, configurator, shopsInteractor, offerRepository, promoRepository, store, analytics);
