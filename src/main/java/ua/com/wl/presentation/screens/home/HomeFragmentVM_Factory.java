@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 
-import fb.a_2;
+import javax.inject.Provider;
 
 import data.repository.AuthRepository;
 import data.repository.CartInteractor;
@@ -22,24 +22,24 @@ import ua.com.wl.dlp.data.store.proto.BusinessDataStore;
  * Supplies HomeFragmentVM instances from eleven providers, one for each constructor argument.
  */
 public final class HomeFragmentVM_Factory implements Factory<HomeFragmentVM> {
-    public final a_2<Application> applicationProvider;
-    public final a_2<BusinessDataStore> businessDataStoreProvider;
-    public final a_2<CatalogRepository> socialProjectDetailProvider;
-    public final a_2<CartInteractor> cacheProvider;
-    public final a_2<Configurator> configuratorProvider;
-    public final a_2<OrderRepository> offersProvider;
-    public final a_2<PromoRepository> jobsProvider;
-    public final a_2<ConsumerInteractor> rankProvider;
-    public final a_2<ShopsInteractor> settingsProvider;
-    public final a_2<OfferRepository> profileProvider;
-    public final a_2<AuthRepository> articleProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<BusinessDataStore> businessDataStoreProvider;
+    public final Provider<CatalogRepository> socialProjectDetailProvider;
+    public final Provider<CartInteractor> cacheProvider;
+    public final Provider<Configurator> configuratorProvider;
+    public final Provider<OrderRepository> offersProvider;
+    public final Provider<PromoRepository> jobsProvider;
+    public final Provider<ConsumerInteractor> rankProvider;
+    public final Provider<ShopsInteractor> settingsProvider;
+    public final Provider<OfferRepository> profileProvider;
+    public final Provider<AuthRepository> articleProvider;
 
     /**
      * Parameter order differs from field declaration order. Each parameter goes to the field
      * written beside it. For example, the second parameter (CatalogRepository) lands in
      * socialProjectDetailProvider.
      */
-    public HomeFragmentVM_Factory(a_2<Application> provider, a_2<CatalogRepository> provider2, a_2<OrderRepository> provider3, a_2<PromoRepository> provider4, a_2<Configurator> provider5, a_2<CartInteractor> provider6, a_2<ShopsInteractor> provider7, a_2<OfferRepository> provider8, a_2<ConsumerInteractor> provider9, a_2<AuthRepository> provider10, a_2<BusinessDataStore> provider11) {
+    public HomeFragmentVM_Factory(Provider<Application> provider, Provider<CatalogRepository> provider2, Provider<OrderRepository> provider3, Provider<PromoRepository> provider4, Provider<Configurator> provider5, Provider<CartInteractor> provider6, Provider<ShopsInteractor> provider7, Provider<OfferRepository> provider8, Provider<ConsumerInteractor> provider9, Provider<AuthRepository> provider10, Provider<BusinessDataStore> provider11) {
         this.applicationProvider = provider;
         this.socialProjectDetailProvider = provider2;
         this.offersProvider = provider3;
