@@ -2,6 +2,7 @@ package profile
 
 import com.google.gson.annotations.SerializedName
 import ua.com.wl.dlp.data.api.responses.embedded.consumer.profiile.GenderEnum
+import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.OperationTypeEnum
 
 /** The consumer's profile as the server sends it. */
 class ProfileResponse(
@@ -26,6 +27,14 @@ class ProfileResponse(
     @SerializedName("invite_code") val inviteCode: String?,
     @SerializedName("referral_code") val referralCode: String?,
     @SerializedName("unread_notification_count") val unreadNotificationCount: Int?,
+    /** Bonuses the update earned (set on an update's answer only). */
+    @SerializedName("operations") val operations: List<BonusOperation>? = null,
+)
+
+/** Bonuses given for one operation, such as providing a profile field. */
+class BonusOperation(
+    @SerializedName("operation_type") val operationType: OperationTypeEnum?,
+    @SerializedName("bonus_amount") val bonusAmount: Long?,
 )
 
 /** The consumer's city in a profile. */

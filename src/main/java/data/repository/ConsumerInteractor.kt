@@ -7,6 +7,7 @@ import business.BusinessInfo
 import feedback.FeedbackResponse
 import kotlinx.coroutines.flow.Flow
 import profile.ConsumerProfile
+import profile.ProfileResponse
 import profile.QrCode
 import rank.Rank
 import referral.ReferLeadResponse
@@ -43,8 +44,8 @@ interface ConsumerInteractor {
 
     fun consumerFlow(): Flow<ConsumerProfile?>
 
-    /** Sends the fields set in [data]; the server's answer is stored. */
-    suspend fun updateProfile(data: ProfileRequest): Result<ConsumerProfile?>
+    /** Sends the fields set in [data]; the server's answer is stored and given, with the bonuses earned. */
+    suspend fun updateProfile(data: ProfileRequest): Result<ProfileResponse?>
 
     /** Loads the ranks in [language] (the device's when null). */
     suspend fun getRanks(language: String? = null): Result<List<Rank>>

@@ -5,12 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import fg.ConsumerProfile
+import profile.ConsumerProfile
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
 import request.ProfileRequest
-import yh.Loading
+import state.DeleteState
 import zc.fail
 import zc.post
 import zc.resetLoading
@@ -42,14 +42,14 @@ class ProfileFragmentVM(
      * Exposes the interactor's profile flow as LiveData tied to this view model's scope.
      */
     val profile = consumerInteractor.observeProfile().asLiveData(ViewModelScopes.contextOf(this))
-    val operations = MutableStateFlow<Loading<ProfileEvent.ProfileOperation?>>(Loading.Initial)
+    val operations = MutableStateFlow<DeleteState>(DeleteState.Idle)
 
     init {
         viewModelScope.launch {
             // collectLatest drops any still-running handling when a newer status arrives, so only
             // the latest value is forwarded.
             networkStatusTracker.isOnline.collectLatest {
-                onlineStatus.l(it)
+                onlineStatus.value = it
             }
         }
     }
@@ -81,7 +81,7 @@ class ProfileFragmentVM(
             .onSuccess {
                 if (it != null) {
                     // Only the first rewarded operation is reported
-                    it.operations.forEach { operation ->
+                    it.operations?.forEach { operation ->
                         val operationResId: Int =
                             when (operation.operationType) {
                                 // Types missing from this mapping are skipped and do not end the
@@ -98,7 +98,7 @@ class ProfileFragmentVM(
                                 buildString {
                                     // With a bonusAmount of 50, the message is the operation text,
                                     // a space, then BONUSES formatted with "50".
-                                    append(getString(operationResId))
+                                    append(appContext.getString(operationResId))
                                     append(" ")
                                     append(
                                         appContext

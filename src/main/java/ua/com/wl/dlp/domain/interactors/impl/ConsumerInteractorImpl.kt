@@ -76,8 +76,9 @@ class ConsumerInteractorImpl(
 
     override fun consumerFlow() = observeProfile()
 
-    override suspend fun updateProfile(data: ProfileRequest): Result<ConsumerProfile?> =
-        request({ apiV2.updateProfile(data) }, null).thenStoredProfile { profileAssistant.processProfileResponse(it) }
+    override suspend fun updateProfile(data: ProfileRequest): Result<profile.ProfileResponse?> =
+        request({ apiV2.updateProfile(data) }, null).map { it?.data }
+            .onSuccessSuspend { it?.let { response -> profileAssistant.processProfileResponse(response) } }
 
     override suspend fun getRanks(language: String?): Result<List<Rank>> =
         request({ apiV2.getRank(language ?: context.resources.configuration.locales[0].language) }, null)
