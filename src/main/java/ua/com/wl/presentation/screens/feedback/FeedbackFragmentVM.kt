@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import state.LoadingState
+import state.DeleteState
 import ui.UiEvent
 import stateflow.finishLoading
 import stateflow.resetState
@@ -36,7 +36,7 @@ class FeedbackFragmentVM(
      * As a StateFlow, this keeps only the latest event and skips one equal to the current value.
      */
     val uiEvents = MutableStateFlow<UiEvent>(UiEvent.Idle)
-    val sendState = MutableStateFlow<LoadingState>(LoadingState.Idle)
+    val sendState = MutableStateFlow<DeleteState>(DeleteState.Idle)
 
     val name = MutableLiveData<String?>()
     val email = MutableLiveData<String?>()
@@ -53,9 +53,9 @@ class FeedbackFragmentVM(
         viewModelScope.launch {
             uiEvents.collect {
                 when (it) {
-                    is UiEvent.NameError -> name.assignValue(it.message)
-                    is UiEvent.EmailError -> email.assignValue(it.message)
-                    is UiEvent.MessageError -> message.assignValue(it.message)
+                    is FeedbackEvent.NameEvent -> name.assignValue(it.name)
+                    is FeedbackEvent.EmailEvent -> email.assignValue(it.email)
+                    is FeedbackEvent.MessageEvent -> message.assignValue(it.message)
                 }
             }
         }
@@ -64,14 +64,14 @@ class FeedbackFragmentVM(
             // A missing profile prefills both fields with empty strings, and each new profile
             // emission overwrites them.
             consumerInteractor.profile().collectLatest {
-                name.assignValue(it?.name.orEmpty())
+                name.assignValue(it?.firstName.orEmpty())
                 email.assignValue(it?.email.orEmpty())
             }
         }
     }
 
     suspend fun sendFeedback() {
-        sendState.value = LoadingState.Loading(false)
+        sendState.value = DeleteState.Loading
         // The request runs on the IO dispatcher while the caller suspends until it returns.
         val result = withContext(AppDispatchers.io) {
             // Name and e-mail may be null and are passed as null; they are trimmed only when
