@@ -18,7 +18,7 @@ import ua.com.wl.dlp.data.api.responses.embedded.consumer.profiile.GenderEnum
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.NetworkStatusTracker
-import ua.com.wl.utils.parseProfileNames
+import ua.com.wl.utils.splitName
 import state.DeleteState
 import ui.UiEvent
 import stateflow.setCompleted
@@ -81,7 +81,7 @@ class PersonalInfoDialogVM(
             // null profile leaves them unchanged.
             consumerInteractor.getProfile().onSuccess { profile ->
                 profile?.let {
-                    _name.setValueSafely(it.fullName)
+                    _name.setValueSafely(listOfNotNull(it.familyName, it.firstName, it.patronymic).joinToString(" "))
                     _gender.setValueSafely(it.gender)
                     _email.setValueSafely(it.email)
                 }
@@ -89,7 +89,7 @@ class PersonalInfoDialogVM(
         }
     }
 
-    suspend fun fetchProfile() = consumerInteractor.getProfile().value
+    suspend fun fetchProfile() = consumerInteractor.getProfile().getOrNull()
 
     suspend fun updateProfile() {
         // Loading is set before the switch to the IO dispatcher, so observers see it before the
@@ -100,11 +100,11 @@ class PersonalInfoDialogVM(
             // A blank or null name still goes through parseProfileNames, which splits it into
             // last, first and middle parts.
             val fullName = _name.value?.trim()
-            val names = fullName.parseProfileNames()
+            val names = fullName.splitName()
             val request = profileRequest {
-                setLastName { names.lastName }
+                setLastName { names.familyName }
                 setFirstName { names.firstName }
-                setMiddleName { names.middleName }
+                setMiddleName { names.patronymic }
                 // valueOf matches by constant name and throws if GenderEnum has no constant with
                 // the same name as the Gender value.
                 setGender { _gender.value?.let { GenderEnum.valueOf(it.name) } }
@@ -114,9 +114,9 @@ class PersonalInfoDialogVM(
         }
 
         result
-            .onLoading { _updateStatus.setIdle() }
+            .onComplete { _updateStatus.setIdle() }
             .onSuccess { _updateStatus.setSuccess(null) }
             .onError { _updateStatus.setError(it) }
-            .onLoading { _updateStatus.setCompleted() }
+            .onComplete { _updateStatus.setCompleted() }
     }
 }
