@@ -94,8 +94,10 @@ class ConsumerInteractorImplTest {
             setGender { GenderEnum.MALE }
         }).getOrNull()!!
         assertEquals("Novak", updated.familyName)
-        assertEquals(Gender.MALE, updated.gender)
-        assertEquals("Olena", updated.firstName)
+        val stored = interactor.getProfile().getOrNull()!!
+        assertEquals("Novak", stored.familyName)
+        assertEquals(Gender.MALE, stored.gender)
+        assertEquals("Olena", stored.firstName)
         withContext(Dispatchers.IO) { database.clearAllTables() } // the server kept it too
         assertEquals("Novak", interactor.getProfile().getOrNull()!!.familyName)
     }
