@@ -1,7 +1,7 @@
 package coroutines
 
 import androidx.lifecycle.ViewModel
-import common.CoroutineExtensions
+import a7.CoroutineExtensions
 import kotlinx.coroutines.CoroutineScope
 
 /** The page setup a paged list is created with. */

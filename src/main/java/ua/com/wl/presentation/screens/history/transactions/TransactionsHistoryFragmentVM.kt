@@ -7,7 +7,7 @@ import androidx.paging.TerminalSeparatorType
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import common.CoroutineExtensions
+import a7.CoroutineExtensions
 import data.repository.ConsumerInteractor
 import ua.com.wl.data.repository.HistoryInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
