@@ -130,7 +130,7 @@ import ua.com.wl.presentation.screens.main.MainActivityVM
 import ua.com.wl.presentation.screens.main.MainProvidesFactory
 import ua.com.wl.presentation.screens.news.NewsFeedFragmentVM
 import ua.com.wl.presentation.screens.offer.OfferFragmentVM
-import ua.com.wl.presentation.screens.offer.OfferViewModelFactory
+import ua.com.wl.presentation.screens.offer.OfferViewModelFactory_Factory as OfferViewModelFactory
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentVM

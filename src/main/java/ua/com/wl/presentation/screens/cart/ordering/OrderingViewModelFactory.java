@@ -21,7 +21,7 @@ import ua.com.wl.dlp.data.store.proto.BusinessDataStore;
 import ua.com.wl.presentation.screens.bookings.booking.BookingViewModelDependencies;
 import ua.com.wl.presentation.screens.coupon.CouponFragmentVM;
 import ua.com.wl.presentation.screens.offer.OfferFragmentVM;
-import ua.com.wl.presentation.screens.offer.OfferViewModelFactory;
+import ua.com.wl.presentation.screens.offer.OfferViewModelFactory_Factory;
 import ua.com.wl.presentation.screens.order.OrderFragmentVM;
 import ua.com.wl.presentation.screens.pre_order.PreOrderDependencies;
 import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM;
@@ -71,7 +71,7 @@ public final class OrderingViewModelFactory implements viewmodel.ViewModelFactor
                 // offerDetailsProvider yields the CartInteractor, offerStatusProvider the
                 // ShopsInteractor and shopProvider the OfferRepository. offerRepositoryProvider
                 // yields the ConsumerInteractor and cartProvider the Analytics.
-                OfferViewModelFactory offerDependencies = (OfferViewModelFactory)this.dependencies;
+                OfferViewModelFactory_Factory offerDependencies = (OfferViewModelFactory_Factory)this.dependencies;
                 Application application = offerDependencies.applicationProvider.get();
                 CartInteractor cartInteractor = offerDependencies.offerDetailsProvider.get();
                 ShopsInteractor shopsInteractor = offerDependencies.offerStatusProvider.get();
