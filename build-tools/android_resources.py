@@ -2,7 +2,8 @@
 """Build step (generate-sources, run by Maven from the project root) for the AARs in target/aar:
 classes into target/classes (androidx.test and work-testing ones into target/test-classes), library res/ filtered for
 Debian's aapt, one aapt run over app + library resources (R.java of the app, target/resources.ap_),
-an R.java per library package from its R.txt with the app's ids, and Robolectric's test_config.properties.
+an R.java per library package from its R.txt with the app's ids, the app's BuildConfig and Robolectric's
+test_config.properties.
 Skips everything when nothing it reads has changed since the last run."""
 import glob, hashlib, os, re, shutil, subprocess, zipfile
 
@@ -164,6 +165,10 @@ def main():
         open(r_java, "w").write(text[:-1] + f"  public static final class navigation {{\n{fields}  }}\n}}\n")
     for package, symbols in packages.items():
         library_r(package, symbols, app)
+    version = re.search(r'android:versionName="([^"]*)"', open(MANIFEST).read()).group(1)
+    open(f"{GEN}/{APP.replace('.', '/')}/BuildConfig.java", "w").write(  # what Android's build writes: a release build
+        f"package {APP};\n\npublic final class BuildConfig {{\n  public static final boolean DEBUG = false;\n"
+        f"  public static final String APPLICATION_ID = \"{APP}\";\n  public static final String VERSION_NAME = \"{version}\";\n}}\n")
     os.makedirs(f"{T}/test-classes/com/android/tools", exist_ok=True)
     open(f"{T}/test-classes/com/android/tools/test_config.properties", "w").write(
         f"android_merged_manifest={MANIFEST}\nandroid_resource_apk={T}/resources.ap_\n"

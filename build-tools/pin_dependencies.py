@@ -69,6 +69,7 @@ com.journeyapps:zxing-android-embedded:4.3.0
 com.github.bumptech.glide:glide:4.16.0
 io.github.vicmikhailau:MaskedEditText:4.0.7
 joda-time:joda-time:2.12.7
+com.google.android.play:app-update:2.1.0
 junit:junit:4.13.2 test
 org.robolectric:robolectric:4.18.1 test
 androidx.test:core:1.6.1 test

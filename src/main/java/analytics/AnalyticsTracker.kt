@@ -2,11 +2,10 @@ package analytics
 
 import android.os.Bundle
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.c_2
+import com.google.firebase.FirebaseApp
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import f8.d
 
 import l8.a_2
 
@@ -25,9 +24,8 @@ class AnalyticsTracker : Analytics {
             // once, only the first one to enter assigns the shared instance.
             synchronized(a_2.b) {
                 if (a_2.a == null) {
-                    val app = d.c()
-                    app.a()
-                    a_2.a = FirebaseAnalytics.getInstance(app.a)
+                    val app = FirebaseApp.getInstance()
+                    a_2.a = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
         }
@@ -35,96 +33,95 @@ class AnalyticsTracker : Analytics {
     }
 
     override fun viewPromotion(id: Int, name: String) {
-        val parameters = c_2(8)
-        parameters.n("promotion_id", id.toString())
-        parameters.n("promotion_name", name)
-        // This cast throws ClassCastException if a_5 holds anything but a Bundle.
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "view_promotion")
+        val parameters = Bundle()
+        parameters.putString("promotion_id", id.toString())
+        parameters.putString("promotion_name", name)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("view_promotion", bundle)
     }
 
     override fun selectContent(id: Int, name: String) {
-        val parameters = c_2(8)
-        parameters.n("item_id", id.toString())
-        parameters.n("item_name", name)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "select_content")
+        val parameters = Bundle()
+        parameters.putString("item_id", id.toString())
+        parameters.putString("item_name", name)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("select_content", bundle)
     }
 
     override fun viewItemList() {
         // Events without parameters pass null rather than an empty bundle.
-        firebaseAnalytics.a(null, "view_item_list")
+        firebaseAnalytics.logEvent("view_item_list", null)
     }
 
     override fun addToCart(id: Int, name: String?) {
-        val parameters = c_2(8)
-        parameters.n("item_id", id.toString())
+        val parameters = Bundle()
+        parameters.putString("item_id", id.toString())
         // The name may be null here and is passed on unchanged, unlike viewItem and selectContent,
         // which require it.
-        parameters.n("item_name", name)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "add_to_cart")
+        parameters.putString("item_name", name)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("add_to_cart", bundle)
     }
 
     override fun removeFromCart(id: Int, name: String?) {
-        val parameters = c_2(8)
-        parameters.n("item_id", id.toString())
-        parameters.n("item_name", name)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "remove_from_cart")
+        val parameters = Bundle()
+        parameters.putString("item_id", id.toString())
+        parameters.putString("item_name", name)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("remove_from_cart", bundle)
     }
 
     override fun viewCart() {
-        firebaseAnalytics.a(null, "view_cart")
+        firebaseAnalytics.logEvent("view_cart", null)
     }
 
     override fun addShippingInfo(type: String) {
-        val parameters = c_2(8)
-        parameters.n("shipping_tier", type)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "add_shipping_info")
+        val parameters = Bundle()
+        parameters.putString("shipping_tier", type)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("add_shipping_info", bundle)
     }
 
     override fun purchase() {
-        firebaseAnalytics.a(null, "purchase")
+        firebaseAnalytics.logEvent("purchase", null)
     }
 
     override fun viewItem(id: Int, name: String) {
-        val parameters = c_2(8)
-        parameters.n("item_id", id.toString())
-        parameters.n("item_name", name)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "view_item")
+        val parameters = Bundle()
+        parameters.putString("item_id", id.toString())
+        parameters.putString("item_name", name)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("view_item", bundle)
     }
 
     override fun login() {
-        firebaseAnalytics.a(null, "login")
+        firebaseAnalytics.logEvent("login", null)
     }
 
     override fun signUp() {
-        firebaseAnalytics.a(null, "sign_up")
+        firebaseAnalytics.logEvent("sign_up", null)
     }
 
     override fun earnVirtualCurrency(name: String?) {
-        val parameters = c_2(8)
+        val parameters = Bundle()
         // A null currency name is passed on unchanged.
-        parameters.n("virtual_currency_name", name)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "earn_virtual_currency")
+        parameters.putString("virtual_currency_name", name)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("earn_virtual_currency", bundle)
     }
 
     override fun tutorialBegin() {
-        firebaseAnalytics.a(null, "tutorial_begin")
+        firebaseAnalytics.logEvent("tutorial_begin", null)
     }
 
     override fun tutorialComplete() {
-        firebaseAnalytics.a(null, "tutorial_complete")
+        firebaseAnalytics.logEvent("tutorial_complete", null)
     }
 
     override fun search(searchTerm: String?) {
-        val parameters = c_2(8)
-        parameters.n("search_term", searchTerm)
-        val bundle = parameters.a_5 as Bundle
-        firebaseAnalytics.a(bundle, "search")
+        val parameters = Bundle()
+        parameters.putString("search_term", searchTerm)
+        val bundle = parameters
+        firebaseAnalytics.logEvent("search", bundle)
     }
 }

@@ -1,7 +1,7 @@
 package events
 
 /** A change to the stored profile, published to the parts of the app that follow it. */
-sealed class ProfileEvent
+sealed class ProfileEvent : AppEvent()
 
 /** Changes to the consumer's own data. */
 sealed class ConsumerEvent : ProfileEvent() {

@@ -1,6 +1,6 @@
 package app.di;
 
-import profile.ProfileSubcomponent;
+import factories.AppWorkerFactory;
 import data.repository.AuthRepository;
 import ua.com.wl.core.App;
 
@@ -11,9 +11,9 @@ public interface AppComponent {
     /**
      * This getter's declared return type is AuthRepository.
      */
-    AuthRepository getStorageSubcomponent();
+    AuthRepository authInteractor();
 
-    ProfileSubcomponent getProfileSubcomponent();
+    AppWorkerFactory workerFactory();
 
     void inject(App application);
 }

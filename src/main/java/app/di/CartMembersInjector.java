@@ -11,15 +11,14 @@ public final class CartMembersInjector implements AndroidInjector<CartFragment> 
     }
 
     /**
-     * Sets viewModelFactory and analytics. analytics comes from errorMapperProvider, whose name
-     * does not match the field.
+     * Sets viewModelFactory and analytics.
      */
     @Override
     public final void inject(CartFragment instance) {
         // A null fragment throws before either field is assigned.
         if (instance != null) {
             instance.viewModelFactory = this.component.viewModelFactoryProvider.get();
-            instance.analytics = this.component.errorMapperProvider.get();
+            instance.analytics = this.component.analyticsProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

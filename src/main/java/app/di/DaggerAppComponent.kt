@@ -1,17 +1,37 @@
 package app.di
 
 import analytics.Analytics
+import api.FavoriteOfferApi
+import api.FeedbackApi
+import api.OfferApi
+import api.ProfileApi
+import api.ShopApi
+import com.google.gson.Gson
+import config.AppBuildConfig
+import dagger.android.AndroidInjector
+import errors.ErrorsMapper
+import ua.com.wl.utils.InputValidator
+import app.di.PersonalInfoProvider as NotificationsInjectorFactory
+import app.di.OrderProvider as ConsumerReceiverInjectorFactory
+import app.di.CartProvider as AuthActivityInjectorFactory
+import app.di.MainActivityFactoryProvider as MainActivityInjectorFactory
 import android.content.Context
 import appmodule.AppModule
-import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.MapBuilder
+import dagger.internal.MapProviderFactory
+import dagger.internal.SingleCheck
 import datastore.DataStoreModule
-import events.Event
+import events.AppEvent as Event
 import factories.AppWorkerFactory
 import factories.AssistedViewModelFactory
 import factories.AssistedViewModelFactoryProvider
 import factories.FactoryProviders
 import factories.ViewModelProviderFactory
-import inject.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 import java.util.Collections
 import modules.ApiFactory
 import modules.AuthCartFactory
@@ -76,6 +96,12 @@ import ua.com.wl.dlp.data.store.proto.PreferencesDataStore
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsCenter
 import ua.com.wl.presentation.receivers.ConsumerReceiver
 import ua.com.wl.presentation.screens.article.ArticleDependencies
+import ua.com.wl.presentation.screens.chain.ChainDependencies
+import ua.com.wl.presentation.screens.offers.rubrics.rubric.RubricOffersDependencies
+import ua.com.wl.presentation.screens.order.rate.OrderRateDependencies
+import ua.com.wl.presentation.screens.shop.shop_info.ShopInfoDependencies
+import ua.com.wl.presentation.screens.social_project.bottom_sheet.ToParticipateDependencies
+import ua.com.wl.data.workers.SocialProjectDetailDependencies
 import ua.com.wl.presentation.screens.article.ArticleFragmentVM
 import ua.com.wl.presentation.screens.article.ViewModelFactory
 import ua.com.wl.presentation.screens.auth.AuthActivity
@@ -195,7 +221,7 @@ class DaggerAppComponent(
      * Wraps the app passed to the constructor. Almost every view-model factory and dependency
      * bundle below takes it, usually as the first argument.
      */
-    var appInstance: dagger.internal.d<App>
+    var appInstance: InstanceFactory<App>
     var contextProvider: DependencyProvider<Context>
     var configuratorProvider: DependencyProvider<Configurator>
     var retrofitModule: CommonProviders
@@ -212,10 +238,10 @@ class DaggerAppComponent(
     var apiServiceModule2: ClientFactory
     var businessDataStoreProvider: DependencyProvider<BusinessDataStore>
     var consumerInteractorProvider: DependencyProvider<ConsumerInteractor>
-    var consumerSyncWorkerProvider: dagger.internal.d<ConsumerWorkerFactory>
-    var firebaseTokenWorkerProvider: dagger.internal.d<FirebaseTokenWorkerFactory>
+    var consumerSyncWorkerProvider: Factory<ConsumerWorkerFactory>
+    var firebaseTokenWorkerProvider: Factory<FirebaseTokenWorkerFactory>
     var authInteractorProvider: DependencyProvider<AuthInteractor>
-    var refreshTokenWorkerProvider: dagger.internal.d<RefreshTokenWorkerFactory>
+    var refreshTokenWorkerProvider: Factory<RefreshTokenWorkerFactory>
     var workerFactoryProvider: DependencyProvider<AppWorkerFactory>
     var workManagerProvider: DependencyProvider<WorkScheduler>
     var networkStatusTrackerProvider: DependencyProvider<NetworkStatusTracker>
@@ -261,39 +287,39 @@ class DaggerAppComponent(
     var personalInfoViewModelProvider: PersonalInfoDialogVMFactory
     var socialProjectsInteractorProvider: DependencyProvider<SocialProjectsInteractor>
     var socialProjectsViewModelProvider: ContextFactory
-    var viewModelProvidersMap: dagger.internal.f_2<*, *>
+    var viewModelProvidersMap: MapProviderFactory<Class<*>, Any>
     var viewModelFactoryProvider: DependencyProvider<ViewModelProviderFactory>
-    var rubricOffersViewModelProvider: dagger.internal.d<ChainInfoViewModelFactory>
-    var shopInfoViewModelProvider: dagger.internal.d<ShopInfoViewModelFactory>
-    var chainInfoViewModelProvider: dagger.internal.d<ChainInfoViewModelFactory>
-    var assistedViewModelFactories: dagger.internal.e_2<*, *>
+    var rubricOffersViewModelProvider: Factory<ChainInfoViewModelFactory>
+    var shopInfoViewModelProvider: Factory<ShopInfoViewModelFactory>
+    var chainInfoViewModelProvider: Factory<ChainInfoViewModelFactory>
+    var assistedViewModelFactories: Factory<out Map<Class<*>, Any>>
     var analyticsProvider: DependencyProvider<Analytics>
-    var signInViewModelProvider: dagger.internal.d<SignInViewModelInitializer>
-    var signUpViewModelProvider: dagger.internal.d<SignInViewModelInitializer>
-    var signUpLoyaltyViewModelProvider: dagger.internal.d<LoyaltyCardViewModelInitializer>
-    var chainViewModelProvider: dagger.internal.d<LoyaltyCardViewModelInitializer>
-    var promotionViewModelProvider: dagger.internal.d<PromotionViewModelFactory>
-    var couponViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var offerViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var searchOffersViewModelProvider: dagger.internal.d<SignInViewModelInitializer>
-    var orderViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var orderRateViewModelProvider: dagger.internal.d<CitiesFilterViewModelFactory>
-    var preOrderViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var newsFeedViewModelProvider: dagger.internal.d<LoyaltyCardViewModelInitializer>
-    var articleViewModelProvider: dagger.internal.d<ViewModelFactory>
-    var shopViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var citiesFilterViewModelProvider: dagger.internal.d<CitiesFilterViewModelFactory>
-    var bookingViewModelProvider: dagger.internal.d<ViewModelFactory>
-    var orderingViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var socialProjectDetailViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var toParticipateViewModelProvider: dagger.internal.d<LoyaltyCardViewModelInitializer>
-    var rewardRegularViewModelProvider: dagger.internal.d<ViewModelFactory>
-    var happyHoursViewModelProvider: dagger.internal.d<ViewModelFactory>
-    var rewardReceiptViewModelProvider: dagger.internal.d<OrderingViewModelFactory>
-    var citySelectorViewModelProvider: dagger.internal.d<LoyaltyCardViewModelInitializer>
-    var savedStateViewModelFactoryProvider: DependencyProvider<AssistedViewModelFactory>
-    var preferencesDataStoreProvider: DependencyProvider<PreferencesDataStore>
-    var appUpdateProvider: DependencyProvider<com.google.android.play.core.appupdate.b_2>
+    var signInViewModelProvider: Factory<SignInViewModelInitializer>
+    var signUpViewModelProvider: Factory<SignInViewModelInitializer>
+    var signUpLoyaltyViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    var chainViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    var promotionViewModelProvider: Factory<PromotionViewModelFactory>
+    var couponViewModelProvider: Factory<OrderingViewModelFactory>
+    var offerViewModelProvider: Factory<OrderingViewModelFactory>
+    var searchOffersViewModelProvider: Factory<SignInViewModelInitializer>
+    var orderViewModelProvider: Factory<OrderingViewModelFactory>
+    var orderRateViewModelProvider: Factory<CitiesFilterViewModelFactory>
+    var preOrderViewModelProvider: Factory<OrderingViewModelFactory>
+    var newsFeedViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    var articleViewModelProvider: Factory<ViewModelFactory>
+    var shopViewModelProvider: Factory<OrderingViewModelFactory>
+    var citiesFilterViewModelProvider: Factory<CitiesFilterViewModelFactory>
+    var bookingViewModelProvider: Factory<ViewModelFactory>
+    var orderingViewModelProvider: Factory<OrderingViewModelFactory>
+    var socialProjectDetailViewModelProvider: Factory<OrderingViewModelFactory>
+    var toParticipateViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    var rewardRegularViewModelProvider: Factory<ViewModelFactory>
+    var happyHoursViewModelProvider: Factory<ViewModelFactory>
+    var rewardReceiptViewModelProvider: Factory<OrderingViewModelFactory>
+    var citySelectorViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    var viewModelFactory: DependencyProvider<AssistedViewModelFactory>
+    var workerStoreProvider: DependencyProvider<PreferencesDataStore>
+    var appUpdateProvider: DependencyProvider<com.google.android.play.core.appupdate.AppUpdateManager>
 
     /**
      * Each provider is created only after every provider it takes as an argument. Moving a line
@@ -310,21 +336,21 @@ class DaggerAppComponent(
         consumerReceiverInjectorFactory = ConsumerReceiverInjectorFactory(this)
         authActivityInjectorFactory = AuthActivityInjectorFactory(this)
         mainActivityInjectorFactory = MainActivityInjectorFactory(this)
-        appInstance = dagger.internal.d.a(app)
+        appInstance = InstanceFactory.create(app) as InstanceFactory<App>
         // Data stores, both database providers, the network tracker, the work scheduler and the
         // app-update provider all take contextProvider. It has to come before all of them.
-        contextProvider = dagger.internal.b_2.a(ContextFactory(appModule, appInstance, 0))
-        configuratorProvider = dagger.internal.b_2.a(ConfigFactory(appModule, contextProvider, 0))
+        contextProvider = cached(ContextFactory(appModule, appInstance, 0))
+        configuratorProvider = cached(ConfigFactory(appModule, contextProvider, 0))
         // This is built from networkModule alone. apiModule, which every interactor factory takes,
         // therefore does not depend on retrofitProvider.
         retrofitModule = CommonProviders(networkModule, 2)
         apiModule = ServiceFactory(networkModule, retrofitModule, 0)
-        eventsCenterProvider = dagger.internal.b_2.a(EventsProviders(interactorsModule, 2))
-        authDataStoreProvider = dagger.internal.b_2.a(ContextFactory(dataStoreModule, contextProvider, 1))
+        eventsCenterProvider = cached(EventsProviders(interactorsModule, 2))
+        authDataStoreProvider = cached(ContextFactory(dataStoreModule, contextProvider, 1))
         // authApiProvider takes only the configurator and the auth data store. retrofitProvider
         // takes it through retrofitDependencies. So authApiProvider cannot take retrofitProvider,
         // or any API factory built from it, without a cycle.
-        authApiProvider = dagger.internal.b_2.a(
+        authApiProvider = cached(
             AuthCartFactory(networkModule, configuratorProvider, authDataStoreProvider, 0)
         )
         val uiProviders = UiProviders(uiModule, 1)
@@ -344,38 +370,38 @@ class DaggerAppComponent(
         )
         // Every API factory created after this line takes retrofitProvider, so none of them can
         // move above it.
-        retrofitProvider = dagger.internal.b_2.a(
+        retrofitProvider = cached(
             BookingFragmentVmFactory(networkModule, retrofitModule, configuratorProvider, retrofitDependencies)
         )
         // ApiFactory is also used for pagingKeysDataStoreProvider, with dataStoreModule and
         // contextProvider, and for the auth, promotions and history APIs. The class name alone
         // does not identify the binding; the inputs do.
         shopsApiFactory = ApiFactory(networkModule, retrofitProvider, 3)
-        uployalDatabaseProvider = dagger.internal.b_2.a(StorageFactory(databaseModule, contextProvider, 1))
-        pagingKeysDataStoreProvider = dagger.internal.b_2.a(ApiFactory(dataStoreModule, contextProvider, 4))
+        uployalDatabaseProvider = cached(StorageFactory(databaseModule, contextProvider, 1))
+        pagingKeysDataStoreProvider = cached(ApiFactory(dataStoreModule, contextProvider, 4))
         // This one shopsInteractorProvider object is passed to the worker dependencies and to most
         // view-model factories below. It needs the events center, paging keys and database
         // providers, all of which are created above.
-        shopsInteractorProvider = dagger.internal.b_2.a(
+        shopsInteractorProvider = cached(
             ShopsInteractorFactory(
                 interactorsModule,
-                apiModule,
+                typed(apiModule),
                 eventsCenterProvider,
-                shopsApiFactory,
+                typed(shopsApiFactory),
                 uployalDatabaseProvider,
                 pagingKeysDataStoreProvider
             )
         )
         apiServiceModule = RemoteApiFactory(networkModule, retrofitProvider, 0)
         apiServiceModule2 = ClientFactory(networkModule, retrofitProvider, 1)
-        businessDataStoreProvider = dagger.internal.b_2.a(TrackerFactory(dataStoreModule, contextProvider, 1))
-        consumerInteractorProvider = dagger.internal.b_2.a(
+        businessDataStoreProvider = cached(TrackerFactory(dataStoreModule, contextProvider, 1))
+        consumerInteractorProvider = cached(
             ConsumerInteractorFactory(
                 interactorsModule,
                 contextProvider,
-                apiModule,
-                apiServiceModule,
-                apiServiceModule2,
+                typed(apiModule),
+                typed(apiServiceModule),
+                typed(apiServiceModule2),
                 uployalDatabaseProvider,
                 businessDataStoreProvider,
                 eventsCenterProvider
@@ -383,22 +409,22 @@ class DaggerAppComponent(
         )
         // The consumer sync worker needs both the shops and the consumer interactor providers, so
         // it can only follow 337.
-        consumerSyncWorkerProvider = dagger.internal.d.a(
+        consumerSyncWorkerProvider = InstanceFactory.create(
             ConsumerWorkerFactory(
                 WorkerDependencies(configuratorProvider, shopsInteractorProvider, consumerInteractorProvider)
             )
         )
-        firebaseTokenWorkerProvider = dagger.internal.d.a(
+        firebaseTokenWorkerProvider = InstanceFactory.create(
             FirebaseTokenWorkerFactory(TokenWorkerDependencies(authDataStoreProvider, consumerInteractorProvider))
         )
         // This is separate from authApiProvider. It is built from retrofitProvider and only goes
         // into AuthInteractorFactory, while authApiProvider feeds the Retrofit setup.
         val authApiFactory = ApiFactory(networkModule, retrofitProvider, 0)
-        authInteractorProvider = dagger.internal.b_2.a(
+        authInteractorProvider = cached(
             AuthInteractorFactory(
                 interactorsModule,
-                apiModule,
-                authApiFactory,
+                typed(apiModule),
+                typed(authApiFactory),
                 uployalDatabaseProvider,
                 authDataStoreProvider,
                 businessDataStoreProvider,
@@ -407,11 +433,11 @@ class DaggerAppComponent(
             )
         )
         // The refresh-token worker takes authInteractorProvider, so it has to stay after 358.
-        refreshTokenWorkerProvider = dagger.internal.d.a(
+        refreshTokenWorkerProvider = InstanceFactory.create(
             RefreshTokenWorkerFactory(RefreshTokenDependencies(authInteractorProvider))
         )
         // Worker factories keyed by worker class
-        val workerFactories = InteractorsModule.newLinkedHashMap(3)
+        val workerFactories = InteractorsModule.newLinkedHashMap<Class<*>, Any>(3)
         // Putting the same worker class twice replaces the earlier factory without an error. The
         // LinkedHashMap keeps insertion order, and it is sized for these three entries.
         workerFactories.put(
@@ -428,18 +454,18 @@ class DaggerAppComponent(
         )
         // The map is wrapped after the third put. A worker factory added after this line would
         // never reach workerFactoryProvider.
-        val workerFactoriesMap = dagger.internal.e_2(workerFactories)
-        workerFactoryProvider = dagger.internal.b_2.a(CommonProviders(workerFactoriesMap, 1))
+        val workerFactoriesMap = InstanceFactory.create(workerFactories)
+        workerFactoryProvider = cached(CommonProviders(workerFactoriesMap, 1))
         // This is the only binding taken from servicesModule.
-        workManagerProvider = dagger.internal.b_2.a(ContextFactory(servicesModule, contextProvider, 2))
-        networkStatusTrackerProvider = dagger.internal.b_2.a(TrackerFactory(appModule, contextProvider, 0))
+        workManagerProvider = cached(ContextFactory(servicesModule, contextProvider, 2))
+        networkStatusTrackerProvider = cached(TrackerFactory(appModule, contextProvider, 0))
         // The splash view model takes workManagerProvider and networkStatusTrackerProvider, so
         // both must be assigned above this line.
         splashViewModelProvider = SplashFragmentVMFactory(
-            appInstance,
+            typed(appInstance),
             workManagerProvider,
             authDataStoreProvider,
-            authInteractorProvider,
+            typed(authInteractorProvider),
             shopsInteractorProvider,
             consumerInteractorProvider,
             networkStatusTrackerProvider
@@ -459,7 +485,7 @@ class DaggerAppComponent(
         // AuthCartFactory also builds authApiProvider, from networkModule. Here it is built from
         // interactorsModule for the cart interactor, which main, home, novelty, rubrics, cart and
         // ordering depend on.
-        cartInteractorProvider = dagger.internal.b_2.a(
+        cartInteractorProvider = cached(
             AuthCartFactory(interactorsModule, apiModule, uployalDatabaseProvider, 1)
         )
         mainViewModelProvider = MainProvidesFactory(
@@ -471,53 +497,53 @@ class DaggerAppComponent(
             0
         )
         val couponsApiFactory = OrderApiFactory(networkModule, retrofitProvider, 0)
-        couponsInteractorProvider = dagger.internal.b_2.a(
-            CouponsPromotionsFactory(interactorsModule, apiModule, couponsApiFactory, 0)
+        couponsInteractorProvider = cached(
+            CouponsPromotionsFactory(interactorsModule, typed(apiModule), couponsApiFactory, 0)
         )
         val newsFeedApiFactory = CatalogApiFactory(networkModule, retrofitProvider, 0)
-        newsFeedInteractorProvider = dagger.internal.b_2.a(
+        newsFeedInteractorProvider = cached(
             NewsFeedInteractorFactory(
                 interactorsModule,
                 contextProvider,
-                apiModule,
-                newsFeedApiFactory,
+                typed(apiModule),
+                typed(newsFeedApiFactory),
                 uployalDatabaseProvider,
                 eventsCenterProvider
             )
         )
         val promotionsApiFactory = ApiFactory(networkModule, retrofitProvider, 1)
-        promotionsInteractorProvider = dagger.internal.b_2.a(
-            CouponsPromotionsFactory(interactorsModule, apiModule, promotionsApiFactory, 1)
+        promotionsInteractorProvider = cached(
+            CouponsPromotionsFactory(interactorsModule, typed(apiModule), promotionsApiFactory, 1)
         )
         offersApiModule = ServiceFactory(networkModule, retrofitProvider, 2)
         offersApiModule2 = RemoteApiFactory(networkModule, retrofitProvider, 1)
         // This is a second UployalDatabase provider, separate from uployalDatabaseProvider and
         // built by a different factory. OffersRubricsFactory takes both.
-        cacheDatabaseProvider = dagger.internal.b_2.a(ConfigFactory(databaseModule, contextProvider, 1))
-        offersInteractorProvider = dagger.internal.b_2.a(
+        cacheDatabaseProvider = cached(ConfigFactory(databaseModule, contextProvider, 1))
+        offersInteractorProvider = cached(
             OffersRubricsFactory(
                 interactorsModule,
-                contextProvider,
-                apiModule,
-                offersApiModule,
-                offersApiModule2,
-                uployalDatabaseProvider,
-                cacheDatabaseProvider,
-                pagingKeysDataStoreProvider,
-                eventsCenterProvider
+                typed(contextProvider),
+                typed(apiModule),
+                typed(offersApiModule),
+                typed(offersApiModule2),
+                typed(uployalDatabaseProvider),
+                typed(cacheDatabaseProvider),
+                typed(pagingKeysDataStoreProvider),
+                typed(eventsCenterProvider)
             )
         )
         homeViewModelProvider = HomeFragmentVM_Factory(
-            appInstance,
-            couponsInteractorProvider,
-            newsFeedInteractorProvider,
-            promotionsInteractorProvider,
+            typed(appInstance),
+            typed(couponsInteractorProvider),
+            typed(newsFeedInteractorProvider),
+            typed(promotionsInteractorProvider),
             configuratorProvider,
             cartInteractorProvider,
             shopsInteractorProvider,
-            offersInteractorProvider,
+            typed(offersInteractorProvider),
             consumerInteractorProvider,
-            authInteractorProvider,
+            typed(authInteractorProvider),
             businessDataStoreProvider
         )
         // ChainsViewModelFactory is reused at 518 with the orders and auth interactors to build
@@ -544,15 +570,15 @@ class DaggerAppComponent(
         // OffersRubricsFactory builds the offers interactor at 443 from interactorsModule. Here it
         // builds the rubrics view model from appInstance.
         rubricsViewModelProvider = OffersRubricsFactory(
-            appInstance,
-            configuratorProvider,
-            cartInteractorProvider,
-            shopsInteractorProvider,
-            offersInteractorProvider,
-            consumerInteractorProvider,
-            businessDataStoreProvider,
-            networkStatusTrackerProvider,
-            authInteractorProvider
+            typed(appInstance),
+            typed(configuratorProvider),
+            typed(cartInteractorProvider),
+            typed(shopsInteractorProvider),
+            typed(offersInteractorProvider),
+            typed(consumerInteractorProvider),
+            typed(businessDataStoreProvider),
+            typed(networkStatusTrackerProvider),
+            typed(authInteractorProvider)
         )
         cardViewModelProvider = CardProfileVMFactory(
             appInstance,
@@ -563,12 +589,12 @@ class DaggerAppComponent(
         )
         val ordersClientFactory = ClientFactory(networkModule, retrofitProvider, 2)
         val ordersApiFactory = OrderApiFactory(networkModule, retrofitProvider, 1)
-        ordersInteractorProvider = dagger.internal.b_2.a(
+        ordersInteractorProvider = cached(
             OrdersInteractorFactory(
                 interactorsModule,
-                apiModule,
-                ordersClientFactory,
-                ordersApiFactory,
+                typed(apiModule),
+                typed(ordersClientFactory),
+                typed(ordersApiFactory),
                 uployalDatabaseProvider,
                 pagingKeysDataStoreProvider
             )
@@ -600,7 +626,7 @@ class DaggerAppComponent(
         val historyApiFactory = ApiFactory(networkModule, retrofitProvider, 2)
         // BookingHistoryFeedbackFactory fills three roles in this file: the history interactor
         // here, the bookings interactor at 568, and the feedback view model at 588.
-        historyInteractorProvider = dagger.internal.b_2.a(
+        historyInteractorProvider = cached(
             BookingHistoryFeedbackFactory(
                 interactorsModule,
                 apiModule,
@@ -618,8 +644,8 @@ class DaggerAppComponent(
             1
         )
         notificationsViewModelProvider = NotificationsHistoryViewModelFactory(
-            appInstance,
-            historyInteractorProvider,
+            typed(appInstance),
+            typed(historyInteractorProvider),
             configuratorProvider,
             shopsInteractorProvider,
             networkStatusTrackerProvider
@@ -627,7 +653,7 @@ class DaggerAppComponent(
         mapViewModelProvider = MapViewModelFactory(appInstance, configuratorProvider, shopsInteractorProvider, 0)
         shopsViewModelProvider = ShopsViewModelFactory(appInstance, configuratorProvider, shopsInteractorProvider, 0)
         val bookingsApiFactory = ServiceFactory(networkModule, retrofitProvider, 1)
-        bookingsInteractorProvider = dagger.internal.b_2.a(
+        bookingsInteractorProvider = cached(
             BookingHistoryFeedbackFactory(
                 interactorsModule,
                 apiModule,
@@ -650,93 +676,93 @@ class DaggerAppComponent(
         val uiConfigProviders = ConfigProviders(uiModule, 1)
         formDependencyFactory = FactoryProviders(uiConfigProviders, 1)
         feedbackViewModelProvider = BookingHistoryFeedbackFactory(
-            appInstance,
-            signInModuleProvider,
+            typed(appInstance),
+            typed(signInModuleProvider),
             consumerInteractorProvider,
-            formDependencyFactory,
+            typed(formDependencyFactory),
             networkStatusTrackerProvider
         )
         inviteViewModelProvider = SocialProjectInviteFactory(
-            appInstance,
-            consumerInteractorProvider,
-            configuratorProvider,
-            networkStatusTrackerProvider
+            typed(appInstance),
+            typed(consumerInteractorProvider),
+            typed(configuratorProvider),
+            typed(networkStatusTrackerProvider)
         )
         cartViewModelProvider = CartFragmentVMFactory(
-            appInstance,
+            typed(appInstance),
             configuratorProvider,
             cartInteractorProvider,
             shopsInteractorProvider
         )
         personalInfoViewModelProvider =
-            PersonalInfoDialogVMFactory(appInstance, consumerInteractorProvider, networkStatusTrackerProvider)
+            PersonalInfoDialogVMFactory(typed(appInstance), consumerInteractorProvider, networkStatusTrackerProvider)
         val socialProjectsApiFactory = CatalogApiFactory(networkModule, retrofitProvider, 1)
-        socialProjectsInteractorProvider = dagger.internal.b_2.a(
-            SocialProjectInviteFactory(interactorsModule, apiModule, socialProjectsApiFactory, uployalDatabaseProvider)
+        socialProjectsInteractorProvider = cached(
+            SocialProjectInviteFactory(interactorsModule, typed(apiModule), typed(socialProjectsApiFactory), uployalDatabaseProvider)
         )
         // ContextFactory is reused here for SocialProjectsListFragmentVM, with the app and the
         // social-projects interactor. The other uses are context and data-store bindings.
         socialProjectsViewModelProvider = ContextFactory(appInstance, socialProjectsInteractorProvider)
         // View models created without runtime arguments
-        val viewModelProviders: dagger.internal.a_2.a_3<Class<*>, Any> = dagger.internal.f_2.a_2()
+        val viewModelProviders = MapProviderFactory.builder<Class<*>, Any>(28)
         // Only view models whose factories need no runtime argument go here. Those that need one
         // go into the map at 658 or the one at 827. This list holds 28 entries, keyed by
         // view-model class.
-        viewModelProviders.a(SplashFragmentVM::class.java, splashViewModelProvider)
-        viewModelProviders.a(AuthenticationFragmentVM::class.java, authenticationViewModelProvider)
-        viewModelProviders.a(MainActivityVM::class.java, mainViewModelProvider)
-        viewModelProviders.a(HomeFragmentVM::class.java, homeViewModelProvider)
-        viewModelProviders.a(ChainsFragmentVM::class.java, chainsViewModelProvider)
-        viewModelProviders.a(ShopSelectorFragmentVM::class.java, shopSelectorViewModelProvider)
-        viewModelProviders.a(NoveltyOffersFragmentVM::class.java, noveltyViewModelProvider)
-        viewModelProviders.a(PromotionsFragmentVM::class.java, promotionsViewModelProvider)
-        viewModelProviders.a(CouponsFragmentVM::class.java, couponsViewModelProvider)
-        viewModelProviders.a(RubricsFragmentVM::class.java, rubricsViewModelProvider)
-        viewModelProviders.a(CardFragmentVM::class.java, cardViewModelProvider)
-        viewModelProviders.a(OrdersFragmentVM::class.java, ordersViewModelProvider)
-        viewModelProviders.a(PreOrdersFragmentVM::class.java, preOrdersViewModelProvider)
-        viewModelProviders.a(OtherFragmentVM::class.java, otherViewModelProvider)
-        viewModelProviders.a(ProfileFragmentVM::class.java, profileViewModelProvider)
-        viewModelProviders.a(DeleteAccountSecondStepFragmentVM::class.java, deleteAccountViewModelProvider)
-        viewModelProviders.a(RanksFragmentVM::class.java, ranksViewModelProvider)
-        viewModelProviders.a(TransactionsHistoryFragmentVM::class.java, transactionsViewModelProvider)
-        viewModelProviders.a(NotificationsHistoryFragmentVM::class.java, notificationsViewModelProvider)
-        viewModelProviders.a(MapFragmentVM::class.java, mapViewModelProvider)
-        viewModelProviders.a(ShopsFragmentVM::class.java, shopsViewModelProvider)
-        viewModelProviders.a(BookFragmentVM::class.java, bookViewModelProvider)
-        viewModelProviders.a(BookingsFragmentVM::class.java, bookingsViewModelProvider)
-        viewModelProviders.a(FeedbackFragmentVM::class.java, feedbackViewModelProvider)
-        viewModelProviders.a(InviteFragmentVM::class.java, inviteViewModelProvider)
-        viewModelProviders.a(CartFragmentVM::class.java, cartViewModelProvider)
-        viewModelProviders.a(PersonalInfoDialogVM::class.java, personalInfoViewModelProvider)
-        viewModelProviders.a(SocialProjectsListFragmentVM::class.java, socialProjectsViewModelProvider)
+        viewModelProviders.put(SplashFragmentVM::class.java, typed(splashViewModelProvider))
+        viewModelProviders.put(AuthenticationFragmentVM::class.java, typed(authenticationViewModelProvider))
+        viewModelProviders.put(MainActivityVM::class.java, typed(mainViewModelProvider))
+        viewModelProviders.put(HomeFragmentVM::class.java, typed(homeViewModelProvider))
+        viewModelProviders.put(ChainsFragmentVM::class.java, typed(chainsViewModelProvider))
+        viewModelProviders.put(ShopSelectorFragmentVM::class.java, typed(shopSelectorViewModelProvider))
+        viewModelProviders.put(NoveltyOffersFragmentVM::class.java, typed(noveltyViewModelProvider))
+        viewModelProviders.put(PromotionsFragmentVM::class.java, typed(promotionsViewModelProvider))
+        viewModelProviders.put(CouponsFragmentVM::class.java, typed(couponsViewModelProvider))
+        viewModelProviders.put(RubricsFragmentVM::class.java, typed(rubricsViewModelProvider))
+        viewModelProviders.put(CardFragmentVM::class.java, typed(cardViewModelProvider))
+        viewModelProviders.put(OrdersFragmentVM::class.java, typed(ordersViewModelProvider))
+        viewModelProviders.put(PreOrdersFragmentVM::class.java, typed(preOrdersViewModelProvider))
+        viewModelProviders.put(OtherFragmentVM::class.java, typed(otherViewModelProvider))
+        viewModelProviders.put(ProfileFragmentVM::class.java, typed(profileViewModelProvider))
+        viewModelProviders.put(DeleteAccountSecondStepFragmentVM::class.java, typed(deleteAccountViewModelProvider))
+        viewModelProviders.put(RanksFragmentVM::class.java, typed(ranksViewModelProvider))
+        viewModelProviders.put(TransactionsHistoryFragmentVM::class.java, typed(transactionsViewModelProvider))
+        viewModelProviders.put(NotificationsHistoryFragmentVM::class.java, typed(notificationsViewModelProvider))
+        viewModelProviders.put(MapFragmentVM::class.java, typed(mapViewModelProvider))
+        viewModelProviders.put(ShopsFragmentVM::class.java, typed(shopsViewModelProvider))
+        viewModelProviders.put(BookFragmentVM::class.java, typed(bookViewModelProvider))
+        viewModelProviders.put(BookingsFragmentVM::class.java, typed(bookingsViewModelProvider))
+        viewModelProviders.put(FeedbackFragmentVM::class.java, typed(feedbackViewModelProvider))
+        viewModelProviders.put(InviteFragmentVM::class.java, typed(inviteViewModelProvider))
+        viewModelProviders.put(CartFragmentVM::class.java, typed(cartViewModelProvider))
+        viewModelProviders.put(PersonalInfoDialogVM::class.java, typed(personalInfoViewModelProvider))
+        viewModelProviders.put(SocialProjectsListFragmentVM::class.java, typed(socialProjectsViewModelProvider))
         // The map is created after the last entry. A view model registered below this line would
         // be missing from viewModelFactoryProvider and from the assisted factory at 852.
-        viewModelProvidersMap = dagger.internal.f_2(viewModelProviders.a)
-        viewModelFactoryProvider = dagger.internal.b_2.a(FactoryProviders(viewModelProvidersMap, 0))
+        viewModelProvidersMap = viewModelProviders.build()
+        viewModelFactoryProvider = cached(FactoryProviders(viewModelProvidersMap, 0))
         // ArticleDependencies is reused at 770 with the news-feed inputs for ArticleFragmentVM.
         // This instance serves the rubric offers view model.
-        val rubricOffersDependencies = ArticleDependencies(
+        val rubricOffersDependencies = RubricOffersDependencies(
             appInstance,
             offersInteractorProvider,
             cartInteractorProvider,
             shopsInteractorProvider,
             businessDataStoreProvider
         )
-        rubricOffersViewModelProvider = dagger.internal.d.a(ChainInfoViewModelFactory(rubricOffersDependencies, 1))
+        rubricOffersViewModelProvider = InstanceFactory.create(ChainInfoViewModelFactory(rubricOffersDependencies, 1))
         // WorkerDependencies is built with three different argument orders in this file: the
         // configurator first at 351, the app first here, and the app last at 809. Each order is
         // tied to the factory that reads it.
-        val shopInfoDependencies = WorkerDependencies(appInstance, configuratorProvider, shopsInteractorProvider)
-        shopInfoViewModelProvider = dagger.internal.d.a(ShopInfoViewModelFactory(shopInfoDependencies))
+        val shopInfoDependencies = ShopInfoDependencies(typed(appInstance), configuratorProvider, shopsInteractorProvider)
+        shopInfoViewModelProvider = InstanceFactory.create(ShopInfoViewModelFactory(shopInfoDependencies))
         // This is a separate bundle with the same inputs as shopInfoDependencies. Each assisted
         // factory gets its own instance.
-        val chainInfoDependencies = WorkerDependencies(appInstance, configuratorProvider, shopsInteractorProvider)
-        chainInfoViewModelProvider = dagger.internal.d.a(ChainInfoViewModelFactory(chainInfoDependencies, 0))
+        val chainInfoDependencies = ShopInfoDependencies(typed(appInstance), configuratorProvider, shopsInteractorProvider)
+        chainInfoViewModelProvider = InstanceFactory.create(ChainInfoViewModelFactory(chainInfoDependencies, 0))
         // RubricOffersFragmentVM, ShopInfoFragmentVM and ChainInfoFragmentVM appear only in this
         // map, not in the 28-entry map or the 23-entry map. Putting the same key twice replaces
         // the earlier entry.
-        val assistedFactoriesByClass = InteractorsModule.newLinkedHashMap(3)
+        val assistedFactoriesByClass = InteractorsModule.newLinkedHashMap<Class<*>, Any>(3)
         assistedFactoriesByClass.put(
             RubricOffersFragmentVM::class.java,
             rubricOffersViewModelProvider ?: throw NullPointerException("provider")
@@ -749,109 +775,109 @@ class DaggerAppComponent(
             ChainInfoFragmentVM::class.java,
             chainInfoViewModelProvider ?: throw NullPointerException("provider")
         )
-        assistedViewModelFactories = dagger.internal.e_2(assistedFactoriesByClass)
+        assistedViewModelFactories = InstanceFactory.create(assistedFactoriesByClass)
         // Analytics comes from the shared InstanceHolder.INSTANCE factory. The sign-in bundle on
         // the next line is the first to take it, so it must be assigned before that.
-        analyticsProvider = dagger.internal.b_2.a(AnalyticsFactory.InstanceHolder.INSTANCE)
+        analyticsProvider = cached(AnalyticsFactory.InstanceHolder.INSTANCE)
         val signInDependencies = SignInDependencies(
-            appInstance,
+            typed(appInstance),
             configuratorProvider,
             shopsInteractorProvider,
-            authInteractorProvider,
+            typed(authInteractorProvider),
             consumerInteractorProvider,
-            signInModuleProvider,
+            typed(signInModuleProvider),
             analyticsProvider,
             networkStatusTrackerProvider
         )
-        signInViewModelProvider = dagger.internal.d.a(SignInViewModelInitializer(signInDependencies, 0))
+        signInViewModelProvider = InstanceFactory.create(SignInViewModelInitializer(signInDependencies, 0))
         val signUpFactory = SignUpFragmentVMFactory(
-            appInstance,
+            typed(appInstance),
             configuratorProvider,
             consumerInteractorProvider,
-            authInteractorProvider,
+            typed(authInteractorProvider),
             shopsInteractorProvider,
-            signInModuleProvider,
+            typed(signInModuleProvider),
             analyticsProvider,
-            formDependencyFactory,
+            typed(formDependencyFactory),
             networkStatusTrackerProvider
         )
         // SignInViewModelInitializer is reused for sign-up and search offers with other bundles,
         // so the bundle passed in decides which view model each instance serves.
-        signUpViewModelProvider = dagger.internal.d.a(SignInViewModelInitializer(signUpFactory, 1))
+        signUpViewModelProvider = InstanceFactory.create(SignInViewModelInitializer(signUpFactory, 1))
         val loyaltyCardDependencies = LoyaltyCardDependencies(
-            appInstance,
+            typed(appInstance),
             configuratorProvider,
             consumerInteractorProvider,
-            authInteractorProvider,
+            typed(authInteractorProvider),
             analyticsProvider,
-            formDependencyFactory,
+            typed(formDependencyFactory),
             networkStatusTrackerProvider
         )
         signUpLoyaltyViewModelProvider =
-            dagger.internal.d.a(LoyaltyCardViewModelInitializer(loyaltyCardDependencies, 0))
-        val chainDependencies = com.bumptech.glide.load.resource.bitmap.b_2(appInstance, shopsInteractorProvider)
-        chainViewModelProvider = dagger.internal.d.a(LoyaltyCardViewModelInitializer(chainDependencies, 1))
+            InstanceFactory.create(LoyaltyCardViewModelInitializer(loyaltyCardDependencies, 0))
+        val chainDependencies = ChainDependencies(typed(appInstance), shopsInteractorProvider)
+        chainViewModelProvider = InstanceFactory.create(LoyaltyCardViewModelInitializer(chainDependencies, 1))
         val promotionDependencies = SignInDependencies(
-            appInstance,
-            cartInteractorProvider,
-            configuratorProvider,
-            shopsInteractorProvider,
-            offersInteractorProvider,
-            promotionsInteractorProvider,
-            businessDataStoreProvider,
-            analyticsProvider
+            typed(appInstance),
+            typed(cartInteractorProvider),
+            typed(configuratorProvider),
+            typed(shopsInteractorProvider),
+            typed(offersInteractorProvider),
+            typed(promotionsInteractorProvider),
+            typed(businessDataStoreProvider),
+            typed(analyticsProvider)
         )
-        promotionViewModelProvider = dagger.internal.d.a(PromotionViewModelFactory(promotionDependencies))
+        promotionViewModelProvider = InstanceFactory.create(PromotionViewModelFactory(promotionDependencies))
         val couponDependencies = BookingViewModelDependencies(
             appInstance,
             couponsInteractorProvider,
             consumerInteractorProvider,
             configuratorProvider
         )
-        couponViewModelProvider = dagger.internal.d.a(OrderingViewModelFactory(couponDependencies, 1))
+        couponViewModelProvider = InstanceFactory.create(OrderingViewModelFactory(couponDependencies, 1))
         val offerFactory = OfferViewModelFactory(
             appInstance,
             cartInteractorProvider,
             shopsInteractorProvider,
-            offersInteractorProvider,
+            typed(offersInteractorProvider),
             consumerInteractorProvider,
             businessDataStoreProvider,
             analyticsProvider,
             configuratorProvider,
             networkStatusTrackerProvider
         )
-        offerViewModelProvider = dagger.internal.d.a(OrderingViewModelFactory(offerFactory, 2))
+        offerViewModelProvider = InstanceFactory.create(OrderingViewModelFactory(offerFactory, 2))
         val searchOffersFactory = SearchOffersViewModelFactory(
             appInstance,
-            offersInteractorProvider,
+            typed(offersInteractorProvider),
             cartInteractorProvider,
             shopsInteractorProvider,
             analyticsProvider
         )
-        searchOffersViewModelProvider = dagger.internal.d.a(SignInViewModelInitializer(searchOffersFactory, 2))
+        searchOffersViewModelProvider = InstanceFactory.create(SignInViewModelInitializer(searchOffersFactory, 2))
         val orderDependencies = BookingViewModelDependencies(
             appInstance,
             ordersInteractorProvider,
             configuratorProvider,
             businessDataStoreProvider
         )
-        orderViewModelProvider = dagger.internal.d.a(OrderingViewModelFactory(orderDependencies, 3))
-        val orderRateDependencies = com.google.android.gms.internal.measurement.k3_2(
-            appInstance,
-            ordersInteractorProvider,
+        orderViewModelProvider = InstanceFactory.create(OrderingViewModelFactory(orderDependencies, 3))
+        val orderRateDependencies = OrderRateDependencies(
+            typed(appInstance),
+            typed(ordersInteractorProvider),
             configuratorProvider,
             networkStatusTrackerProvider
         )
-        orderRateViewModelProvider = dagger.internal.d.a(CitiesFilterViewModelFactory(orderRateDependencies, 1))
+        orderRateViewModelProvider = InstanceFactory.create(CitiesFilterViewModelFactory(orderRateDependencies, 1))
         val preOrderDependencies = PreOrderDependencies(appInstance, ordersInteractorProvider, configuratorProvider)
-        preOrderViewModelProvider = dagger.internal.d.a(OrderingViewModelFactory(preOrderDependencies, 4))
+        preOrderViewModelProvider = InstanceFactory.create(OrderingViewModelFactory(preOrderDependencies, 4))
         val newsFeedDependencies = CitySelectorDependencies(
             appInstance,
             configuratorProvider,
             shopsInteractorProvider,
             newsFeedInteractorProvider
         )
-        newsFeedViewModelProvider = dagger.internal.d.a(LoyaltyCardViewModelInitializer(newsFeedDependencies, 3))
+        newsFeedViewModelProvider = InstanceFactory.create(LoyaltyCardViewModelInitializer(newsFeedDependencies, 3))
         val articleDependencies = ArticleDependencies(
             appInstance,
             newsFeedInteractorProvider,
@@ -859,20 +885,20 @@ class DaggerAppComponent(
             networkStatusTrackerProvider,
             configuratorProvider
         )
-        articleViewModelProvider = dagger.internal.d.a(ViewModelFactory(articleDependencies, 0))
+        articleViewModelProvider = InstanceFactory.create(ViewModelFactory(articleDependencies, 0))
         val shopDependencies = PreOrderDependencies(appInstance, shopsInteractorProvider, configuratorProvider)
-        shopViewModelProvider = dagger.internal.d.a(OrderingViewModelFactory(shopDependencies, 5))
+        shopViewModelProvider = InstanceFactory.create(OrderingViewModelFactory(shopDependencies, 5))
         val citiesFilterDependencies =
-            androidx.compose.ui.input.pointer.f_2(appInstance, 9, shopsInteractorProvider)
+            ChainDependencies(typed(appInstance), shopsInteractorProvider)
         citiesFilterViewModelProvider =
-            dagger.internal.d.a(CitiesFilterViewModelFactory(citiesFilterDependencies, 0))
+            InstanceFactory.create(CitiesFilterViewModelFactory(citiesFilterDependencies, 0))
         val bookingDependencies = BookingViewModelDependencies(
             appInstance,
             bookingsInteractorProvider,
             networkStatusTrackerProvider,
             configuratorProvider
         )
-        bookingViewModelProvider = dagger.internal.d.a(ViewModelFactory(bookingDependencies, 1))
+        bookingViewModelProvider = InstanceFactory.create(ViewModelFactory(bookingDependencies, 1))
         val orderingDependencies = OrderingDependencies(
             appInstance,
             configuratorProvider,
@@ -882,24 +908,24 @@ class DaggerAppComponent(
             businessDataStoreProvider,
             analyticsProvider
         )
-        orderingViewModelProvider = dagger.internal.d.a(OrderingViewModelFactory(orderingDependencies, 0))
+        orderingViewModelProvider = InstanceFactory.create(OrderingViewModelFactory(orderingDependencies, 0))
         val socialProjectDetailDependencies =
-            TokenWorkerDependencies(appInstance, socialProjectsInteractorProvider)
+            SocialProjectDetailDependencies(appInstance, socialProjectsInteractorProvider)
         socialProjectDetailViewModelProvider =
-            dagger.internal.d.a(OrderingViewModelFactory(socialProjectDetailDependencies, 7))
+            InstanceFactory.create(OrderingViewModelFactory(socialProjectDetailDependencies, 7))
         val toParticipateDependencies =
-            WorkerDependencies(appInstance, consumerInteractorProvider, socialProjectsInteractorProvider)
+            ToParticipateDependencies(appInstance, consumerInteractorProvider, socialProjectsInteractorProvider)
         toParticipateViewModelProvider =
-            dagger.internal.d.a(LoyaltyCardViewModelInitializer(toParticipateDependencies, 4))
+            InstanceFactory.create(LoyaltyCardViewModelInitializer(toParticipateDependencies, 4))
         val rewardRegularDependencies =
-            WorkerDependencies(shopsInteractorProvider, configuratorProvider, appInstance)
-        rewardRegularViewModelProvider = dagger.internal.d.a(ViewModelFactory(rewardRegularDependencies, 3))
-        val happyHoursDependencies = WorkerDependencies(shopsInteractorProvider, configuratorProvider, appInstance)
-        happyHoursViewModelProvider = dagger.internal.d.a(ViewModelFactory(happyHoursDependencies, 2))
+            WorkerDependencies(typed(shopsInteractorProvider), typed(configuratorProvider), typed(appInstance))
+        rewardRegularViewModelProvider = InstanceFactory.create(ViewModelFactory(rewardRegularDependencies, 3))
+        val happyHoursDependencies = WorkerDependencies(typed(shopsInteractorProvider), typed(configuratorProvider), typed(appInstance))
+        happyHoursViewModelProvider = InstanceFactory.create(ViewModelFactory(happyHoursDependencies, 2))
         val rewardReceiptDependencies =
             PreOrderDependencies(shopsInteractorProvider, configuratorProvider, appInstance)
         rewardReceiptViewModelProvider =
-            dagger.internal.d.a(OrderingViewModelFactory(rewardReceiptDependencies, 6))
+            InstanceFactory.create(OrderingViewModelFactory(rewardReceiptDependencies, 6))
         val citySelectorDependencies = CitySelectorDependencies(
             appInstance,
             configuratorProvider,
@@ -907,46 +933,46 @@ class DaggerAppComponent(
             consumerInteractorProvider
         )
         citySelectorViewModelProvider =
-            dagger.internal.d.a(LoyaltyCardViewModelInitializer(citySelectorDependencies, 2))
+            InstanceFactory.create(LoyaltyCardViewModelInitializer(citySelectorDependencies, 2))
         // View models created with runtime arguments
-        val assistedProviders: dagger.internal.a_2.a_3<Class<*>, Any> = dagger.internal.e_2.a_2(23)
-        assistedProviders.a(SignInFragmentVM::class.java, signInViewModelProvider)
-        assistedProviders.a(SignUpFragmentVM::class.java, signUpViewModelProvider)
-        assistedProviders.a(SignUpByLoyaltyCardFragmentVM::class.java, signUpLoyaltyViewModelProvider)
-        assistedProviders.a(ChainFragmentVM::class.java, chainViewModelProvider)
-        assistedProviders.a(PromotionFragmentVM::class.java, promotionViewModelProvider)
-        assistedProviders.a(CouponFragmentVM::class.java, couponViewModelProvider)
-        assistedProviders.a(OfferFragmentVM::class.java, offerViewModelProvider)
-        assistedProviders.a(SearchOffersFragmentVM::class.java, searchOffersViewModelProvider)
-        assistedProviders.a(OrderFragmentVM::class.java, orderViewModelProvider)
-        assistedProviders.a(OrderRateFragmentVM::class.java, orderRateViewModelProvider)
-        assistedProviders.a(PreOrderFragmentVM::class.java, preOrderViewModelProvider)
-        assistedProviders.a(NewsFeedFragmentVM::class.java, newsFeedViewModelProvider)
-        assistedProviders.a(ArticleFragmentVM::class.java, articleViewModelProvider)
-        assistedProviders.a(ShopFragmentVM::class.java, shopViewModelProvider)
-        assistedProviders.a(CitiesFilterFragmentVM::class.java, citiesFilterViewModelProvider)
-        assistedProviders.a(BookingFragmentVM::class.java, bookingViewModelProvider)
-        assistedProviders.a(OrderingFragmentVM::class.java, orderingViewModelProvider)
-        assistedProviders.a(SocialProjectDetailFragmentVM::class.java, socialProjectDetailViewModelProvider)
-        assistedProviders.a(ToParticipateInSocialProjectFragmentVM::class.java, toParticipateViewModelProvider)
-        assistedProviders.a(ShopRewardRegularBottomSheetDialogVM::class.java, rewardRegularViewModelProvider)
-        assistedProviders.a(ShopHappyHoursBottomSheetDialogVM::class.java, happyHoursViewModelProvider)
-        assistedProviders.a(ShopRewardReceiptBottomSheetDialogVM::class.java, rewardReceiptViewModelProvider)
-        assistedProviders.a(CitySelectorFragmentVM::class.java, citySelectorViewModelProvider)
-        val assistedFactories = dagger.internal.e_2(assistedProviders.a)
+        val assistedProviders = MapProviderFactory.builder<Class<*>, Any>(23)
+        assistedProviders.put(SignInFragmentVM::class.java, typed(signInViewModelProvider))
+        assistedProviders.put(SignUpFragmentVM::class.java, typed(signUpViewModelProvider))
+        assistedProviders.put(SignUpByLoyaltyCardFragmentVM::class.java, typed(signUpLoyaltyViewModelProvider))
+        assistedProviders.put(ChainFragmentVM::class.java, typed(chainViewModelProvider))
+        assistedProviders.put(PromotionFragmentVM::class.java, typed(promotionViewModelProvider))
+        assistedProviders.put(CouponFragmentVM::class.java, typed(couponViewModelProvider))
+        assistedProviders.put(OfferFragmentVM::class.java, typed(offerViewModelProvider))
+        assistedProviders.put(SearchOffersFragmentVM::class.java, typed(searchOffersViewModelProvider))
+        assistedProviders.put(OrderFragmentVM::class.java, typed(orderViewModelProvider))
+        assistedProviders.put(OrderRateFragmentVM::class.java, typed(orderRateViewModelProvider))
+        assistedProviders.put(PreOrderFragmentVM::class.java, typed(preOrderViewModelProvider))
+        assistedProviders.put(NewsFeedFragmentVM::class.java, typed(newsFeedViewModelProvider))
+        assistedProviders.put(ArticleFragmentVM::class.java, typed(articleViewModelProvider))
+        assistedProviders.put(ShopFragmentVM::class.java, typed(shopViewModelProvider))
+        assistedProviders.put(CitiesFilterFragmentVM::class.java, typed(citiesFilterViewModelProvider))
+        assistedProviders.put(BookingFragmentVM::class.java, typed(bookingViewModelProvider))
+        assistedProviders.put(OrderingFragmentVM::class.java, typed(orderingViewModelProvider))
+        assistedProviders.put(SocialProjectDetailFragmentVM::class.java, typed(socialProjectDetailViewModelProvider))
+        assistedProviders.put(ToParticipateInSocialProjectFragmentVM::class.java, typed(toParticipateViewModelProvider))
+        assistedProviders.put(ShopRewardRegularBottomSheetDialogVM::class.java, typed(rewardRegularViewModelProvider))
+        assistedProviders.put(ShopHappyHoursBottomSheetDialogVM::class.java, typed(happyHoursViewModelProvider))
+        assistedProviders.put(ShopRewardReceiptBottomSheetDialogVM::class.java, typed(rewardReceiptViewModelProvider))
+        assistedProviders.put(CitySelectorFragmentVM::class.java, typed(citySelectorViewModelProvider))
+        val assistedFactories = assistedProviders.build()
         // This factory receives all three maps: plain view models, the three at 658, and the 23
         // above. A view-model class missing from all three has no factory here.
         val assistedViewModelFactoryProvider =
-            AssistedViewModelFactoryProvider(viewModelProvidersMap, assistedViewModelFactories, assistedFactories)
+            AssistedViewModelFactoryProvider(viewModelProvidersMap, typed(assistedViewModelFactories), assistedFactories)
         val assistedFactoryProvider: DependencyProvider<AssistedViewModelFactory> = assistedViewModelFactoryProvider
         // Cache the factory once unless the provider already caches its instance
-        savedStateViewModelFactoryProvider =
-            if (assistedFactoryProvider !is dagger.internal.g_2<*> && assistedFactoryProvider !is dagger.internal.b_2<*>)
-                dagger.internal.g_2(assistedViewModelFactoryProvider) else assistedFactoryProvider
+        viewModelFactory =
+            if (assistedFactoryProvider !is SingleCheck<*> && assistedFactoryProvider !is DoubleCheck<*>)
+                SingleCheck.provider(assistedViewModelFactoryProvider) else assistedFactoryProvider
         // No other binding in this component takes these two providers, so their position at the
         // end of init does not matter.
-        preferencesDataStoreProvider = dagger.internal.b_2.a(StoreFactory(dataStoreModule, contextProvider, 1))
-        appUpdateProvider = dagger.internal.b_2.a(StorageFactory(appModule, contextProvider, 0))
+        workerStoreProvider = cached(StoreFactory(dataStoreModule, contextProvider, 1))
+        appUpdateProvider = cached(StorageFactory(appModule, contextProvider, 0))
     }
 
     /**
@@ -955,16 +981,16 @@ class DaggerAppComponent(
      */
     override fun inject(app: App) {
         val injectorFactories =
-            androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.c_2(4, 13)
-        injectorFactories.o(NotificationsService::class.java, notificationsInjectorFactory)
-        injectorFactories.o(ConsumerReceiver::class.java, consumerReceiverInjectorFactory)
-        injectorFactories.o(AuthActivity::class.java, authActivityInjectorFactory)
-        injectorFactories.o(MainActivity::class.java, mainActivityInjectorFactory)
-        val injectorFactoriesByClass = injectorFactories.i()
+            MapBuilder.newMapBuilder<Class<*>, javax.inject.Provider<AndroidInjector.Factory<*>>>(4)
+        injectorFactories.put(NotificationsService::class.java, typed(notificationsInjectorFactory))
+        injectorFactories.put(ConsumerReceiver::class.java, typed(consumerReceiverInjectorFactory))
+        injectorFactories.put(AuthActivity::class.java, typed(authActivityInjectorFactory))
+        injectorFactories.put(MainActivity::class.java, typed(mainActivityInjectorFactory))
+        val injectorFactoriesByClass = injectorFactories.build()
         // The string-keyed map is empty. Dagger's DispatchingAndroidInjector throws
         // IllegalArgumentException when asked to inject a class with no factory registered, so any
         // other Android component must be added above first.
-        app.androidInjector = DispatchingAndroidInjector(injectorFactoriesByClass, Collections.emptyMap())
+        app.androidInjector = DispatchingAndroidInjector_Factory.newInstance(injectorFactoriesByClass, Collections.emptyMap())
     }
 
     /**
@@ -989,3 +1015,15 @@ class DaggerAppComponent(
         }
     }
 }
+
+/**
+ * The graph hands one provider to consumers that name its binding by different types (an
+ * interactor by its repository interface, a view-model factory as a provider of Any). The pairs
+ * are made by hand above, so this only restates the type.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> typed(provider: javax.inject.Provider<*>): DependencyProvider<T> = provider as DependencyProvider<T>
+
+/** DoubleCheck.provider over a factory that is declared wider than the binding it serves. */
+private fun <T : Any> cached(factory: javax.inject.Provider<*>): DependencyProvider<T> =
+    DoubleCheck.provider<DependencyProvider<T>, T>(typed<T>(factory))

@@ -16,6 +16,6 @@ public final class NoveltyOffersFragmentInjector implements AndroidInjector<Nove
         // Uses the same static helper as PromotionFragmentInjector, passing in the app component.
         noveltyOffersFragment.adapter = DaggerAppComponent.createOffersAdapter(this.appComponent);
         noveltyOffersFragment.warnScheduleDataStore = this.appComponent.workerStoreProvider.get();
-        noveltyOffersFragment.analytics = appComponent.errorMapperProvider.get();
+        noveltyOffersFragment.analytics = appComponent.analyticsProvider.get();
     }
 }

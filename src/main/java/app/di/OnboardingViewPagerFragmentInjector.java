@@ -23,7 +23,7 @@ public final class OnboardingViewPagerFragmentInjector implements AndroidInjecto
   private void injectOnboardingViewPagerFragment(OnboardingViewPagerFragment instance) {
     // The three assignments are independent: none reads another field of the fragment, and each
     // provider is read once per inject call.
-    instance.analytics = component.errorMapperProvider.get();
+    instance.analytics = component.analyticsProvider.get();
     instance.configurator = component.configuratorProvider.get();
     instance.appPreferences = component.workManagerProvider.get();
   }

@@ -17,6 +17,6 @@ public final class PromotionFragmentInjector implements AndroidInjector<Promotio
         promotionFragment.viewModelFactories = appComponent.viewModelFactory.get();
         promotionFragment.warnScheduleDataStore = this.appComponent.workerStoreProvider.get();
         promotionFragment.offersAdapter = DaggerAppComponent.createOffersAdapter(this.appComponent);
-        promotionFragment.analytics =  appComponent.errorMapperProvider.get();
+        promotionFragment.analytics =  appComponent.analyticsProvider.get();
     }
 }

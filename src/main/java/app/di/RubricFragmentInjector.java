@@ -26,6 +26,6 @@ public final class RubricFragmentInjector implements AndroidInjector {
     // The adapter comes from a static helper given this component, not from a provider field.
     instance.adapter = DaggerAppComponent.createOffersAdapter(component);
     instance.protoStore = component.workerStoreProvider.get();
-    instance.analytics = component.errorMapperProvider.get();
+    instance.analytics = component.analyticsProvider.get();
   }
 }

@@ -26,6 +26,6 @@ public final class RubricsFragmentInjector implements AndroidInjector {
     // the fragment.
     instance.viewModelFactory = component.viewModelFactoryProvider.get();
     instance.configurator = component.configuratorProvider.get();
-    instance.analytics = component.errorMapperProvider.get();
+    instance.analytics = component.analyticsProvider.get();
   }
 }

@@ -21,9 +21,7 @@ public final class SearchOffersMembersInjector implements AndroidInjector<Search
             // field.
             instance.adapter = DaggerAppComponent.createOffersAdapter(this.component);
             instance.warnScheduleDataStore = this.component.workerStoreProvider.get();
-            // analytics is filled from errorMapperProvider. The field name and the provider name
-            // differ, so check the type before changing either.
-            instance.analytics = this.component.errorMapperProvider.get();
+            instance.analytics = this.component.analyticsProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -2,7 +2,7 @@ package di.interactors
 
 import api.AuthApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import errors.ErrorsMapper
 import events.AppEvent
 import javax.inject.Provider
@@ -45,7 +45,7 @@ class AuthInteractorFactory(
         )
         // The interactor is subscribed only here, after it is fully built, so the caller gets back
         // an instance that is already registered.
-        eventsCenter.subscribe(interactor)
+        eventsCenter.interceptFromConsumer(interactor)
         return interactor
     }
 }

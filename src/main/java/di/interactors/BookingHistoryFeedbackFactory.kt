@@ -5,7 +5,7 @@ import api.BalanceApi
 import api.ReservationApi
 import config.AppBuildConfig
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import data.repository.ConsumerInteractor
 import errors.ErrorsMapper
 import events.AppEvent
@@ -86,7 +86,7 @@ class BookingHistoryFeedbackFactory : Factory<Any> {
                 val interactor = HistoryInteractorImpl(errorsMapper, apiV2, database)
                 // Only the history branch subscribes its result. The booking interactor is
                 // returned without being registered.
-                eventsCenter.subscribe(interactor)
+                eventsCenter.interceptFromConsumer(interactor)
                 return interactor
             }
             else -> {

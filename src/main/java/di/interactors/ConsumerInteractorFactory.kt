@@ -4,7 +4,7 @@ import android.content.Context
 import api.FeedbackApi
 import api.ProfileApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import errors.ErrorsMapper
 import events.AppEvent
 import javax.inject.Provider
@@ -45,7 +45,7 @@ class ConsumerInteractorFactory(
             database,
             businessDataStore,
         )
-        eventsCenter.subscribe(interactor)
+        eventsCenter.interceptFromConsumer(interactor)
         return interactor
     }
 }

@@ -3,7 +3,7 @@ package di.interactors
 import android.content.Context
 import api.NewsApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import errors.ErrorsMapper
 import events.AppEvent
 import javax.inject.Provider
@@ -37,7 +37,7 @@ class NewsFeedInteractorFactory(
             api,
             database,
         )
-        eventsCenter.subscribe(interactor)
+        eventsCenter.interceptFromConsumer(interactor)
         return interactor
     }
 }

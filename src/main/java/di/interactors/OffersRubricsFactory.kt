@@ -5,7 +5,7 @@ import android.content.Context
 import api.FavoriteOfferApi
 import api.OfferApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import data.repository.AuthRepository
 import data.repository.CartInteractor
 import data.repository.ConsumerInteractor
@@ -107,7 +107,7 @@ class OffersRubricsFactory : Factory<Any> {
                 // The constructor takes context second, even though it comes from the first
                 // provider.
                 val interactor = OffersInteractorImpl(errorsMapper, context, apiV1, apiV2, database, inMemoryDatabase, pagingKeysDataStore)
-                eventsCenter.subscribe(interactor)
+                eventsCenter.interceptFromConsumer(interactor)
                 return interactor
             }
             else -> {

@@ -3,7 +3,7 @@ package di.interactors
 import api.OrderRateApi
 import api.PreOrderApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import errors.ErrorsMapper
 import javax.inject.Provider
 import ua.com.wl.dlp.data.db.UployalDatabase

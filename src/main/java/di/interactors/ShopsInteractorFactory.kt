@@ -2,7 +2,7 @@ package di.interactors
 
 import api.ShopApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import errors.ErrorsMapper
 import events.AppEvent
 import javax.inject.Provider

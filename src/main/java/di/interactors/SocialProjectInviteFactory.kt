@@ -3,7 +3,7 @@ package di.interactors
 import android.app.Application
 import api.SocialProjectApi
 import dagger.internal.Factory
-import di.AppModule
+import modules.InteractorsModule as AppModule
 import data.repository.ConsumerInteractor
 import errors.ErrorsMapper
 import javax.inject.Provider

@@ -11,12 +11,12 @@ import auth.AuthInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import q9.FlagFactory
+import providers.CommonProviders as FlagFactory
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.screens.offers.novelty.NoveltyOffersFragmentVM
-import wc.InterceptorFactory
-import wc.LoggingInterceptorFactory
-import wc.NetworkModule
+import modules.StoreFactory as InterceptorFactory
+import modules.ClientFactory as LoggingInterceptorFactory
+import modules.NetworkModule
 import java.util.concurrent.TimeUnit
 
 // kind 0 builds MainActivityVM, kind 1 NoveltyOffersFragmentVM, any other kind the OkHttpClient.

@@ -3,12 +3,12 @@ package ua.com.wl.presentation.screens.bookings.book
 import android.app.Application
 import com.google.gson.Gson
 import dagger.internal.Factory
-import di.NetworkModule
+import modules.NetworkModule
 import data.repository.ConsumerInteractor
 import data.repository.ProductRepository
 import data.repository.PromoRepository
 import data.repository.ShopsInteractor
-import interactors.TransactionsInteractor
+import ua.com.wl.data.repository.HistoryInteractor as TransactionsInteractor
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

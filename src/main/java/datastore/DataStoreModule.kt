@@ -1,0 +1,18 @@
+package datastore
+
+import android.content.Context
+import ua.com.wl.dlp.data.store.AuthDataStore
+import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
+import ua.com.wl.dlp.data.store.proto.PreferencesDataStore
+
+/** The app's data stores, each kept in the application context's files. */
+class DataStoreModule {
+    fun provideAuthDataStore(context: Context): AuthDataStore = AuthDataStore(context)
+
+    fun provideBusinessDataStore(context: Context): BusinessDataStore = BusinessDataStore(context)
+
+    fun providePagingKeysDataStore(context: Context): PagingKeysDataStore = PagingKeysDataStore(context)
+
+    fun providePreferencesDataStore(context: Context): PreferencesDataStore = PreferencesDataStore(context)
+}

@@ -1,0 +1,19 @@
+package modules
+
+import android.content.Context
+import app.di.PresentationModule
+import dagger.internal.Factory
+import datastore.DataStoreModule
+import javax.inject.Provider
+
+/** Kind 0: the debug-only network interceptor, 1: the preferences data store. */
+class StoreFactory(
+    private val module: Any,
+    private val contextProvider: Provider<*>,
+    private val kind: Int
+) : Factory<Any> {
+    override fun get(): Any = when (kind) {
+        0 -> (module as PresentationModule).provideDebugInterceptor(contextProvider.get() as Context)
+        else -> (module as DataStoreModule).providePreferencesDataStore(contextProvider.get() as Context)
+    }
+}
