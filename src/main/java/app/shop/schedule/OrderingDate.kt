@@ -11,4 +11,6 @@ data class OrderingDate(
     val timeFrom: String?,
     val timeUntil: String?,
     val day: Day = Day.OTHER
-)
+) {
+    fun withTimeUntil(timeUntil: String?) = copy(timeUntil = timeUntil)
+}

@@ -10,4 +10,8 @@ enum class DatesComparison {
     fun error(): Boolean = this == ERROR
 
     fun before(): Boolean = this == BEFORE
+
+    fun nowOrBefore(): Boolean = this == BEFORE || this == EQUALS
+
+    fun nowOrAfter(): Boolean = this == AFTER || this == EQUALS
 }

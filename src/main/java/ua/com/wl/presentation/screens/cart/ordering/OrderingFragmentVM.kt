@@ -15,15 +15,16 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import analytics.Analytics
-import deeplink.DeepLinkParser
-import deeplink.DeepLinkResult
-import events.DeleteState
+import deeplink.ShopLink
+import state.DeleteState
 import data.repository.CartInteractor
 import data.repository.PreOrderRepository
 import data.repository.ShopsInteractor
-import model.Shop
+import shops.Shop
+import status.CartStatus
 import preorder.DeliveryOptionsHelper
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.extensions.lifecycle.combineLatest
@@ -34,6 +35,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryTy
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import ua.com.wl.dlp.data.db.entities.shop.extensions.WorkingHours
 import ua.com.wl.dlp.data.db.entities.shop.extensions.buildDaySlots
+import ua.com.wl.dlp.data.db.entities.shop.extensions.deliveryPrice
 import ua.com.wl.dlp.data.db.entities.shop.extensions.getStatusForDate
 import ua.com.wl.dlp.data.db.entities.shop.extensions.getWorkingHoursText
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
@@ -58,33 +60,33 @@ internal class OrderingFragmentVM(
 
     val deepLinkData = MutableLiveData<String>()
 
-    private val deepLinkResult = DeepLinkParser.parse(extras.getString("data_string"))
+    private val deepLinkResult = deeplink.from(extras.getString("data_string"))
 
-    val deepLinkComment = (deepLinkResult as? DeepLinkResult.Found)?.comment?.trim()?.toString()
+    val deepLinkComment = (deepLinkResult as? ShopLink.Found)?.comment?.trim()?.toString()
 
-    val deepLinkId = (deepLinkResult as? DeepLinkResult.Found)?.id
+    val deepLinkId = (deepLinkResult as? ShopLink.Found)?.id
 
     val shopSource: LiveData<Shop?> = shopsInteractor
-        .shops(configurator.isShopChainSupported(), configurator.isPendingShopAllowed())
+        .shops(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
         .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId) }
         .asLiveData(scope)
 
     val deliveryOptions = shopsInteractor
-        .shops(configurator.isShopChainSupported(), configurator.isPendingShopAllowed())
-        .flatMapLatest { bookingInfo -> shopsInteractor.observeDeliveryOptions(bookingInfo.shopId) }
+        .shops(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
+        .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId).map { shop -> shop?.permissions?.preOrderDeliveryOptions } }
         .asLiveData(scope)
 
-    private val cartState = cartInteractor.observeCart().asLiveData(scope)
+    private val cartState = cartInteractor.observeCart().map { status -> status as? CartStatus }.asLiveData(scope)
 
     private val deliveryPrice = combineLatest(shopSource.map { shop -> shop?.deliveryPrice }, cartState) { price, cart ->
-        if (cart.isNullOrEmpty()) 0.0 else price ?: 0.0
+        if (cart == null || cart.count == 0) 0.0 else price ?: 0.0
     }
 
-    val orderTotalPrice = combineLatest(cartState.map { cart -> cart?.sumOf { it.totalPrice } }, deliveryPrice) { total, delivery ->
+    val orderTotalPrice = combineLatest(cartState.map { cart -> cart?.totalPrice?.toDouble() }, deliveryPrice) { total, delivery ->
         (total ?: 0.0) + (delivery ?: 0.0)
     }
 
-    val uiEvents = MutableLiveData<DeleteState<OrderingEvent>>()
+    val uiEvents = MutableLiveData<DeleteState>()
 
     private val preOrderObserver = Observer<Shop?> { shop ->
         val preOrderParams = shop?.preOrderParams ?: defaultShop()
@@ -114,7 +116,7 @@ internal class OrderingFragmentVM(
     private fun collectUiEvents() {
         viewModelScope.launch {
             for (event in eventChannel) {
-                uiEvents.value = DeleteState(event)
+                uiEvents.value = DeleteState.Navigate(event)
             }
         }
     }
@@ -131,7 +133,7 @@ internal class OrderingFragmentVM(
         operatorCallback = PreOrderOperatorCallback.WAITING
     )
 
-    override fun checkDeepLinkExist() {
+    fun checkDeepLinkExist() {
         viewModelScope.launch {
             val comment = deepLinkComment ?: return@launch
 
@@ -148,14 +150,14 @@ internal class OrderingFragmentVM(
         viewModelScope.launch {
             val shop = fetchShop() ?: return@launch
 
-            val localContext = context
+            val localContext = appContext
 
-            val offsetTimeMinute = currentShopId.value ?: configurator.getPreOrderTimeOffsetMin()
+            val offsetTimeMinute = currentShopId.value ?: configurator.preOrderTimeOffsetMin
 
-            val ru = configurator.isUseRuLocale()
+            val ru = configurator.isUseRuLocale
 
             val verifiedParams: (String, String) -> Unit = { title, message ->
-                eventChannel.trySend(OrderingEvent.ShowAlert(title, message))
+                eventChannel.trySend(OrderingEvent.Alert(title, message))
             }
 
             val newPreOrderParamsBuilder = preOrderParams.run {
@@ -166,10 +168,10 @@ internal class OrderingFragmentVM(
                         if (operatorCallback == null) newParams.copy(operatorCallback = PreOrderOperatorCallback.WAITING) else newParams
                     }
 
-                    if (shopPermissions.preOrderAllowed == true) {
-                        val deliveryAllowed = shopPermissions.deliveryAllowed
-                        val takeawayAllowed = shopPermissions.takeawayAllowed
-                        val inPlaceAllowed = shopPermissions.inPlaceAllowed
+                    if (shopPermissions.isPreOrderAllowed == true) {
+                        val deliveryAllowed = shopPermissions.isDeliveryAllowed
+                        val takeawayAllowed = shopPermissions.isTakeawayAllowed
+                        val inPlaceAllowed = shopPermissions.isInPlaceAllowed
                         // Only one allowed delivery type forces that type
                         val deliveryType = when {
                             deliveryAllowed == true && takeawayAllowed == false && inPlaceAllowed == false &&
@@ -198,14 +200,14 @@ internal class OrderingFragmentVM(
                     }
 
                     val today = Calendar.getInstance()
-                    val slots = shop.buildDaySlots(ru = ru)
+                    val slots = shop.buildDaySlots(isForSection = ru)
                     val selectedSlot = slots.find { it.serverFormatDate == newParams.date }
                     val shopCloseAfter = selectedSlot?.timeUntil
                     val firstAvailableDate = if (slots.lastIndex == 0) 0 else 1
 
-                    val sendCurrentDate = newParams.date == DateComparator.formatDate(calendar = today)
+                    val sendCurrentDate = newParams.date == DateComparator.formatCalendarDate(calendar = today)
                     if (sendCurrentDate && shopCloseAfter != null) {
-                        val currentTime = DateComparator.formatTime(calendar = today)
+                        val currentTime = DateComparator.formatCalendarTime(calendar = today)
 
                         val notInRange = currentTime > shopCloseAfter || shopCloseAfter < newParams.time!!
                         if (notInRange) {
@@ -237,8 +239,8 @@ internal class OrderingFragmentVM(
                         val time = newParams.time
                         if (verifySchedule && date != null && time != null) {
                             val status = shop.getStatusForDate(
-                                date = date,
-                                time = time
+                                isoDate = date,
+                                hoursMinutes = time
                             )
                             if (status is WorkingHours.Schedule) {
                                 newParams = DeliveryOptionsHelper.createPreOrderParams(
@@ -291,26 +293,26 @@ internal class OrderingFragmentVM(
 
     private suspend fun fetchCurrentShopId(callback: suspend (Int) -> Unit) {
         shopsInteractor.bookingInfo(
-            isShopChainSupported = configurator.isShopChainSupported(),
-            isPendingShopAllowed = configurator.isPendingShopAllowed()
-        ).onSuccess { bookingInfo -> callback(bookingInfo.shopId) }
+            isShopChainSupported = configurator.isShopChainSupported,
+            isPendingShopAllowed = configurator.isPendingShopAllowed
+        ).onSuccess { bookingInfo -> bookingInfo?.let { callback(it.shopId) } }
     }
 
     private suspend fun fetchShop(): Shop? {
         val bookingInfo = shopsInteractor.bookingInfo(
-            isShopChainSupported = configurator.isShopChainSupported(),
-            isPendingShopAllowed = configurator.isPendingShopAllowed()
-        ).valueOrNull() ?: return null
+            isShopChainSupported = configurator.isShopChainSupported,
+            isPendingShopAllowed = configurator.isPendingShopAllowed
+        ).getOrNull() ?: return null
 
-        return shopsInteractor.shopById(bookingInfo.shopId).valueOrNull()
+        return shopsInteractor.shopById(bookingInfo.shopId).getOrNull()
     }
 
     private suspend fun fetchCart(): List<*>? {
         val bookingInfo = shopsInteractor.bookingInfo(
-            isShopChainSupported = configurator.isShopChainSupported(),
-            isPendingShopAllowed = configurator.isPendingShopAllowed()
-        ).valueOrNull() ?: return null
+            isShopChainSupported = configurator.isShopChainSupported,
+            isPendingShopAllowed = configurator.isPendingShopAllowed
+        ).getOrNull() ?: return null
 
-        return cartInteractor.cartItems(bookingInfo.shopId).valueOrNull()
+        return cartInteractor.cartItems(bookingInfo.shopId).getOrNull()
     }
 }

@@ -3,22 +3,14 @@ package ua.com.wl.dlp.data.db.entities.shop.extensions
 import android.content.Context
 import app.shop.schedule.OrderingDate
 import app.shop.schedule.WeekTimeRange
-import dates.compareTimes
-import dates.formatDate
-import dates.parseDate
 import io.uployal.juicebar.R
 import java.util.Calendar
 import java.util.Date
 import lists.replaceAt
-import settings.WorkSchedule
-import shop.Shop
+import preorder.WorkSchedule
+import shops.Shop
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
-import ua.com.wl.utils.dateAfterMinutes
-import ua.com.wl.utils.formatLocalizedDate
-import ua.com.wl.utils.formatServerDate
-import ua.com.wl.utils.formatTime
-import ua.com.wl.utils.serverDate
-import ua.com.wl.utils.timeOfDay
+import ua.com.wl.utils.DateComparator
 
 /**
  * Each step adds exactly this many milliseconds to the instant, so later dates stay comparable to
@@ -102,15 +94,15 @@ fun Shop.buildDaySlots(isForSection: Boolean): List<OrderingDate> {
 
                 // skip days off and today when its working time is already over
                 if (isDayOff ||
-                    (date == now && (seanceTimeUntil != null && seanceTimeUntil > Date().formatTime()).not())
+                    (date == now && (seanceTimeUntil != null && seanceTimeUntil > DateComparator.formatClockTime(Date())).not())
                 ) {
                     date += MILLIS_IN_DAY
                     continue
                 }
 
                 val seance = workingHours.find { it.dayNumber == currentWeekDayNumber }
-                val serverFormatDate = Date(date).formatServerDate()
-                val localizedDate = Date(date).formatLocalizedDate(isForSection)
+                val serverFormatDate = DateComparator.formatIsoDate(Date(date))
+                val localizedDate = DateComparator.formatWeekdayDayMonth(Date(date), isForSection)
                 // Keeps HH:mm and drops any seconds, e.g. "09:00:00" becomes "09:00". The strings
                 // must have at least five characters.
                 val timeFrom = seance?.timeFrom?.substring(0, 5)
@@ -188,8 +180,8 @@ fun Shop.buildDaySlots(isForSection: Boolean): List<OrderingDate> {
                     date == now -> {
                         val fullDayTimeFrom = "00:00"
                         val fullDayTimeTo = "23:59"
-                        this.add(OrderingDate(Date(date).formatServerDate(),
-                            Date(date).formatLocalizedDate(isForSection),
+                        this.add(OrderingDate(DateComparator.formatIsoDate(Date(date)),
+                            DateComparator.formatWeekdayDayMonth(Date(date), isForSection),
                             fullDayTimeFrom, fullDayTimeTo))
                     }
 
@@ -200,11 +192,11 @@ fun Shop.buildDaySlots(isForSection: Boolean): List<OrderingDate> {
                         // 14:30.
                         val timeUntil =
                             if (size == 2 && daysAhead == null)
-                                Date(date).formatTime()
+                                DateComparator.formatClockTime(Date(date))
                             else "23:59"
                         this.add(
-                            OrderingDate(Date(date).formatServerDate(),
-                                Date(date).formatLocalizedDate(isForSection),
+                            OrderingDate(DateComparator.formatIsoDate(Date(date)),
+                                DateComparator.formatWeekdayDayMonth(Date(date), isForSection),
                                 timeFrom,
                                 timeUntil)
                         )
@@ -237,7 +229,7 @@ fun Shop.getPreOrderDaysAhead(): Int? {
  */
 fun Shop.getCurrentWorkingHours(): WorkingHours {
     val weekDayNumber = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
-    val time = formatDate("HH:mm", Calendar.getInstance().time)
+    val time = DateComparator.formatDateWithDefaultLocale("HH:mm", Calendar.getInstance().time)
     return getStatusForWeekDay(weekDayNumber, time)
 }
 
@@ -276,15 +268,15 @@ fun Shop.getStatusForWeekDay(weekDayNumber: Int, time: String): WorkingHours {
         }
     }.let {
         // remove MON_FRI entries if the rest selected
-        if (it.any { weekTimeRange -> weekTimeRange.isMonFri() }
-            && it.any { weekTimeRange -> weekTimeRange.isMonFri().not() }) {
-            it.filter { weekTimeRange -> weekTimeRange.isMonFri().not() }
+        if (it.any { weekTimeRange -> weekTimeRange.isMonFri }
+            && it.any { weekTimeRange -> weekTimeRange.isMonFri.not() }) {
+            it.filter { weekTimeRange -> weekTimeRange.isMonFri.not() }
         } else it
     }.let {
         // remove SAT_SUN entries if the rest selected
-        if (it.any { weekTimeRange -> weekTimeRange.isSatSun() }
-            && it.any { weekTimeRange -> weekTimeRange.isSatSun().not() }) {
-            it.filter { weekTimeRange -> weekTimeRange.isSatSun().not() }
+        if (it.any { weekTimeRange -> weekTimeRange.isSatSun }
+            && it.any { weekTimeRange -> weekTimeRange.isSatSun.not() }) {
+            it.filter { weekTimeRange -> weekTimeRange.isSatSun.not() }
         } else it
     }
 
@@ -297,8 +289,8 @@ fun Shop.getStatusForWeekDay(weekDayNumber: Int, time: String): WorkingHours {
     // A time inside any of the day's ranges returns RoundTheClock; otherwise the weekly schedule
     // is returned.
     weekTimeRangesForDay.forEach {
-        if (compareTimes("HH:mm", time, it.timeFrom).nowOrAfter()
-            && compareTimes("HH:mm", time, it.timeUntil).nowOrBefore()) {
+        if (DateComparator.compareDates("HH:mm", time, it.timeFrom).nowOrAfter()
+            && DateComparator.compareDates("HH:mm", time, it.timeUntil).nowOrBefore()) {
             return WorkingHours.RoundTheClock
         }
     }
@@ -307,7 +299,7 @@ fun Shop.getStatusForWeekDay(weekDayNumber: Int, time: String): WorkingHours {
 
 fun Shop.getStatusForDate(isoDate: String, hoursMinutes: String): WorkingHours {
     // A date that parseDate cannot read throws IllegalStateException.
-    val date = parseDate("yyyy-MM-dd", isoDate) ?: error("Cannot parse date")
+    val date = DateComparator.parseDate("yyyy-MM-dd", isoDate) ?: error("Cannot parse date")
     val calendar = Calendar.getInstance().apply { this.time = date }
     val weekDay = calendar.get(Calendar.DAY_OF_WEEK)
     return getStatusForWeekDay(weekDay, hoursMinutes)
@@ -322,18 +314,18 @@ fun Shop.getDeliveryTimeRange(
     val firsOrderingDateDay = firstOrderingDate.timeFrom
     // The first slot counts as started when it is today and its start time is unset or has passed.
     // The start is then replaced by the time minutesOffest minutes from now.
-    val currentTimeIsOver = firstOrderingDate.serverFormatDate == calendar.serverDate()
+    val currentTimeIsOver = firstOrderingDate.serverFormatDate == DateComparator.formatCalendarDate(calendar)
             && (firsOrderingDateDay == null
-            || calendar.timeOfDay() >= firsOrderingDateDay)
+            || DateComparator.formatCalendarTime(calendar) >= firsOrderingDateDay)
 
     val firstTime = if (daySlots.size < 2) {
         if (currentTimeIsOver) {
-            val from = dateAfterMinutes(minutesOffest).formatTime()
+            val from = DateComparator.formatClockTime(DateComparator.nowPlusMinutes(minutesOffest))
             from
         } else firstOrderingDate.timeFrom
     } else {
         val from = if (currentTimeIsOver) {
-            dateAfterMinutes(minutesOffest).formatTime()
+            DateComparator.formatClockTime(DateComparator.nowPlusMinutes(minutesOffest))
         } else firstOrderingDate.timeFrom
         from
     }.toString()
@@ -347,7 +339,7 @@ fun Shop.getDeliveryTimeRange(
  * example, timeUntil 20:00 at 14:30 gives 14:30.
  */
 fun OrderingDate.getSlotEndTime(): String {
-    val nowServerFormatTime = Date().formatTime()
+    val nowServerFormatTime = DateComparator.formatClockTime(Date())
     val nextWeekDayTimeFrom = timeUntil ?: "23:59"
 
     return if (nextWeekDayTimeFrom > nowServerFormatTime) {
