@@ -1,13 +1,13 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import g6.a_2
-
 /**
- * The schedule goes through a_2.R0 before insertion; the block yields insertSchedule's Int.
+ * The shop's pre-order params are cleared before it is stored again; a shop no longer stored is skipped.
  */
-internal fun CartInteractorImpl.deleteCartInsertShop(shopId: Int): suspend () -> Int = {
+internal fun CartInteractorImpl.deleteCartInsertShop(shopId: Int): suspend () -> Unit = {
     val shopDao = database.shopDao()
     val schedule = executeQuery { database.shopDao().getScheduleById(shopId) }
-    a_2.R0(schedule, null)
-    shopDao.insertSchedule(schedule)
+    if (schedule != null) {
+        schedule.setPreOrderParams(null)
+        shopDao.insertSchedule(schedule)
+    }
 }

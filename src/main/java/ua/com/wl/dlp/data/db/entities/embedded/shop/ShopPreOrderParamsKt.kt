@@ -1,9 +1,10 @@
 package ua.com.wl.dlp.data.db.entities.embedded.shop
 
+import offers.OfferItem
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderRequest
 
 fun ShopPreOrderParams.toPreOrderRequest(
-    offers: List<Offer>,
+    offers: List<OfferItem>,
     shopId: Int,
     contactPhone: String?,
 ): PreOrderRequest {
@@ -13,12 +14,12 @@ fun ShopPreOrderParams.toPreOrderRequest(
     // match PreOrderRequest.
     return PreOrderRequest(
         builder.shopId,
-        builder.offers,
-        builder.comment,
+        builder.readinessDate,
+        builder.readinessTime,
         false,
         0L,
-        builder.paymentMethod,
-        builder.deliveryType,
-        builder.contactPhone
+        builder.comment,
+        builder.info,
+        builder.receipt
     )
 }
