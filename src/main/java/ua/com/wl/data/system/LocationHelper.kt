@@ -60,7 +60,7 @@ class LocationHelper(
     } }
 
     private val useLocationManager: Boolean
-    private val locationManager = context.getSystemService<LocationManager>()
+    val locationManager = context.getSystemService<LocationManager>()
     private var fusedClient: FusedLocationProviderClient? = null
     private var activeProvider: String? = null
 
@@ -77,7 +77,7 @@ class LocationHelper(
     }
 
 
-    private fun resolveLocationSettings(activity: Activity) {
+    fun resolveLocationSettings(activity: Activity) {
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity.applicationContext) == ConnectionResult.SUCCESS) {
             val client = LocationServices.getSettingsClient(activity)
 
@@ -206,7 +206,7 @@ class LocationHelper(
     }
 
     @SuppressLint("MissingPermission")
-    private fun startLocationUpdates() {
+    fun startLocationUpdates() {
         val context = contextRef.get()
         if (context != null) {
             if (hasPermissions(context, PERMISSIONS)) {
@@ -240,7 +240,7 @@ class LocationHelper(
     }
 
     @SuppressLint("MissingPermission")
-    private fun removeLocationUpdates() {
+    fun removeLocationUpdates() {
         val context = contextRef.get()
         if (context != null && hasPermissions(context, PERMISSIONS)) {
             if (useLocationManager) locationManager?.removeUpdates(this)

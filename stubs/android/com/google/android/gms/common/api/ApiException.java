@@ -1,0 +1,17 @@
+// Stand-in for Google Play services, which cannot run offline under Robolectric (no Play services
+// app on the device): the app sees Play services as missing and falls back to the platform
+// LocationManager; what it calls here keeps working on the same data.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

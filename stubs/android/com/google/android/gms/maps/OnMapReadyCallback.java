@@ -1,0 +1,8 @@
+// Stand-in for the Google Maps SDK, which cannot draw offline under Robolectric (its renderer
+// comes from the Play services app): the map keeps its camera, markers and listeners in memory and
+// shows an empty view, so the screen around it runs.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Google Maps SDK, which cannot draw offline under Robolectric (its renderer
+// comes from the Play services app): the map keeps its camera, markers and listeners in memory and
+// shows an empty view, so the screen around it runs.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

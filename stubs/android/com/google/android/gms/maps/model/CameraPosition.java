@@ -1,0 +1,14 @@
+// Stand-in for the Google Maps SDK, which cannot draw offline under Robolectric (its renderer
+// comes from the Play services app): the map keeps its camera, markers and listeners in memory and
+// shows an empty view, so the screen around it runs.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
