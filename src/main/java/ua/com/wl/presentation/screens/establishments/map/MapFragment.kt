@@ -32,6 +32,8 @@ import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.system.LocationHelper
 import ua.com.wl.data.system.LocationOptions
+import ua.com.wl.presentation.screens.establishments.ShopFragmentArgs
+import androidx.navigation.fragment.findNavController
 import ua.com.wl.utils.LocationPermissions
 
 @Injectable
@@ -98,7 +100,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
 
     override fun getLayoutId(): Int = R.layout.fragment_map
 
-    override fun initViews() = Unit
+    override fun setupViews() = Unit
 
     override fun createViewModel(binding: FragmentMapBinding): MapFragmentVM {
         return ViewModelProvider(this, viewModelFactory).get(MapFragmentVM::class.java)
@@ -129,18 +131,18 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
 
     private fun initLocationHelper() {
         // Uses the application context so the helper holds no reference to the activity.
-        locationHelper = LocationHelper(requireContext().applicationContext, options = options(), callback = ::onLocationChanged)
+        locationHelper = LocationHelper(requireContext().applicationContext, getPositionOnlyOnce = true, options = options(), callback = ::onLocationChanged)
     }
 
     private fun attachListeners() {
-        binding?.fabMyLocation?.clicks(viewLifecycleScope) {
+        binding?.fabMyLocation?.clicks(lfOwnerScope = viewLifecycleScope) {
             updateUserLocation(zoomClicked = true)
         }
-        binding?.fabZoomIn?.clicks(viewLifecycleScope) {
+        binding?.fabZoomIn?.clicks(lfOwnerScope = viewLifecycleScope) {
             googleMap?.animateCamera(CameraUpdateFactory.zoomIn())
         }
-        binding?.cardShopInfo?.clicks(viewLifecycleScope) {
-            viewModel?.openShopInfo()
+        binding?.cardShopInfo?.clicks(lfOwnerScope = viewLifecycleScope) {
+            viewModel?.selectedShop?.value?.let { findNavController().navigate(ShopFragmentArgs(it.id)) }
         }
     }
 
@@ -150,8 +152,11 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
             markers.clear()
 
             items?.forEach { shop ->
+                // A shop whose coordinates don't parse gets no marker.
+                val latitude = shop.location?.latitude?.toDoubleOrNull() ?: return@forEach
+                val longitude = shop.location?.longitude?.toDoubleOrNull() ?: return@forEach
                 val markerOptions = MarkerOptions()
-                    .position(LatLng(shop.gpsLat, shop.gpsLng))
+                    .position(LatLng(latitude, longitude))
                     .icon(markerIconDefault)
                 googleMap?.addMarker(markerOptions)?.let { marker ->
                     marker.tag = shop.id
@@ -164,7 +169,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
     // City chosen on the filter screen
     private fun observeFilterResult() {
         getNavigationResultLiveData<Int>("city_id")?.observe(viewLifecycleOwner) { cityId ->
-            viewModel?.onCitySelected(cityId)
+            FilterResultHandler(this)(cityId)
         }
     }
 
@@ -179,7 +184,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
             googleMap.uiSettings.isMapToolbarEnabled = true
             googleMap.uiSettings.isMyLocationButtonEnabled = true
             googleMap.setOnCameraMoveStartedListener {
-                viewModel?.hideShopInfo()
+                viewModel?.selectShop(null)
             }
             googleMap.setOnCameraIdleListener {
                 // Saved on idle so the first location after view recreation can restore this
@@ -191,13 +196,13 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
             googleMap.setOnMapClickListener {
                 setMarkerHighlighted(false)
                 selectedMarkerId = null
-                viewModel?.hideShopInfo()
+                viewModel?.selectShop(null)
             }
             googleMap.setOnMarkerClickListener { marker ->
                 setMarkerHighlighted(false)
                 selectedMarkerId = marker.tag as? Int
                 setMarkerHighlighted(true)
-                selectedMarkerId?.let { viewModel?.setShopInfo(it) }
+                selectedMarkerId?.let { viewModel?.selectShop(it) }
                 moveCamera(marker.position, googleMap.cameraPosition.zoom)
                 // Returning true consumes the click, so the map's default marker handling does not
                 // run.
@@ -309,8 +314,6 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
         super.onPause()
     }
 
-    private fun options(): LocationOptions = LocationOptions(
-        oneshot = true
-    )
+    private fun options(): LocationOptions = LocationOptions()
 
 }

@@ -30,7 +30,7 @@ class MapFragmentVM(
 
     val userLocation: MutableLiveData<Location> = MutableLiveData()
 
-    private var filteredCityId: Int? by FilteredCityObserver()
+    var filteredCityId: Int? by FilteredCityObserver()
     val selectedShop: MutableLiveData<Shop?> = MutableLiveData()
 
     val shops: MutableLiveData<List<Shop>?> = MutableLiveData()
