@@ -10,16 +10,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentBookingBinding
 import di.Injectable
-import errors.ErrorMessages
+import common.DbUtil
 import extensions.shareText
-import extensions.showToast
+import ui.showToast
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.currentDestinationLabel
+import navigation.currentNavDestination
+import navigation.destinationLabel
 import navigation.findNavControllerById
-import navigation.findNavControllerOrNull
 import navigation.popBackStackSafely
 import state.DeleteState
 import toolbar.ToolbarContent
@@ -28,24 +28,24 @@ import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.core.extensions.widgets.clicks
-import ua.com.wl.utils.showAlertDialog
-import ua.com.wl.utils.showProgressDialog
+import ua.com.wl.utils.DialogUtils.showAlertDialog
+import ua.com.wl.utils.DialogUtils.showProgressDialog
 
 @Injectable
 class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragmentVM>(), ToolbarHost {
 
-    override val layoutId = R.layout.fragment_booking
+    override fun getLayoutId() = R.layout.fragment_booking
 
-    override val toolbarContent: ToolbarContent
-        get() = toolbarContent {
+    override fun getToolbarContent(): ToolbarContent =
+        toolbarContent {
             icon { R.drawable.ic_nav_back }
-            title { findNavControllerOrNull()?.currentDestinationLabel() }
+            title { currentNavDestination()?.destinationLabel() }
             onNavigationClick {
                 View.OnClickListener {
                     // With toHome, the toolbar arrow takes the same route as the hardware back
                     // callback, so both leave the screen the same way.
                     if (navArgs.toHome)
-                        findNavControllerById(R.id.bookingFragment)?.popBackStackSafely()
+                        findNavControllerById(R.id.booking)?.popBackStackSafely()
                     else findNavController().navigateUp()
                 }
             }
@@ -60,23 +60,25 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
 
     private var progressDialog: AlertDialog? = null
 
-    override fun onBindingReady() {}
+    private var viewModelObserved = false
+
+    override fun onBindingCreated() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.refreshLayout?.setOnRefreshListener {
             viewModel?.updateState()
         }
-        binding?.shareButton?.clicks(scope = viewScope) {
+        binding?.shareButton?.clicks(lfOwnerScope = viewScope) {
             viewScope.launch {
                 // When there is no booking, nothing is shared.
                 viewModel?.getBooking()?.let { booking ->
                     var message = StringBuilder()
                     message
                         .append(getString(R.string.SHARE_RESERVATION_SHOP_NAME, booking.shop?.name))
-                        .append(getString(R.string.SHARE_RESERVATION_TIME, booking.time))
+                        .append(getString(R.string.SHARE_RESERVATION_TIME, booking.datetimeFrom))
                         .append('\n')
-                        .append(getString(R.string.SHARE_RESERVATION_GUESTS_AMOUNT, booking.guestsAmount.toString()))
+                        .append(getString(R.string.SHARE_RESERVATION_GUESTS_AMOUNT, booking.guestsCount.toString()))
                         .append('\n')
                         .append(getString(R.string.SHARE_RESERVATION_LOCATION, booking.shop?.address))
                         .append('\n')
@@ -84,7 +86,7 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
                 }
             }
         }
-        binding?.rejectButton?.clicks(scope = viewScope) {
+        binding?.rejectButton?.clicks(lfOwnerScope = viewScope) {
             // A null view model counts as not rejectable. Passing currentToast lets the new toast
             // replace any previous one.
             if (viewModel?.canReject?.value == true)
@@ -94,7 +96,8 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
         }
         // The observer is bound to the fragment lifecycle, not the view's, so this guard keeps
         // each view recreation from adding another observer.
-        if (!viewModelObserved)
+        if (!viewModelObserved) {
+            viewModelObserved = true
             viewModel?.deleteState?.observe(this) { state ->
                 if (state is DeleteState.Result) {
                     when (val status = state.value) {
@@ -106,10 +109,10 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
                                 progressDialog?.dismiss()
                                 progressDialog = showAlertDialog(
                                         requireContext(),
-                                        getString(R.string.API_ERROR),
-                                        ErrorMessages.getMessage(requireContext(), status.error),
-                                        getString(R.string.CLOSE),
-                                        onPositiveClickListener = { it.dismiss() }
+                                        title = getString(R.string.API_ERROR),
+                                        message = DbUtil.errorMessage(requireContext(), status.error?.message),
+                                        positiveBtnText = getString(R.string.CLOSE),
+                                        alertDialogBtnPositiveClickListener = { it.dismiss() }
                                 )
                             }
                         }
@@ -121,6 +124,7 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
                     }
                 }
             }
+        }
     }
 
     /**
@@ -129,7 +133,7 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
      */
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val navController = findNavControllerById(R.id.bookingFragment)
+            val navController = findNavControllerById(R.id.booking)
             navController?.popBackStackSafely()
         }
     }
@@ -172,12 +176,12 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
             progressDialog = showAlertDialog(
                     requireContext(),
                     message = getString(R.string.REJECT_RESERVATION),
-                    positiveButtonText = getString(R.string.DECLINE),
-                    negativeButtonText = getString(R.string.CANCEL),
-                    onNegativeClickListener = { it.dismiss() },
-                    onPositiveClickListener = { rejectBooking(false) })
+                    positiveBtnText = getString(R.string.DECLINE),
+                    negativeBtnText = getString(R.string.CANCEL),
+                    alertDialogClickListener = { it.dismiss() },
+                    alertDialogBtnPositiveClickListener = { rejectBooking(false) })
         } else
-            viewModel?.state?.value = BookingState.Empty.instance
+            viewModel?.state?.value = BookingState.Empty.INSTANCE
     }
 
     override fun onDestroyView() {
