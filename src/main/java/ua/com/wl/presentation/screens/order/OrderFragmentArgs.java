@@ -4,7 +4,7 @@ import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -22,7 +22,7 @@ public final class OrderFragmentArgs implements NavArgs {
     public static final OrderFragmentArgs fromBundle(Bundle bundle) {
         // Keep this throw ahead of the read, because Bundle.getInt returns 0 for an absent key
         // instead of failing.
-        if (!g_2.I("bundle", bundle, OrderFragmentArgs.class, "rate_id")) {
+        if (!ArgsBundles.hasArgument(bundle, OrderFragmentArgs.class, "rate_id")) {
             throw new IllegalArgumentException("Required argument \"rate_id\" is missing and does not have an android:defaultValue");
         } else {
             int rateId = bundle.getInt("rate_id");

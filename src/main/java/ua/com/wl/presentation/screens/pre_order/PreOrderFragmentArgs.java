@@ -4,7 +4,7 @@ import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -21,7 +21,7 @@ public final class PreOrderFragmentArgs implements NavArgs {
     public static final PreOrderFragmentArgs fromBundle(Bundle bundle) {
         // The failure must happen before getInt, because Bundle.getInt would turn an absent key
         // into 0.
-        if (!g_2.I("bundle", bundle, PreOrderFragmentArgs.class, "pre_order_id")) {
+        if (!ArgsBundles.hasArgument(bundle, PreOrderFragmentArgs.class, "pre_order_id")) {
             throw new IllegalArgumentException("Required argument \"pre_order_id\" is missing and does not have an android:defaultValue");
         } else {
             int preOrderId = bundle.getInt("pre_order_id");

@@ -11,7 +11,7 @@ import databinding.FragmentPurchasesBinding
 import extensions.inflateBinding
 import extensions.recyclerView
 import fragments.BaseFragment
-import injection.Injectable
+import di.Injectable
 import io.uployal.juicebar.R
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost

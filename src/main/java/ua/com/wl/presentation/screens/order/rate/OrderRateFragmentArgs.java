@@ -4,7 +4,7 @@ import util.ArgsFormatter;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -21,7 +21,7 @@ public final class OrderRateFragmentArgs implements NavArgs {
     public static final OrderRateFragmentArgs fromBundle(Bundle bundle) {
         // Keep this throw before getInt, since an absent int key would otherwise come back
         // silently as 0.
-        if (!g_2.I("bundle", bundle, OrderRateFragmentArgs.class, "rate_id")) {
+        if (!ArgsBundles.hasArgument(bundle, OrderRateFragmentArgs.class, "rate_id")) {
             throw new IllegalArgumentException("Required argument \"rate_id\" is missing and does not have an android:defaultValue");
         } else {
             int rateId = bundle.getInt("rate_id");
