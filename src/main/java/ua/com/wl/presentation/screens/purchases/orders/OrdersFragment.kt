@@ -33,7 +33,7 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
                 adapter.refresh()
             }
         }
-        binding?.orderButton?.button?.clicks(delay = 1000L, scope = viewLifecycleScope()) {
+        binding?.orderButton?.button?.clicks(throttle = 1000L, lfOwnerScope = viewLifecycleScope()) {
             viewModel?.signOut()
         }
         adapter.onItemClickListener = {
@@ -71,7 +71,7 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
 
         // Must run before observeViewModel, which reads this flag to decide whether to load
         // orders.
-        viewModel?.loginWithoutRegistration?.l(
+        viewModel?.loginWithoutRegistration?.setValue(
             activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
         )
 
@@ -83,7 +83,7 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
         // collectors.
         if (!isBindingReused) {
             binding?.recyclerViewOrders?.adapter =
-                adapter.A(LoadStateAdapter())
+                adapter.withLoadStateFooter(LoadStateAdapter())
 
             observeStates()
             observeViewModel()

@@ -13,6 +13,6 @@ internal suspend fun OrdersFragment.observeStates1() {
         .asRemotePresentationState()
         .map { it == RemotePresentationState.PRESENTED }
         .collectLatest {
-            if (it) binding?.recyclerView?.scrollToTop()
+            if (it) binding?.recyclerViewOrders?.scrollToTop()
         }
 }

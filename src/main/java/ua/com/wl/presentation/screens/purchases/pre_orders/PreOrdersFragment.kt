@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import app.databinding.FragmentPreOrdersBinding
+import databinding.FragmentPreOrdersBinding
 import di.ScopeSpecialContainer
 import io.uployal.juicebar.R
 import javax.inject.Inject
