@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.purchases.pre_orders
 
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.PreOrderItemBinding
+import databinding.ItemPreOrderBinding
 import io.uployal.juicebar.R
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -27,7 +27,7 @@ class PreOrdersAdapter(val configurator: Configurator) : PagingBindingAdapter<Pr
 
     inner class PreOrderItemViewHolder(view: View) : BaseViewHolder<PreOrder>(view) {
         override fun onSafeBind(item: PreOrder) {
-            val binding = binding as PreOrderItemBinding
+            val binding = binding as ItemPreOrderBinding
             binding.numberTv.text = DateFormatter.format(item.dateTime, false, configurator.is12HourFormat())
             val timeReceipt = binding.timeReceipt
             val is12HourFormat = configurator.is12HourFormat()
