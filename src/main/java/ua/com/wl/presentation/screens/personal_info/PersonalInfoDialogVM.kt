@@ -50,6 +50,9 @@ class PersonalInfoDialogVM(
     private val _email = MutableLiveData<String?>()
     val email: LiveData<String?> get() = _email
 
+    private val _birthDate = MutableLiveData<String?>()
+    val birthDate: LiveData<String?> get() = _birthDate
+
     init {
         viewModelScope.launch {
             // viewModelScope runs on the main dispatcher, so assigning LiveData.value directly is
@@ -70,7 +73,7 @@ class PersonalInfoDialogVM(
                 when (it) {
                     is PersonalInfoAction.SetName -> _name.setValueSafely(it.name)
                     is PersonalInfoAction.SetGender -> _gender.setValueSafely(it.gender)
-                    is PersonalInfoAction.SetBirthDate -> _email.setValueSafely(it.birthDate)
+                    is PersonalInfoAction.SetBirthDate -> _birthDate.setValueSafely(it.birthDate)
                     else -> {}
                 }
             }
@@ -109,6 +112,7 @@ class PersonalInfoDialogVM(
                 // the same name as the Gender value.
                 setGender { _gender.value?.let { GenderEnum.valueOf(it.name) } }
                 setEmail { _email.value }
+                birthDate { _birthDate.value }
             }
             consumerInteractor.updateProfile(request)
         }

@@ -7,10 +7,10 @@ import ua.com.wl.utils.showDatePicker
 
 class ShowBirthDateDialog(private val dialog: PersonalInfoDialog) {
     suspend operator fun invoke() {
-        val endValue = dialog.viewModel?.email?.value
+        val endValue = dialog.viewModel?.birthDate?.value
         // Falls back to the stored profile date when nothing was entered yet
         val date = if (!endValue.isNullOrEmpty()) {
-            dialog.viewModel?.email?.value?.let {
+            dialog.viewModel?.birthDate?.value?.let {
                 // Both branches parse the same yyyy-MM-dd pattern.
                 parseDate(
                     it,
