@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
-import c1.d
 import io.uployal.juicebar.R
-import z0.a_2
 
 /**
  * Onboarding page whose animation is recolored by LayerColorUpdater from the branded and
@@ -30,15 +30,15 @@ class MenuOnboardingFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_menu_onboarding, container, false)
         val animationView: LottieAnimationView = view.findViewById(R.id.menuAnimationView)
         
-        val backgroundColor = a_2.b(c0(), R.color.color_background_card_primary)
-        val brandedColor = a_2.b(c0(), R.color.color_branded)
+        val backgroundColor = ContextCompat.getColor(requireContext(), R.color.color_background_card_primary)
+        val brandedColor = ContextCompat.getColor(requireContext(), R.color.color_branded)
         // Both tints are computed from brandedColor, with the arguments 10 and 50.
-        val tint10Color = d.d(brandedColor, 10)
-        val tint50Color = d.d(brandedColor, 50)
+        val tint10Color = ColorUtils.setAlphaComponent(brandedColor, 10)
+        val tint50Color = ColorUtils.setAlphaComponent(brandedColor, 50)
 
         // The updater holds the same animationView it is registered on, so both must be this
         // page's view.
-        animationView.c(
+        animationView.addLottieOnCompositionLoadedListener(
             LayerColorUpdater(
                 animationView,
                 brandedColor,

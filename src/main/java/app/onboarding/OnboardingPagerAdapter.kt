@@ -1,8 +1,8 @@
 package app.onboarding
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f0_2
-import androidx.lifecycle.u_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import java.util.ArrayList
 
@@ -11,15 +11,15 @@ import java.util.ArrayList
  */
 class OnboardingPagerAdapter(
     private val fragmentList: ArrayList<Fragment>,
-    fragmentManager: f0_2,
-    lifecycle: u_2
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
 ) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
-    override fun e(): Int = fragmentList.size
+    override fun getItemCount(): Int = fragmentList.size
 
     /**
      * Returns the stored instance rather than a new one. A position outside the list throws
      * IndexOutOfBoundsException.
      */
-    override fun z(position: Int): Fragment = fragmentList[position]
+    override fun createFragment(position: Int): Fragment = fragmentList[position]
 }

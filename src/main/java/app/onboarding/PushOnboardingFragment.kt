@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
-import c1.d
 import io.uployal.juicebar.R
-import z0.a_2
 
 /**
  * Onboarding page whose animation is recolored by LayerColorUpdater using its "Layer 35" table.
@@ -31,13 +31,13 @@ class PushOnboardingFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_push_onboarding, container, false)
         val animationView: LottieAnimationView = view.findViewById(R.id.pushAnimationView)
         
-        val backgroundColor = a_2.b(c0(), R.color.color_background_card_primary)
-        val brandedColor = a_2.b(c0(), R.color.color_branded)
-        val tint10Color = d.d(brandedColor, 10)
-        val tint50Color = d.d(brandedColor, 50)
+        val backgroundColor = ContextCompat.getColor(requireContext(), R.color.color_background_card_primary)
+        val brandedColor = ContextCompat.getColor(requireContext(), R.color.color_branded)
+        val tint10Color = ColorUtils.setAlphaComponent(brandedColor, 10)
+        val tint50Color = ColorUtils.setAlphaComponent(brandedColor, 50)
 
         // The updater holds the same animationView it is registered on.
-        animationView.c(
+        animationView.addLottieOnCompositionLoadedListener(
             LayerColorUpdater(
                 animationView,
                 brandedColor,

@@ -40,7 +40,7 @@ class ReferralOnboardingFragment : Fragment() {
             ZERO_VALUE
         )
 
-        animationView.c(updater)
+        animationView.addLottieOnCompositionLoadedListener(updater)
 
         return cardView
     }

@@ -14,7 +14,7 @@ import analytics.Analytics
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentOnboardingViewPagerBinding
-import di.InjectedFragment
+import di.Injectable
 import fragments.BaseFragment
 import io.uployal.juicebar.R
 import javax.inject.Inject
@@ -29,9 +29,8 @@ import app.onboarding.ReferralOnboardingFragment
 import preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.properties.Template
-import ua.com.wl.dlp.core.android.preferences.setInt
 
-@InjectedFragment
+@Injectable
 class OnboardingViewPagerFragment : BaseFragment() {
 
     private lateinit var binding: FragmentOnboardingViewPagerBinding
@@ -55,7 +54,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentOnboardingViewPagerBinding.inflate(inflater, container, false)
-        analytics.logOnboardingStart()
+        analytics.tutorialBegin()
         viewPager2 = binding.onboardingViewPager
         val tabLayout = binding.tabLayoutPager
 
@@ -66,7 +65,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
             LoyaltyOnboardingFragment(),
             ReferralOnboardingFragment(),
             MapOnboardingFragment(),
-            when (configurator.getTemplate()) {
+            when (configurator.template) {
                 Template.RETAIL -> PromotionsOnboardingFragment()
                 else -> MenuOnboardingFragment()
             },
@@ -89,7 +88,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
                     // Recorded before launching, so the prompt counts as shown even if no result
                     // comes back.
                     appPreferences
-                        .setInt("show_location_permission")
+                        .markShown("show_location_permission")
 
                     permissionLauncher.launch(
                         arrayOf(
@@ -150,7 +149,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
             if (granted.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 appPreferences
-                    .setInt("show_location_permission")
+                    .markShown("show_location_permission")
                 // Set before changing page so that returning to page 2 shows a plain Next label
                 // and Next advances instead of asking again.
                 geoPermission = true
@@ -158,9 +157,9 @@ class OnboardingViewPagerFragment : BaseFragment() {
             }
             if (granted.contains(Manifest.permission.POST_NOTIFICATIONS)) {
                 appPreferences
-                    .setInt("show_notification_permission")
+                    .markShown("show_notification_permission")
                 appPreferences
-                    .setInt("show_onboarding")
+                    .markShown("show_onboarding")
 
                 navigateToAuthentication()
             }
@@ -181,7 +180,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
     }
 
     private fun navigateToAuthentication() {
-        analytics.logOnboardingComplete()
+        analytics.tutorialComplete()
         // If no controller is found, navigation is skipped, but completion has already been
         // logged.
         navController(R.id.onboardingFragment)?.navigate(

@@ -1,7 +1,8 @@
 package ua.com.wl.presentation.screens.referral.invite
 
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.f0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.airbnb.lottie.model.KeyPath
 import ua.com.wl.utils.LottieTintUtils
 
@@ -10,8 +11,8 @@ class LockAnimationColorizer(
     val secondaryColor: Int,
     val highlightColor: Int,
     val baseColor: Int,
-) : f0_2 {
-    override fun a() {
+) : LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: LottieComposition?) {
         // The "**" key path matches every path in the composition, so each one gets a colour.
         animView.resolveKeyPath(KeyPath("**")).forEach { keyPath ->
             val fullPath = keyPath.keysToString()
