@@ -28,7 +28,7 @@ import ua.com.wl.presentation.views.binding.setUnderlineText
 import ua.com.wl.presentation.views.custom.password_edit_text.PasswordField
 import ua.com.wl.utils.InputValidator
 
-class SignUpFragmentBindingImpl private constructor(
+class SignUpFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>

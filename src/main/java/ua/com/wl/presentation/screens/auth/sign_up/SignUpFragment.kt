@@ -18,9 +18,9 @@ import androidx.work.WorkInfo
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
-import databinding.FragmentSignUpBinding
+import app.databinding.SignUpFragmentBinding
 import di.Injectable
-import factory.ViewModelFactories
+import factories.ViewModelFactories
 import helpers.errorDescription
 import helpers.hideKeyboard
 import helpers.parseSmsCode
@@ -52,7 +52,7 @@ import ui.showToast
 import work.WorkUtils
 
 @Injectable
-class SignUpFragment : BaseMvvmFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
+class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>() {
 
     private val smsReceiver = SmsReceiver()
     override fun getLayoutId(): Int = R.layout.fragment_sign_up
@@ -78,7 +78,7 @@ class SignUpFragment : BaseMvvmFragment<FragmentSignUpBinding, SignUpFragmentVM>
     }
 
     //Here we are creating viewModel with bundle arguments
-    override fun createViewModel(binding: FragmentSignUpBinding): BaseFragmentViewModel {
+    override fun createViewModel(binding: SignUpFragmentBinding): BaseFragmentViewModel {
         // The factory reads these values by key. Renaming "auth_way" or "phone_number" here needs
         // the same name where they are read.
         val bundle = Bundle().apply {
