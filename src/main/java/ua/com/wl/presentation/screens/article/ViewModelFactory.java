@@ -12,19 +12,18 @@ import data.repository.ShopsInteractor;
 import analytics.Analytics;
 
 import ua.com.wl.data.properties.Configurator;
-import ua.com.wl.data.workers.WorkerDependencies;
+import ua.com.wl.presentation.screens.pre_order.PreOrderDependencies;
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM;
 import ua.com.wl.presentation.screens.bookings.booking.BookingViewModelDependencies;
 import ua.com.wl.presentation.screens.shop.shop_happy_hours.ShopHappyHoursBottomSheetDialogVM;
 import ua.com.wl.presentation.screens.shop.shop_reward_regular.ShopRewardRegularBottomSheetDialogVM;
 import ua.com.wl.utils.NetworkStatusTracker;
 
-import vc.BundleViewModelFactory;
 
 /**
  * Creates one of several view models; {@code kind} selects which one and how {@code dependencies} is read.
  */
-public final class ViewModelFactory implements BundleViewModelFactory {
+public final class ViewModelFactory implements viewmodel.ViewModelFactory {
 
     public final Object dependencies;
     /**
@@ -41,7 +40,7 @@ public final class ViewModelFactory implements BundleViewModelFactory {
     @Override
     public ViewModel create(Bundle instanceBundle) {
         // kind must match the runtime type of dependencies: 0 needs ArticleDependencies, 1
-        // BookingViewModelDependencies, every other value WorkerDependencies. A mismatch throws
+        // BookingViewModelDependencies, every other value PreOrderDependencies (shops, configurator, application). A mismatch throws
         // ClassCastException only here at create time, not in the constructor.
         switch (this.kind) {
             case 0:
@@ -51,20 +50,20 @@ public final class ViewModelFactory implements BundleViewModelFactory {
             // Cases 2 and default read the same three providers; only the view model class
             // differs.
             case 2: {
-                WorkerDependencies workerDependencies = (WorkerDependencies) this.dependencies;
-                ShopsInteractor shopsInteractor = (ShopsInteractor) workerDependencies.shopsInteractorProvider.get();
-                Configurator configurator = (Configurator) workerDependencies.configuratorProvider.get();
-                Application application = (Application) workerDependencies.applicationProvider.get();
+                PreOrderDependencies workerDependencies = (PreOrderDependencies) this.dependencies;
+                ShopsInteractor shopsInteractor = (ShopsInteractor) workerDependencies.firstProvider.get();
+                Configurator configurator = (Configurator) workerDependencies.secondProvider.get();
+                Application application = (Application) workerDependencies.thirdProvider.get();
                 // This constructor takes the application before the bundle, unlike the article and
                 // booking view models.
                 return new ShopHappyHoursBottomSheetDialogVM(application, instanceBundle, configurator, shopsInteractor);
             }
         // Catch-all for any kind other than 0, 1 or 2, negatives included.
         default: {
-                WorkerDependencies workerDependencies = (WorkerDependencies) this.dependencies;
-                ShopsInteractor shopsInteractor = (ShopsInteractor) workerDependencies.shopsInteractorProvider.get();
-                Configurator configurator = (Configurator) workerDependencies.configuratorProvider.get();
-                Application application = (Application) workerDependencies.applicationProvider.get();
+                PreOrderDependencies workerDependencies = (PreOrderDependencies) this.dependencies;
+                ShopsInteractor shopsInteractor = (ShopsInteractor) workerDependencies.firstProvider.get();
+                Configurator configurator = (Configurator) workerDependencies.secondProvider.get();
+                Application application = (Application) workerDependencies.thirdProvider.get();
                 return new ShopRewardRegularBottomSheetDialogVM(application, instanceBundle, configurator, shopsInteractor);
             }
         }
