@@ -118,7 +118,7 @@ def library_r(package, symbols, app):
         else:
             classes.setdefault(typ, []).append(f"public static final int {name} = {hex(app.get((typ, name), 0))};")
     for name, (ids, children) in arrays.items():
-        rebuilt = sorted((ids[i] if 0 < ids[i] < 0x7f000000 else app.get(("attr", child), 0), child) for child, i in children)
+        rebuilt = sorted((ids[i] if i < len(ids) and 0 < ids[i] < 0x7f000000 else app.get(("attr", child), 0), child) for child, i in children)
         classes.setdefault("styleable", []).append(f"public static final int[] {name} = {{{', '.join(hex(i) for i, _ in rebuilt)}}};")
         classes["styleable"] += [f"public static final int {name}_{c} = {k};" for k, (_, c) in enumerate(rebuilt)]
     body = "\n".join(f"  public static final class {t} {{\n    " + "\n    ".join(f) + "\n  }" for t, f in classes.items())

@@ -67,6 +67,7 @@ io.coil-kt:coil-compose:2.7.0
 com.google.zxing:core:3.5.3
 com.journeyapps:zxing-android-embedded:4.3.0
 com.github.bumptech.glide:glide:4.16.0
+com.google.firebase:firebase-messaging:24.1.0
 io.github.vicmikhailau:MaskedEditText:4.0.7
 joda-time:joda-time:2.12.7
 junit:junit:4.13.2 test

@@ -3,31 +3,31 @@ package ua.com.wl.presentation.services;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import i4.d;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import kotlin.m_2;
+import kotlin.Unit;
 
-import lb.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * The callback gets the Bitmap itself. The drawable passed to m is never used.
+ * The callback gets the Bitmap itself. The drawable passed to onLoadCleared is never used.
  */
-public final class BitmapTarget extends h4.a_2 {
-    public final l_2<Bitmap, m_2> callback;
+public final class BitmapTarget extends CustomTarget<Bitmap> {
+    public final Function1<Bitmap, Unit> callback;
 
-    public BitmapTarget(l_2<? super Bitmap, m_2> onBitmapReady) {
-        super(0);
-        this.callback = (l_2<Bitmap, m_2>) onBitmapReady;
+    public BitmapTarget(Function1<? super Bitmap, Unit> onBitmapReady) {
+        super();
+        this.callback = (Function1<Bitmap, Unit>) onBitmapReady;
     }
 
     @Override
-    public final void m(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void i(Object resource, d transition) {
-        // The cast throws ClassCastException if the resource is not a Bitmap. The transition is
-        // ignored.
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        // The transition is ignored.
         Bitmap bitmap = (Bitmap) resource;
         this.callback.invoke(bitmap);
     }
