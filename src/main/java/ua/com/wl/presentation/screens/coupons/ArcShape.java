@@ -1,9 +1,9 @@
 package ua.com.wl.presentation.screens.coupons;
 
-import r7.e_2;
-import r7.l_2;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
 
-public final class ArcShape extends e_2 {
+public final class ArcShape extends EdgeTreatment {
     public final float radius;
 
     public ArcShape(float radius) {
@@ -11,8 +11,8 @@ public final class ArcShape extends e_2 {
     }
 
     @Override
-    public final void a(float length, float center, float fraction, l_2 path) {
+    public final void getEdgePath(float length, float center, float fraction, ShapePath path) {
         float radius = this.radius;
-        path.a(center - radius, -radius, center + radius, radius, 180.0f, -180.0f);
+        path.addArc(center - radius, -radius, center + radius, radius, 180.0f, -180.0f);
     }
 }

@@ -3,8 +3,9 @@ package ua.com.wl.presentation.screens.promotions_retail
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import dh.BookingInfo
-import data.repository.PromotionsRepository
+import common.defaultPagingConfig
+import data.repository.PromoRepository
+import model.BookingInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +22,7 @@ import ua.com.wl.utils.FlowUtils
 abstract class AbsPromotionsFragmentVM protected constructor() :
     StatelessFragmentViewModel(null) {
 
-    private val promotionsRepository: PromotionsRepository? = null
+    private val promotionsRepository: PromoRepository? = null
 
     suspend fun fetchCurrentShop(): BookingInfo? = throw NullPointerException()
 
@@ -42,7 +43,7 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
     }
 
     private fun onShopUpdated(shop: BookingInfo?) {
-        onShopIdChanged(shop?.id)
+        onShopIdChanged(shop?.shopId)
         throw NullPointerException()
     }
 
@@ -72,7 +73,7 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
         // Without a shop id nothing is requested from the repository; only the empty page is
         // emitted.
         val promotions: Flow<Any?> = if (shopId == null) {
-            FlowUtils.emptyPagingDataFlow()
+            FlowUtils.emptyPagingDataFlow<Any>()
         } else {
             // flattenConcat starts the repository flow only after the empty page flow completes,
             // so the empty page always comes before the new shop's pages; cachedIn keeps loaded
@@ -80,14 +81,17 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
             flowOf(
                 FlowUtils.emptyPagingDataFlow(),
                 promotionsRepository!!
-                    .getPromotions(
+                    .pagedPromos(
                         PromoSource.SHOP,
                         shopId,
                         null,
                         null,
+                        null,
                         filter.overallType,
                         filter.promoOrderBy,
-                        emptyList(),
+                        -1,
+                        1,
+                        defaultPagingConfig(),
                     )
                     .cachedIn(viewModelScope),
             ).flattenConcat()
