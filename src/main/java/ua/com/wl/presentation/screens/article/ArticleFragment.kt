@@ -75,7 +75,7 @@ class ArticleFragment : ComposeFragment<ArticleFragmentVM>(), ToolbarHost,
                             context = requireContext(),
                             title = getString(R.string.API_ERROR),
                             message = message,
-                            positiveText = getString(R.string.CLOSE)
+                            positiveBtnText = getString(R.string.CLOSE)
                         ) { it.dismiss() }
                     }
                 }
@@ -89,10 +89,10 @@ class ArticleFragment : ComposeFragment<ArticleFragmentVM>(), ToolbarHost,
         val vm = viewModel ?: return
         ArticleScreen(
             viewModel = vm,
-            onNavigationClick = {
-                // Resets the screen state when online, otherwise reports the missing connection
+            actionBonusesCollect = {
+                // Asks for the bonuses when online, otherwise reports the missing connection
                 if (vm.isConnected.value == true) {
-                    vm.state.value = ArticleState.Empty
+                    vm.state.value = ArticleState.Empty.instance
                 } else {
                     // The returned toast is kept so that onDestroyView can cancel it.
                     toast = showToast(
