@@ -10,6 +10,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,23 +39,23 @@ public class FusedLocationProviderClient {
                 if (location != null && (best == null || location.getTime() > best.getTime())) best = location;
             }
         }
-        return Task.forResult(best);
+        return Tasks.forResult(best);
     }
 
     @SuppressLint("MissingPermission")
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        if (manager == null) return Task.forResult(null);
+        if (manager == null) return Tasks.forResult(null);
         removeLocationUpdates(callback);
         LocationListener listener = location ->
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
         listeners.put(callback, listener);
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getIntervalMillis(), 0f, listener, looper);
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener listener = listeners.remove(callback);
         if (listener != null && manager != null) manager.removeUpdates(listener);
-        return Task.forResult(null);
+        return Tasks.forResult(null);
     }
 }

@@ -6,7 +6,9 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.LocationManager;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /** Checks the location settings against the platform LocationManager. */
 public class SettingsClient {
@@ -22,8 +24,8 @@ public class SettingsClient {
     public Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager != null && manager.isLocationEnabled()) {
-            return Task.forResult(new LocationSettingsResponse());
+            return Tasks.forResult(new LocationSettingsResponse());
         }
-        return Task.forException(new ApiException(RESOLUTION_REQUIRED, "Location settings are not satisfied"));
+        return Tasks.forException(new ApiException(new Status(RESOLUTION_REQUIRED, "Location settings are not satisfied")));
     }
 }

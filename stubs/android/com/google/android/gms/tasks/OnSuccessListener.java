@@ -1,8 +1,0 @@
-// Stand-in for Google Play services, which cannot run offline under Robolectric (no Play services
-// app on the device): the app sees Play services as missing and falls back to the platform
-// LocationManager; what it calls here keeps working on the same data.
-package com.google.android.gms.tasks;
-
-public interface OnSuccessListener<T> {
-    void onSuccess(T result);
-}
