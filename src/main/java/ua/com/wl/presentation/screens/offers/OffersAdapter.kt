@@ -16,7 +16,7 @@ import io.uployal.juicebar.R
 import kotlinx.coroutines.flow.flatMapLatest
 import offers.OfferItem
 import rank.Rank
-import shop.Shop
+import shops.Shop
 import ua.com.wl.core.extensions.lifecycle.combine
 import ua.com.wl.core.extensions.lifecycle.updateValue
 import ua.com.wl.core.extensions.widgets.clicks
@@ -27,7 +27,7 @@ import ua.com.wl.utils.DiffItemCallback
 import ua.com.wl.utils.FlowUtils
 import ua.com.wl.utils.ImageLoader
 import ua.com.wl.utils.ScaleType
-import viewholder.BaseViewHolder
+import holders.BaseViewHolder
 import views.getView
 
 /**
@@ -45,10 +45,10 @@ class OffersAdapter(
     var onDecrementClick: ((OfferItem) -> Unit)? = null
     var preOrderEnabled = false
 
-    val liveRank: LiveData<Rank> = consumerInteractor.observeRank().asLiveData(
+    val liveRank: LiveData<Rank?> = consumerInteractor.observeRank().asLiveData(
         AppDispatchers.main
     )
-    val liveShop: LiveData<Shop> =
+    val liveShop: LiveData<Shop?> =
         shopsInteractor.observeBookingInfo(
             isShopChainSupported = configurator.isShopChainSupported,
             isPendingShopAllowed = configurator.isPendingShopAllowed
@@ -75,11 +75,11 @@ class OffersAdapter(
 
     inner class OfferItemViewHolder(
         itemView: View,
-        private val liveRank: LiveData<Rank>,
-        private val liveShop: LiveData<Shop>,
+        private val liveRank: LiveData<Rank?>,
+        private val liveShop: LiveData<Shop?>,
         private val preOrderEnabled: Boolean,
         private val configurator: Configurator
-    ) : BaseViewHolder(itemView), LifecycleOwner {
+    ) : BaseViewHolder<ItemOfferBinding, OfferItem>(itemView), LifecycleOwner {
 
         private val preOrderAllowed = MutableLiveData<Boolean>()
 
@@ -93,35 +93,35 @@ class OffersAdapter(
 
             thumbRequest = ImageLoader.load(itemBinding.thumbImageView, item.imageUrl, ScaleType.CENTER_CROP)
 
-            root.clicks(1000L * 1, scope = scope) { onItemClick?.invoke(item) }
+            root.clicks(1000L * 1, lfOwnerScope = scope) { onItemClick?.invoke(item) }
 
             // Once a rank is known, pre-order also depends on the rank's permissions and details
             val liveData = if (this@OffersAdapter.liveRank.value != null) {
                 // Which branch applies is fixed at bind time by whether a rank had arrived, and
                 // holds until the next bind. Null permissions count as not allowed.
                 liveRank.combine(liveShop) { rank, shop ->
-                    rank?.permissions?.isAllowed == true
-                            && shop?.permissions?.isAllowed == true
-                            && item.offerPermissions?.isAllowed == true
-                            && rank?.rankDetails != null
+                    rank?.permissions?.isPreOrderAllowed == true
+                            && shop?.permissions?.isPreOrderAllowed == true
+                            && item.permission?.isPreOrderAllowed == true
+                            && rank?.id != null
                 } to Observer<Boolean> { allowed ->
                     preOrderAllowed.updateValue(allowed)
                     // Increment and decrement clicks are attached only when pre-order is allowed;
                     // a false value attaches nothing here.
                     if (allowed) {
-                        itemBinding.incTextView.clicks(scope = scope) { onIncrementClick?.invoke(item) }
-                        itemBinding.decTextView.clicks(scope = scope) { onDecrementClick?.invoke(item) }
+                        itemBinding.incTextView.clicks(lfOwnerScope = scope) { onIncrementClick?.invoke(item) }
+                        itemBinding.decTextView.clicks(lfOwnerScope = scope) { onDecrementClick?.invoke(item) }
                     }
                 }
             } else {
                 liveRank.combine(liveShop) { _, shop ->
-                    shop?.permissions?.isAllowed == true
-                            && item.offerPermissions?.isAllowed == true
+                    shop?.permissions?.isPreOrderAllowed == true
+                            && item.permission?.isPreOrderAllowed == true
                 } to Observer<Boolean> { allowed ->
                     preOrderAllowed.updateValue(allowed)
                     if (allowed) {
-                        itemBinding.incTextView.clicks(scope = scope) { onIncrementClick?.invoke(item) }
-                        itemBinding.decTextView.clicks(scope = scope) { onDecrementClick?.invoke(item) }
+                        itemBinding.incTextView.clicks(lfOwnerScope = scope) { onIncrementClick?.invoke(item) }
+                        itemBinding.decTextView.clicks(lfOwnerScope = scope) { onDecrementClick?.invoke(item) }
                     }
                 }
             }
