@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.offer;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -24,7 +24,7 @@ public final class OfferFragmentArgs implements NavArgs {
 
     public static final OfferFragmentArgs fromBundle(Bundle bundle) {
         // the offer id is required
-        if (!g_2.I("bundle", bundle, OfferFragmentArgs.class, "offer_id")) {
+        if (!ArgsBundles.hasArgument(bundle, OfferFragmentArgs.class, "offer_id")) {
             throw new IllegalArgumentException("Required argument \"offer_id\" is missing and does not have an android:defaultValue");
         }
         int offerId = bundle.getInt("offer_id");

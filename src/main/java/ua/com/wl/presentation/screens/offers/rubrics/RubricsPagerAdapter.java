@@ -32,7 +32,7 @@ public final class RubricsPagerAdapter extends FragmentStateAdapter {
         int rubricId = this.rubrics.get(position).getId();
         RubricOffersFragment rubricOffersFragment = new RubricOffersFragment();
         // Each page gets a new fragment whose bundle carries shop_id and rubric_id.
-        rubricOffersFragment.h0(BundleKt.bundleOf(new Pair("shop_id", Integer.valueOf(this.shopId)), new Pair("rubric_id", Integer.valueOf(rubricId))));
+        rubricOffersFragment.setArguments(BundleKt.bundleOf(new Pair("shop_id", Integer.valueOf(this.shopId)), new Pair("rubric_id", Integer.valueOf(rubricId))));
         return rubricOffersFragment;
     }
 

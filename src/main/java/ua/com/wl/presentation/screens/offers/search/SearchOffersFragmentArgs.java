@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.offers.search;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
+import navigation.ArgsBundles;
 import androidx.navigation.NavArgs;
 
 /**
@@ -15,7 +15,7 @@ public final class SearchOffersFragmentArgs implements NavArgs {
 
     public static final SearchOffersFragmentArgs fromBundle(Bundle bundle) {
         // the shop id falls back to 0 when absent
-        int shopId = g_2.I("bundle", bundle, SearchOffersFragmentArgs.class, "shop_id") ? bundle.getInt("shop_id") : 0;
+        int shopId = ArgsBundles.hasArgument(bundle, SearchOffersFragmentArgs.class, "shop_id") ? bundle.getInt("shop_id") : 0;
         boolean isCartEnabled = bundle.containsKey("is_cart_enabled") ? bundle.getBoolean("is_cart_enabled") : false;
         return new SearchOffersFragmentArgs(shopId, isCartEnabled);
     }

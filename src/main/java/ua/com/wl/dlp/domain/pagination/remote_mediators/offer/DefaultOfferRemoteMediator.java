@@ -1,9 +1,9 @@
 package ua.com.wl.dlp.domain.pagination.remote_mediators.offer;
 
-public final class DefaultOfferRemoteMediator extends OfferRemoteMediator {
+public abstract class DefaultOfferRemoteMediator extends OfferRemoteMediator {
 
     protected DefaultOfferRemoteMediator() {
-        // Passes zero or null for every superclass argument and adds no configuration.
-        super(0, 0, null, 0);
+        // Passes zero for the page size and adds no configuration.
+        super(0);
     }
 }

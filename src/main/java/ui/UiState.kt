@@ -1,0 +1,4 @@
+package ui
+
+/** What a screen shows; each screen's states extend it. */
+abstract class UiState
