@@ -1,13 +1,14 @@
 package ua.com.wl.presentation.screens.offer
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import databinding.ItemOfferPromoBinding
 import io.uployal.juicebar.R
-import promotions.Promotion
+import promotion.Promotion
 import ua.com.wl.core.extensions.widgets.setupClickListener
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.OfferPromoDiffCallback
-import viewholders.BaseViewHolder
+import holders.BaseViewHolder
 import views.inflate
 
 /**
@@ -20,8 +21,8 @@ class OfferPromosAdapter :
 
     var onPromoClickListener: ((Promotion) -> Unit)? = null
 
-    override fun onCreateItemViewHolder(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int
     ): OfferPromoItemViewHolder = OfferPromoItemViewHolder(
         parent.inflate(R.layout.item_offer_promo)
@@ -29,13 +30,15 @@ class OfferPromosAdapter :
 
     inner class OfferPromoItemViewHolder(
         view: View
-    ) : BaseViewHolder(view) {
+    ) : BaseViewHolder<ItemOfferPromoBinding, Promotion>(view) {
 
         // The item is cast without a check, so binding anything but a Promotion throws
         // ClassCastException. Each bind sets a listener that captures that bind's promo.
-        override fun onSafeBind(item: Any) {
+        override fun onSafeBind(item: Promotion) {
             (item as Promotion).also { promo ->
-                itemView.setupClickListener(scope = viewHolderScope) {
+                binding.promoNameTextView.text = promo.name
+                binding.promoPercentTextView.text = promo.percent
+                itemView.setupClickListener(scope = scope) {
                     // The listener is read at click time, so one assigned after binding still gets
                     // clicks; while null, clicks do nothing.
                     onPromoClickListener?.invoke(promo)
