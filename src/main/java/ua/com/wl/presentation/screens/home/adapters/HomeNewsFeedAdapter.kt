@@ -2,17 +2,17 @@ package ua.com.wl.presentation.screens.home.adapters
 
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.request.d
+import com.bumptech.glide.request.Request
 import databinding.ItemNewsFeedHomeBinding
-import extensions.inflate
 import io.uployal.juicebar.R
-import model.Article
+import articles.Article
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.ArticleDiffCallback
 import ua.com.wl.utils.ScaleType
-import ua.com.wl.utils.loadImage
-import viewholder.BaseViewHolder
+import ua.com.wl.utils.ImageLoader
+import holders.BaseViewHolder
+import views.inflate
 
 /**
  * Items are compared through ArticleDiffCallback, which decides when an article row is rebound.
@@ -30,21 +30,22 @@ class HomeNewsFeedAdapter : PagingBindingAdapter<Article, HomeNewsFeedAdapter.Ne
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         NewsItemViewHolder(parent.inflate(R.layout.item_news_feed_home))
 
-    inner class NewsItemViewHolder(view: View) : BaseViewHolder<Article, ItemNewsFeedHomeBinding>(view) {
+    inner class NewsItemViewHolder(view: View) : BaseViewHolder<ItemNewsFeedHomeBinding, Article>(view) {
 
-        private var imageRequest: d? = null
+        private var imageRequest: Request? = null
 
         override fun onSafeBind(item: Article) {
             binding.thumbImageView.apply {
-                imageRequest = loadImage(item.imageUrl, ScaleType.CENTER_CROP)
+                imageRequest = ImageLoader.load(this, item.imageUrl, ScaleType.CENTER_CROP)
             }
-            view.clicks(coroutineScope = coroutineScope) {
+            binding.titleTextView.text = item.title
+            itemView.clicks(lfOwnerScope = scope) {
                 onItemClick?.invoke(item)
             }
         }
 
         override fun onSafeUnbind() {
-            // Clears what the last loadImage call returned for this holder, before the base unbind
+            // Clears what the last ImageLoader.load call returned for this holder, before the base unbind
             // runs.
             imageRequest?.clear()
             super.onSafeUnbind()
