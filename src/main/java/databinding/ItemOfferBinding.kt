@@ -6,11 +6,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import holders.BaseViewHolder
 import io.uployal.juicebar.R
 import offers.OfferItem
 
-/** Binding of item_offer: the offer row (thumbnail, name, price, cart count and +/-), bound to its holder. */
+/** Binding of item_offer: the offer row (thumbnail, name, price, cart count and +/-), bound to its item and holder. */
 class ItemOfferBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
@@ -27,7 +26,10 @@ class ItemOfferBinding private constructor(
     val countTextView: TextView = bindings[5] as TextView
     val incTextView: TextView = bindings[6] as TextView
 
-    var holder: BaseViewHolder<*, *>? = null
+    var item: OfferItem? = null
+        private set
+
+    var holder: Any? = null
         private set
 
     private var dirty = false
@@ -39,8 +41,11 @@ class ItemOfferBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (variableId != HOLDER) return false
-        holder = variable as BaseViewHolder<*, *>?
+        when (variableId) {
+            ITEM -> item = variable as OfferItem?
+            HOLDER -> holder = variable
+            else -> return false
+        }
         invalidateAll()
         return true
     }
@@ -56,7 +61,7 @@ class ItemOfferBinding private constructor(
 
     override fun executeBindings() {
         dirty = false
-        val item = holder?.item as? OfferItem ?: return
+        val item = item ?: return
         nameTextView.text = item.name
         priceTextView.text = item.variant?.productPrice ?: item.variant?.tradeItemPriceInMoney
         countTextView.text = if (item.isWeighted()) item.preOrderCounterWeight.toString() else item.preOrderCounter.toString()
@@ -64,6 +69,7 @@ class ItemOfferBinding private constructor(
 
     private companion object {
         const val HOLDER = 4
+        const val ITEM = 8
         val sViewsWithIds = SparseIntArray().apply {
             put(R.id.thumb_image_view, 1)
             put(R.id.name_text_view, 2)

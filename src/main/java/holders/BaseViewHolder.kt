@@ -1,5 +1,6 @@
 package holders
 
+import android.content.Context
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -11,54 +12,57 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A list row bound through data binding. Each bind starts a fresh lifecycle for the row, so what
- * [onSafeBind] observes or launches in [scope] lives until the row is recycled.
+ * A row bound through data binding. Each bind hands the item to the binding's `item` variable and
+ * to [onSafeBind], and starts a lifecycle for the row: observers and click flows started in
+ * [onSafeBind] on [lifecycleOwner] or [scope] end when the row is recycled.
  */
-abstract class BaseViewHolder<B : ViewDataBinding, T>(itemView: View) :
-    RecyclerView.ViewHolder(itemView), LifecycleOwner {
+open class BaseViewHolder<B : ViewDataBinding, T>(itemView: View) : RecyclerView.ViewHolder(itemView), LifecycleOwner {
 
-    /** The row's binding (bound on first use, from the layout's data-binding tag). */
     @Suppress("UNCHECKED_CAST")
-    val binding: B by lazy { (DataBindingUtil.getBinding<B>(itemView) ?: DataBindingUtil.bind<B>(itemView)) as B }
+    val binding: B by lazy {
+        (DataBindingUtil.getBinding<ViewDataBinding>(itemView) ?: DataBindingUtil.bind<ViewDataBinding>(itemView)) as B
+    }
 
-    /** The row's root view. */
-    val root: View get() = itemView
+    val context: Context
+        get() = itemView.context
 
-    /** The item bound last, null before the first bind and after recycling. */
-    var item: T? = null
-        private set
+    val containerView: View
+        get() = itemView
 
-    private var registry = LifecycleRegistry(this)
+    val lifecycleOwner: LifecycleOwner
+        get() = this
 
-    override val lifecycle: Lifecycle get() = registry
+    val scope: LifecycleCoroutineScope
+        get() = lifecycleScope
 
-    /** The owner whose lifecycle runs from bind to recycle. */
-    val lifecycleOwner: LifecycleOwner get() = this
+    private var lifecycleRegistry = LifecycleRegistry(this)
 
-    /** Coroutine scope of the current bind, cancelled when the row is recycled. */
-    val scope: LifecycleCoroutineScope get() = lifecycleScope
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun bind(item: T) {
-        if (registry.currentState == Lifecycle.State.RESUMED) recycle()
-        registry = LifecycleRegistry(this)
-        this.item = item
-        registry.currentState = Lifecycle.State.RESUMED
+        // A recycled row gets a fresh lifecycle: a destroyed registry can't start again.
+        if (lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+            lifecycleRegistry = LifecycleRegistry(this)
+        }
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        binding.setVariable(ITEM, item)
         onSafeBind(item)
+        binding.executePendingBindings()
     }
 
-    fun recycle() {
-        if (registry.currentState != Lifecycle.State.RESUMED) return
-        onSafeUnbind()
-        onViewRecycled()
-        registry.currentState = Lifecycle.State.DESTROYED
-        item = null
-    }
+    open fun onSafeBind(item: T) {}
 
-    abstract fun onSafeBind(item: T)
-
-    /** Called before the row's lifecycle ends: release what the bind took on. */
     open fun onSafeUnbind() {}
 
-    /** Called when the row is recycled, before its lifecycle ends. */
-    open fun onViewRecycled() {}
+    open fun recycle() {
+        onSafeUnbind()
+        if (lifecycleRegistry.currentState != Lifecycle.State.INITIALIZED) {
+            lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        }
+    }
+
+    private companion object {
+        const val ITEM = 8
+    }
 }

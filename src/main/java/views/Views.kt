@@ -8,6 +8,3 @@ import androidx.annotation.LayoutRes
 /** Inflates [layoutRes] into a row view for [parent], not yet attached. */
 fun getView(parent: ViewGroup, @LayoutRes layoutRes: Int): View =
     LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
-
-/** Inflates [layoutRes] into a row view for this parent, not yet attached. */
-fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = getView(this, layoutRes)

@@ -6,8 +6,7 @@ import offers.OfferItem
 object DiffItemCallback : DiffUtil.ItemCallback<OfferItem>() {
 
     /**
-     * The id decides row identity. The content check also needs the cart quantities (kept
-     * outside the data-class fields) to match.
+     * The id decides row identity. The content check also needs the cart quantities, which equals leaves out, to match.
      */
     override fun areItemsTheSame(oldItem: OfferItem, newItem: OfferItem): Boolean {
         return oldItem.id == newItem.id

@@ -9,7 +9,7 @@ import ua.com.wl.core.extensions.widgets.setupClickListener
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.OfferPromoDiffCallback
 import holders.BaseViewHolder
-import views.inflate
+import extensions.inflate
 
 /**
  * Paged list of promotions; each row reports clicks through onPromoClickListener.
@@ -36,8 +36,6 @@ class OfferPromosAdapter :
         // ClassCastException. Each bind sets a listener that captures that bind's promo.
         override fun onSafeBind(item: Promotion) {
             (item as Promotion).also { promo ->
-                binding.promoNameTextView.text = promo.name
-                binding.promoPercentTextView.text = promo.percent
                 itemView.setupClickListener(scope = scope) {
                     // The listener is read at click time, so one assigned after binding still gets
                     // clicks; while null, clicks do nothing.

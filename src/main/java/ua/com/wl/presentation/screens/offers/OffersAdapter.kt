@@ -93,7 +93,7 @@ class OffersAdapter(
 
             thumbRequest = ImageLoader.load(itemBinding.thumbImageView, item.imageUrl, ScaleType.CENTER_CROP)
 
-            root.clicks(1000L * 1, lfOwnerScope = scope) { onItemClick?.invoke(item) }
+            containerView.clicks(1000L * 1, lfOwnerScope = scope) { onItemClick?.invoke(item) }
 
             // Once a rank is known, pre-order also depends on the rank's permissions and details
             val liveData = if (this@OffersAdapter.liveRank.value != null) {
@@ -131,11 +131,11 @@ class OffersAdapter(
             liveData.first.observe(lifecycleOwner, liveData.second)
         }
 
-        override fun onViewRecycled() {
+        override fun onSafeUnbind() {
             // Clears the thumbnail load before the view is reused, so an earlier load does not
             // land on the next item.
             thumbRequest?.clear()
-            super.onViewRecycled()
+            super.onSafeUnbind()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.request.Request
 import databinding.ItemNewsFeedHomeBinding
+import extensions.inflate
 import io.uployal.juicebar.R
 import articles.Article
 import ua.com.wl.core.extensions.widgets.clicks
@@ -12,7 +13,6 @@ import ua.com.wl.utils.ArticleDiffCallback
 import ua.com.wl.utils.ScaleType
 import ua.com.wl.utils.ImageLoader
 import holders.BaseViewHolder
-import views.inflate
 
 /**
  * Items are compared through ArticleDiffCallback, which decides when an article row is rebound.
@@ -38,7 +38,6 @@ class HomeNewsFeedAdapter : PagingBindingAdapter<Article, HomeNewsFeedAdapter.Ne
             binding.thumbImageView.apply {
                 imageRequest = ImageLoader.load(this, item.imageUrl, ScaleType.CENTER_CROP)
             }
-            binding.titleTextView.text = item.title
             itemView.clicks(lfOwnerScope = scope) {
                 onItemClick?.invoke(item)
             }
