@@ -1,18 +1,18 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import ch.Order
+import offers.OfferItem
 
-object ChannelDiffCallback : DiffUtil.ItemCallback<Order>() {
+object ChannelDiffCallback : DiffUtil.ItemCallback<OfferItem>() {
 
     /**
-     * The id decides row identity. The content check also needs the versions to match.
+     * The id decides row identity. The content check also needs the cart quantities, which equals leaves out, to match.
      */
-    override fun areItemsTheSame(oldItem: Order, newItem: Order): Boolean {
+    override fun areItemsTheSame(oldItem: OfferItem, newItem: OfferItem): Boolean {
         return oldItem.id == newItem.id
     }
 
-    override fun areContentsTheSame(oldItem: Order, newItem: Order): Boolean {
-        return oldItem == newItem && oldItem.version == newItem.version
+    override fun areContentsTheSame(oldItem: OfferItem, newItem: OfferItem): Boolean {
+        return oldItem == newItem && oldItem.quantity == newItem.quantity
     }
 }

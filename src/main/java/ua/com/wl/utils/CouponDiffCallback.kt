@@ -1,7 +1,7 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import coupons.Coupon
+import coupon.Coupon
 
 /**
  * Items are matched by id, and then compared by full equality.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import ua.com.wl.presentation.screens.establishments.filter.CityFilterWrapper
 
 /**
- * Entries are keyed by cityId, and then compared by full equality.
+ * Entries are keyed by id, and then compared by full equality.
  */
 object FilterItemDiffCallback: DiffUtil.ItemCallback<CityFilterWrapper>() {
 
@@ -13,9 +13,9 @@ object FilterItemDiffCallback: DiffUtil.ItemCallback<CityFilterWrapper>() {
     }
 
     /**
-     * Only cityId decides whether two entries are the same item.
+     * Only id decides whether two entries are the same item.
      */
     override fun areItemsTheSame(oldItem: CityFilterWrapper, newItem: CityFilterWrapper): Boolean {
-        return oldItem.cityId == newItem.cityId
+        return oldItem.id == newItem.id
     }
 }

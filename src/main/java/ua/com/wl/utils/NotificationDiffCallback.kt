@@ -8,10 +8,10 @@ object NotificationDiffCallback : DiffUtil.ItemCallback<HistoryListItem>() {
         return when {
             // Rows of different subtypes never count as the same row. Entries match by their
             // item's equality and separators by their date.
-            oldItem is HistoryListItem.ItemEntry && newItem is HistoryListItem.ItemEntry -> {
+            oldItem is HistoryListItem.ListItem && newItem is HistoryListItem.ListItem -> {
                 oldItem.item == newItem.item
             }
-            oldItem is HistoryListItem.SeparatorEntry && newItem is HistoryListItem.SeparatorEntry -> {
+            oldItem is HistoryListItem.SeparatorItem && newItem is HistoryListItem.SeparatorItem -> {
                 oldItem.date == newItem.date
             }
             else -> false

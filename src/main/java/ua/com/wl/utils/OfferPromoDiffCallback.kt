@@ -1,7 +1,7 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import mg.Promotion
+import promotion.Promotion
 
 object OfferPromoDiffCallback : DiffUtil.ItemCallback<Promotion>() {
 

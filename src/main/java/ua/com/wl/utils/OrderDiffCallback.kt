@@ -1,15 +1,15 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import of.OrderItem
+import orders.Order
 
-object OrderDiffCallback : DiffUtil.ItemCallback<OrderItem>() {
+object OrderDiffCallback : DiffUtil.ItemCallback<Order>() {
     /**
-     * id() decides row identity, and equals decides whether the row is redrawn.
+     * id decides row identity, and equals decides whether the row is redrawn.
      */
-    override fun areItemsTheSame(oldItem: OrderItem, newItem: OrderItem): Boolean =
-        oldItem.id() == newItem.id()
+    override fun areItemsTheSame(oldItem: Order, newItem: Order): Boolean =
+        oldItem.id == newItem.id
 
-    override fun areContentsTheSame(oldItem: OrderItem, newItem: OrderItem): Boolean =
+    override fun areContentsTheSame(oldItem: Order, newItem: Order): Boolean =
         oldItem == newItem
 }

@@ -1,7 +1,7 @@
 package ua.com.wl.utils
 
 import androidx.recyclerview.widget.DiffUtil
-import socialprojects.SocialProject
+import social.SocialProject
 
 /**
  * Items are matched by id, and then compared by full equality.

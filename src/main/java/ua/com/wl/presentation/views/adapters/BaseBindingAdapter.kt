@@ -2,12 +2,13 @@ package ua.com.wl.presentation.views.adapters
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import holders.BindingViewHolder
+import holders.BaseViewHolder
 
-abstract class BaseBindingAdapter<T, VH : BindingViewHolder<out ViewDataBinding, T>> :
+abstract class BaseBindingAdapter<T, VH : BaseViewHolder<out ViewDataBinding, T>> :
     RecyclerView.Adapter<VH>() {
 
-    private val items = mutableListOf<T>()
+    @JvmField
+    val items = mutableListOf<T>()
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.bind(items[position])

@@ -3,7 +3,6 @@ package ua.com.wl.presentation.views.adapters
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import holders.BaseViewHolder
-import ua.com.wl.utils.DiffItemCallback
 
 /**
  * [DiffBindingAdapter] keeps a differ built for this adapter
@@ -11,13 +10,10 @@ import ua.com.wl.utils.DiffItemCallback
  */
 @Suppress("UNCHECKED_CAST")
 abstract class DiffBindingAdapter<T, VH : BaseViewHolder<out ViewDataBinding, T>>(
-    diffItemCallback: DiffItemCallback<T>
+    diffItemCallback: DiffUtil.ItemCallback<T>
 ) : BaseBindingAdapter<T, VH>() {
 
-    /**
-     * The unchecked cast holds only if diffItemCallback is a DiffUtil.ItemCallback at runtime.
-     */
-    val diffCallback: DiffUtil.ItemCallback<T> = diffItemCallback as DiffUtil.ItemCallback<T>
+    val diffCallback: DiffUtil.ItemCallback<T> = diffItemCallback
 
     /**
      * Built during construction, before subclass properties are set. It receives this adapter with

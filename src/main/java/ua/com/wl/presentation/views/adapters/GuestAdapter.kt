@@ -1,8 +1,10 @@
 package ua.com.wl.presentation.views.adapters
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -10,12 +12,13 @@ import databinding.ItemGuestBinding
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
 import kotlinx.coroutines.flow.flatMapLatest
-import models.Shop
+import extensions.inflate
+import holders.BaseViewHolder
+import shops.Shop
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.FlowUtils
-import viewholders.BaseViewHolder
 
 /**
  * Lists guest counts as strings and highlights the one equal to the current booking's guest count.
@@ -30,8 +33,8 @@ class GuestAdapter(
      * booking's shop stream whenever new booking info arrives.
      */
     private val liveShops = shopsInteractor.observeBookingInfo(
-        shopChainSupported = configurator.isShopChainSupported,
-        shopPendingSupported = configurator.isPendingShopAllowed
+        isShopChainSupported = configurator.isShopChainSupported,
+        isPendingShopAllowed = configurator.isPendingShopAllowed
     ).flatMapLatest {
         if (it == null) {
             // Without booking info no shop is observed, so no shop from an earlier booking keeps
@@ -39,12 +42,12 @@ class GuestAdapter(
             return@flatMapLatest FlowUtils.empty<Shop>()
         }
 
-        shopsInteractor.observeShop(it.bookingParams)
+        shopsInteractor.observeShop(it.shopId)
     }.asLiveData(context = AppDispatchers.IO)
 
     var onItemClickListener: ((String) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): GuestItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuestItemViewHolder {
         // Every holder observes the same LiveData rather than starting its own stream.
         return GuestItemViewHolder(
             view = parent.inflate(R.layout.item_guest),
@@ -54,8 +57,8 @@ class GuestAdapter(
 
     inner class GuestItemViewHolder(
         view: View,
-        private val liveShop: LiveData<Shop>
-    ) : BaseViewHolder<ItemGuestBinding>(view), LifecycleOwner {
+        private val liveShop: LiveData<Shop?>
+    ) : BaseViewHolder<ItemGuestBinding, String>(view), LifecycleOwner {
 
         override fun onSafeBind(item: String) {
             // Highlights the guest count that matches the current booking
@@ -87,7 +90,7 @@ class GuestAdapter(
                 }
             }
 
-            binding.root.clicks(lifecycleScope) {
+            binding.root.clicks(lfOwnerScope = lifecycleScope) {
                 onItemClickListener?.invoke(item)
             }
 

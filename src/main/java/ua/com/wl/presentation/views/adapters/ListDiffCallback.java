@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.views.adapters;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import holders.BaseViewHolder;
 
@@ -9,7 +9,7 @@ import java.util.List;
 
 import ua.com.wl.presentation.screens.cart.CartAdapter;
 
-public final class ListDiffCallback extends l_2.b_2 {
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>> adapter;
     public final List<Object> newItems;
 
@@ -23,28 +23,28 @@ public final class ListDiffCallback extends l_2.b_2 {
         this.newItems = list;
     }
 
-    @Override // androidx.recyclerview.widget.l_2.b_2
-    public final boolean b(int oldPosition, int newPosition) {
+    @Override
+    public final boolean areItemsTheSame(int oldPosition, int newPosition) {
         DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>> diffBindingAdapter = this.adapter;
         // Old items are read from adapter.items. That list must still hold the previous contents
         // while the diff runs, or new items would be compared with themselves.
-        return diffBindingAdapter.diffCallback.b(diffBindingAdapter.items.get(oldPosition), this.newItems.get(newPosition));
+        return diffBindingAdapter.getDiffCallback().areItemsTheSame(diffBindingAdapter.items.get(oldPosition), this.newItems.get(newPosition));
     }
 
-    @Override // androidx.recyclerview.widget.l_2.b_2
-    public final boolean a(int oldPosition, int newPosition) {
+    @Override
+    public final boolean areContentsTheSame(int oldPosition, int newPosition) {
         DiffBindingAdapter<Object, BaseViewHolder<? extends ViewDataBinding, Object>> diffBindingAdapter = this.adapter;
-        return diffBindingAdapter.diffCallback.a(diffBindingAdapter.items.get(oldPosition), this.newItems.get(newPosition));
+        return diffBindingAdapter.getDiffCallback().areContentsTheSame(diffBindingAdapter.items.get(oldPosition), this.newItems.get(newPosition));
     }
 
-    @Override // androidx.recyclerview.widget.l_2.b_2
-    public final int d() {
-        // This is the new size. e gives the old size, for example 3 old items against 5 new.
+    @Override
+    public final int getNewListSize() {
+        // This is the new size. getOldListSize gives the old size, for example 3 old items against 5 new.
         return this.newItems.size();
     }
 
-    @Override // androidx.recyclerview.widget.l_2.b_2
-    public final int e() {
+    @Override
+    public final int getOldListSize() {
         return this.adapter.items.size();
     }
 }

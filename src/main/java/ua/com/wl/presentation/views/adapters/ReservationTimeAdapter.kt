@@ -1,13 +1,16 @@
 package ua.com.wl.presentation.views.adapters
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemTimeBinding
+import extensions.inflate
+import holders.BaseViewHolder
 import io.uployal.juicebar.R
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
-import viewholders.BaseViewHolder
 
 /**
  * Lists reservation times as strings; only the time button reports a tap, not the whole row.
@@ -18,16 +21,16 @@ class ReservationTimeAdapter(
 
     var onItemClickListener: ((String) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): TimeItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TimeItemViewHolder {
         return TimeItemViewHolder(
             view = parent.inflate(R.layout.item_time)
         )
     }
 
-    inner class TimeItemViewHolder(view: View) : BaseViewHolder<ItemTimeBinding>(view),
+    inner class TimeItemViewHolder(view: View) : BaseViewHolder<ItemTimeBinding, String>(view),
         LifecycleOwner {
         override fun onSafeBind(item: String) {
-            binding.timeButton.clicks(lifecycleScope) {
+            binding.timeButton.clicks(lfOwnerScope = lifecycleScope) {
                 onItemClickListener?.invoke(item)
             }
 
