@@ -10,14 +10,14 @@ fun setResendSmsText(view: MaterialTextView, textTimer: String?, showTextAfterTi
     // When showTextAfterTimer is false, two parts are joined by one space, and only the second
     // part receives textTimer.
     view.text =
-        if (showTextAfterTimer) spannable { ResendSmsTextPart1(view) }
+        if (showTextAfterTimer) spannable { ResendSmsOneMoreTime(view)() }
         else buildSpannedString {
-            append(spannable { ResendSmsTextPart2a(view) })
+            append(spannable { ResendSmsTimer(view)() })
             append(" ")
-            append(spannable { ResendSmsTextPart2b(view, textTimer) })
+            append(spannable { ResendSmsInterval(view, textTimer)() })
         }
 }
 
 fun setUnderlineText(textPrivacyPolicy: String, view: MaterialTextView) {
-    view.text = spannable { UnderlineTextPart(textPrivacyPolicy) }
+    view.text = spannable { UnderlineTextSpan(textPrivacyPolicy)() }
 }

@@ -11,7 +11,7 @@ import spans.underlineSpan
  * nextSmsInterval is inserted into the SECONDS format as given, then coloured and underlined like
  * the resend label.
  */
-internal class ResendSmsInterval(private val view: AppCompatTextView, private val nextSmsInterval: String) : () -> SpannableString {
+internal class ResendSmsInterval(private val view: AppCompatTextView, private val nextSmsInterval: String?) : () -> SpannableString {
 
     override fun invoke(): SpannableString {
         return underlineSpan(colorSpan(view.context.colorOf(R.color.color_secondary_dark_blue), view.context.getString(R.string.SECONDS, nextSmsInterval)))

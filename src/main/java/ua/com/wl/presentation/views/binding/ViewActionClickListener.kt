@@ -12,7 +12,7 @@ import links.openUrl
  */
 class ViewActionClickListener(
     private val view: View,
-    private val data: Comparable<*>,
+    private val data: Comparable<*>?,
     private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
