@@ -1,14 +1,14 @@
 package address;
 
-import ca.b_2;
-import shop.ShopInfo;
+import com.google.gson.annotations.SerializedName;
+import cities.ShopInfo;
 
 public final class CityRecord extends AddressBase {
 
     /**
      * Annotated with "city" like CityHolder's field, but typed as ShopInfo.
      */
-    @b_2("city")
+    @SerializedName("city")
     private ShopInfo city;
 
 }

@@ -1,13 +1,12 @@
 package app.coroutines;
 
 import callback.DialogValueCallback;
-import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.internal.i_2;
-
-import util.DbUtil;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Starts coroutines in a cancellable way. If starting fails, the failure is passed
@@ -20,10 +19,10 @@ public final class CoroutineStarter {
      */
     public static final void start(Continuation<? super Unit> continuation, Continuation<?> completion) {
         try {
-            Continuation actualCont = DbUtil.wrapContinuation(continuation);
-            i_2.a(null, Result.constructor_impl(Unit.INSTANCE), actualCont);
+            Continuation actualCont = IntrinsicsKt.intercepted(continuation);
+            DispatchedContinuationKt.resumeCancellableWith(actualCont, Unit.INSTANCE);
         } catch (Throwable th) {
-            completion.resumeWith(Result.constructor_impl(DbUtil.failureOf(th)));
+            completion.resumeWith(ResultKt.createFailure(th));
             // Rethrowing after resuming reports one failure two ways: through the completion and
             // to the caller.
             throw th;
@@ -36,10 +35,10 @@ public final class CoroutineStarter {
      */
     public static void startWithReceiver(DialogValueCallback callback, Object receiver, Continuation completion) {
         try {
-            Continuation actualCont = DbUtil.wrapContinuation(DbUtil.createUnintercepted(callback, receiver, completion));
-            i_2.a(null, Result.constructor_impl(Unit.INSTANCE), actualCont);
+            Continuation actualCont = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(callback, receiver, completion));
+            DispatchedContinuationKt.resumeCancellableWith(actualCont, Unit.INSTANCE);
         } catch (Throwable th) {
-            completion.resumeWith(Result.constructor_impl(DbUtil.failureOf(th)));
+            completion.resumeWith(ResultKt.createFailure(th));
             throw th;
         }
     }

@@ -1,0 +1,7 @@
+package contracts;
+
+/**
+ * A marker for contract types; ExtendedContract extends it. Declares no members.
+ */
+public interface Contract {
+}
