@@ -9,15 +9,15 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textview.MaterialTextView
 import corners.TopCornerTreatment
 import io.uployal.juicebar.R
-import profiles.ConsumerProfile
+import profile.ConsumerProfile
 
 @BindingAdapter("bonusesText", "showPrevious")
 fun setBonusesText(view: MaterialTextView, showPrevious: Boolean, consumerProfile: ConsumerProfile?) {
     // showPrevious chooses the balance in currency format. Otherwise bonuses are shown, and a null
     // profile prints "null".
     view.text = when (showPrevious) {
-        true -> view.context.getString(R.string.currency, consumerProfile?.balance)
-        else -> view.context.getString(R.string.BONUSES, consumerProfile?.bonuses.toString())
+        true -> view.context.getString(R.string.currency, consumerProfile?.moneyBalance)
+        else -> view.context.getString(R.string.BONUSES, consumerProfile?.bonusesBalance.toString())
     }
 }
 

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 /**
  * Puts the loaded drawable on the view as it is; the second argument is not read.
  */
-internal class PromotionImageCallback(private val view: AppCompatImageView) : (Drawable, i4.d<in Drawable>?) -> Unit {
+internal class PromotionImageCallback(private val view: AppCompatImageView) : (Drawable, com.bumptech.glide.request.transition.Transition<in Drawable>?) -> Unit {
 
-    override fun invoke(resource: Drawable, transition: i4.d<in Drawable>?) {
+    override fun invoke(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
         view.setImageDrawable(resource)
     }
 }
