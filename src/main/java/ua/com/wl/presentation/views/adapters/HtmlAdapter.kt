@@ -11,7 +11,7 @@ import kotlin.math.roundToInt
  * target.get() blocks until the bitmap arrives, so call this off the main thread; any failure is
  * swallowed and the placeholder stays empty.
  */
-private suspend fun loadImage(view: MaterialTextView, url: String, imageHolder: DelegateDrawable) =
+internal suspend fun loadImage(view: MaterialTextView, url: String?, imageHolder: DelegateDrawable) =
     try {
         val target = Glide.with(view).asBitmap().load(url).submit()
 

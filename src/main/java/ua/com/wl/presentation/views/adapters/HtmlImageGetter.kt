@@ -19,7 +19,7 @@ class HtmlImageGetter(private val view: MaterialTextView) : Html.ImageGetter {
         val resources = context.resources
         val result = DelegateDrawable(resources)
         (context as? LifecycleOwner)?.lifecycle?.coroutineScope?.launch(Dispatchers.IO) {
-            loadHtmlImage(view = view, source = source, result = result)
+            loadImage(view = view, url = source, imageHolder = result)
         }
         return result
     }
