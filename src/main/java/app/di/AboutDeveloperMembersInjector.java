@@ -1,6 +1,7 @@
 package app.di;
 
-import build.AppBuildConfig;
+import config.AppBuildConfig;
+import io.uployal.juicebar.BuildConfig;
 import dagger.android.AndroidInjector;
 import ua.com.wl.presentation.screens.about_developer.AboutDeveloperFragment;
 
@@ -19,7 +20,7 @@ public final class AboutDeveloperMembersInjector implements AndroidInjector<Abou
     public final void inject(AboutDeveloperFragment instance) {
         // A null fragment throws before the config object is created.
         if (instance != null) {
-            instance.appBuildConfig = new AppBuildConfig("2023.08.03.15.39");
+            instance.appBuildConfig = new AppBuildConfig(BuildConfig.APPLICATION_ID, BuildConfig.APPLICATION_ID, "2023.08.03.15.39");
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -4,7 +4,9 @@ import dagger.android.AndroidInjector;
 
 import java.util.Collections;
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.c_2;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 import ua.com.wl.presentation.receivers.ConsumerReceiver;
 import ua.com.wl.presentation.screens.auth.AuthActivity;
@@ -64,19 +66,18 @@ public final class AuthComponent implements AndroidInjector<AuthActivity> {
 
     @Override
     public void inject(AuthActivity activity) {
-        c_2 builder =
-                new c_2(10, 13);
-        builder.o(NotificationsService.class, this.appComponent.notificationsInjectorFactory);
-        builder.o(ConsumerReceiver.class, this.appComponent.consumerReceiverInjectorFactory);
-        builder.o(AuthActivity.class, this.appComponent.authActivityInjectorFactory);
-        builder.o(MainActivity.class, this.appComponent.mainActivityInjectorFactory);
-        builder.o(SplashFragment.class, this.splashFragmentProvider);
-        builder.o(AuthenticationFragment.class, this.authenticationProvider);
-        builder.o(SignInFragment.class, this.signInProvider);
-        builder.o(SignUpFragment.class, this.signUpProvider);
-        builder.o(SignUpByLoyaltyCardFragment.class, this.signUpByLoyaltyCardProvider);
-        builder.o(OnboardingViewPagerFragment.class, this.onboardingProvider);
+        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> builder = MapBuilder.newMapBuilder(10);
+        builder.put(NotificationsService.class, this.appComponent.notificationsInjectorFactory);
+        builder.put(ConsumerReceiver.class, this.appComponent.consumerReceiverInjectorFactory);
+        builder.put(AuthActivity.class, this.appComponent.authActivityInjectorFactory);
+        builder.put(MainActivity.class, this.appComponent.mainActivityInjectorFactory);
+        builder.put(SplashFragment.class, this.splashFragmentProvider);
+        builder.put(AuthenticationFragment.class, this.authenticationProvider);
+        builder.put(SignInFragment.class, this.signInProvider);
+        builder.put(SignUpFragment.class, this.signUpProvider);
+        builder.put(SignUpByLoyaltyCardFragment.class, this.signUpByLoyaltyCardProvider);
+        builder.put(OnboardingViewPagerFragment.class, this.onboardingProvider);
         // No string-keyed bindings are passed, so lookups go by class alone.
-        activity.androidInjector = new DispatchingAndroidInjector(builder.i(), Collections.emptyMap());
+        activity.androidInjector = DispatchingAndroidInjector_Factory.newInstance(builder.build(), Collections.emptyMap());
     }
 }

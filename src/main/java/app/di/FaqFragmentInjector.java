@@ -23,9 +23,9 @@ public final class FaqFragmentInjector implements AndroidInjector {
     // Calling getClass() here only forces a NullPointerException when networkModule is null. The
     // call's result is discarded.
     component.networkModule.getClass();
-    // A fresh builder is made per injection. j must be set before a() produces the gson value.
-    com.google.gson.c_2 builder = new com.google.gson.c_2();
-    builder.j = true;
-    instance.gson = builder.a();
+    // A fresh builder is made per injection. Lenient parsing is set before create() produces the gson value.
+    GsonBuilder builder = new GsonBuilder();
+    builder.setLenient();
+    instance.gson = builder.create();
   }
 }

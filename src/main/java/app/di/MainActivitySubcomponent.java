@@ -1,6 +1,8 @@
 package app.di;
 
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.immutableList.c_2;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -73,7 +75,7 @@ import ua.com.wl.presentation.services.NotificationsService;
  */
 public final class MainActivitySubcomponent implements AndroidInjector<MainActivity> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
     /**
      * Set by the field initializer, which runs before the constructor body, so it is already
      * non-null when the holders below are created.
@@ -145,7 +147,7 @@ public final class MainActivitySubcomponent implements AndroidInjector<MainActiv
      * get() is called from here.
      */
     public MainActivitySubcomponent(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivity activity) {
         // Assigned first because every holder reaches the app component through this field. A null
         // here would surface only later, when a screen asks for its injector.
@@ -217,84 +219,84 @@ public final class MainActivitySubcomponent implements AndroidInjector<MainActiv
     @Override
     public void inject(MainActivity instance) {
         // Injector factories keyed by the class each of them injects
-        c_2 mapBuilder = new c_2(57, 13);
+        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(57);
         Class<NotificationsService> notificationsServiceClass = NotificationsService.class;
-        AppComponent component = appComponent;
+        DaggerAppComponent component = appComponent;
         // The first four keys take their factories straight from the app component. Services,
         // receivers and activities therefore resolve the same way as at app level. The remaining
         // keys use the holders created in the constructor.
-        mapBuilder.o(notificationsServiceClass, component.notificationsServiceInjectorFactory);
-        mapBuilder.o(ConsumerReceiver.class, component.consumerReceiverInjectorFactory);
-        mapBuilder.o(AuthActivity.class, component.authActivityInjectorFactory);
-        mapBuilder.o(MainActivity.class, component.mainActivityInjectorFactory);
+        mapBuilder.put(notificationsServiceClass, component.notificationsInjectorFactory);
+        mapBuilder.put(ConsumerReceiver.class, component.consumerReceiverInjectorFactory);
+        mapBuilder.put(AuthActivity.class, component.authActivityInjectorFactory);
+        mapBuilder.put(MainActivity.class, component.mainActivityInjectorFactory);
         // Every screen added to the activity needs both a holder field set in the constructor and
         // a key here. Without the key, injecting that screen fails even though its holder exists.
-        mapBuilder.o(HomeFragment.class, homeInjectorFactory);
-        mapBuilder.o(ChainsFragment.class, chainsInjectorFactory);
-        mapBuilder.o(ChainFragment.class, chainInjectorFactory);
-        mapBuilder.o(ShopSelectorFragment.class, shopSelectorInjectorFactory);
-        mapBuilder.o(NoveltyOffersFragment.class, noveltyOffersInjectorFactory);
-        mapBuilder.o(PromotionsFragment.class, promotionsInjectorFactory);
-        mapBuilder.o(PromotionFragment.class, promotionInjectorFactory);
-        mapBuilder.o(CouponsFragment.class, couponsInjectorFactory);
-        mapBuilder.o(CouponFragment.class, couponInjectorFactory);
-        mapBuilder.o(CouponBarcodeDialog.class, couponBarcodeInjectorFactory);
-        mapBuilder.o(RubricsFragment.class, rubricsProvider);
-        mapBuilder.o(RubricOffersFragment.class, rubricInjectorProvider);
-        mapBuilder.o(OfferFragment.class, offerProvider);
-        mapBuilder.o(SearchOffersFragment.class, searchOffersProvider);
-        mapBuilder.o(CardFragment.class, cardProvider);
-        mapBuilder.o(PurchasesFragment.class, purchasesInjectorFactory);
-        mapBuilder.o(OrdersFragment.class, ordersInjectorFactory);
-        mapBuilder.o(OrderFragment.class, orderInjectorFactory);
-        mapBuilder.o(OrderRateFragment.class, orderRateInjectorFactory);
-        mapBuilder.o(PreOrdersFragment.class, preOrdersInjectorFactory);
-        mapBuilder.o(PreOrderFragment.class, preOrderInjectorFactory);
-        mapBuilder.o(OtherFragment.class, otherInjectorFactory);
-        mapBuilder.o(ProfileFragment.class, profileInjectorFactory);
-        mapBuilder.o(DeleteAccountSecondStepFragment.class, deleteAccountInjectorFactory);
-        mapBuilder.o(RanksFragment.class, ranksInjectorFactory);
-        mapBuilder.o(TransactionsHistoryFragment.class, transactionsHistoryInjectorFactory);
-        mapBuilder.o(NewsFeedFragment.class, newsFeedInjectorFactory);
-        mapBuilder.o(ArticleFragment.class, articleInjectorFactory);
-        mapBuilder.o(NotificationsHistoryFragment.class, notificationsHistoryInjectorFactory);
-        mapBuilder.o(MapFragment.class, establishmentsMapInjectorFactory);
-        mapBuilder.o(ShopsFragment.class, shopsInjectorFactory);
-        mapBuilder.o(ShopFragment.class, shopInjectorFactory);
-        mapBuilder.o(CitiesFilterFragment.class, citiesFilterInjectorFactory);
-        mapBuilder.o(BookFragment.class, bookInjectorFactory);
-        mapBuilder.o(BookingsFragment.class, bookingsProvider);
-        mapBuilder.o(BookingFragment.class, bookingInjectorProvider);
-        mapBuilder.o(FaqFragment.class, faqProvider);
-        mapBuilder.o(FeedbackFragment.class, feedbackProvider);
-        mapBuilder.o(InviteFragment.class, inviteProvider);
-        mapBuilder.o(CartFragment.class, cartInjectorFactory);
-        mapBuilder.o(OrderingFragment.class, orderingInjectorFactory);
-        mapBuilder.o(AboutDeveloperFragment.class, aboutDeveloperInjectorFactory);
-        mapBuilder.o(PersonalInfoDialog.class, personalInfoInjectorFactory);
-        mapBuilder.o(SocialProjectsListFragment.class, socialProjectsListInjectorFactory);
-        mapBuilder.o(SocialProjectDetailFragment.class, socialProjectDetailInjectorFactory);
-        mapBuilder.o(ToParticipateInSocialProjectFragment.class, toParticipateInjectorFactory);
-        mapBuilder.o(SocialProjectsFragment.class, socialProjectsInjectorFactory);
-        mapBuilder.o(ShopRewardRegularBottomSheetDialog.class, shopRewardRegularInjectorFactory);
-        mapBuilder.o(ShopHappyHoursBottomSheetDialog.class, shopHappyHoursInjectorFactory);
-        mapBuilder.o(ShopRewardReceiptBottomSheetDialog.class, shopRewardReceiptInjectorFactory);
+        mapBuilder.put(HomeFragment.class, homeInjectorFactory);
+        mapBuilder.put(ChainsFragment.class, chainsInjectorFactory);
+        mapBuilder.put(ChainFragment.class, chainInjectorFactory);
+        mapBuilder.put(ShopSelectorFragment.class, shopSelectorInjectorFactory);
+        mapBuilder.put(NoveltyOffersFragment.class, noveltyOffersInjectorFactory);
+        mapBuilder.put(PromotionsFragment.class, promotionsInjectorFactory);
+        mapBuilder.put(PromotionFragment.class, promotionInjectorFactory);
+        mapBuilder.put(CouponsFragment.class, couponsInjectorFactory);
+        mapBuilder.put(CouponFragment.class, couponInjectorFactory);
+        mapBuilder.put(CouponBarcodeDialog.class, couponBarcodeInjectorFactory);
+        mapBuilder.put(RubricsFragment.class, rubricsProvider);
+        mapBuilder.put(RubricOffersFragment.class, rubricInjectorProvider);
+        mapBuilder.put(OfferFragment.class, offerProvider);
+        mapBuilder.put(SearchOffersFragment.class, searchOffersProvider);
+        mapBuilder.put(CardFragment.class, cardProvider);
+        mapBuilder.put(PurchasesFragment.class, purchasesInjectorFactory);
+        mapBuilder.put(OrdersFragment.class, ordersInjectorFactory);
+        mapBuilder.put(OrderFragment.class, orderInjectorFactory);
+        mapBuilder.put(OrderRateFragment.class, orderRateInjectorFactory);
+        mapBuilder.put(PreOrdersFragment.class, preOrdersInjectorFactory);
+        mapBuilder.put(PreOrderFragment.class, preOrderInjectorFactory);
+        mapBuilder.put(OtherFragment.class, otherInjectorFactory);
+        mapBuilder.put(ProfileFragment.class, profileInjectorFactory);
+        mapBuilder.put(DeleteAccountSecondStepFragment.class, deleteAccountInjectorFactory);
+        mapBuilder.put(RanksFragment.class, ranksInjectorFactory);
+        mapBuilder.put(TransactionsHistoryFragment.class, transactionsHistoryInjectorFactory);
+        mapBuilder.put(NewsFeedFragment.class, newsFeedInjectorFactory);
+        mapBuilder.put(ArticleFragment.class, articleInjectorFactory);
+        mapBuilder.put(NotificationsHistoryFragment.class, notificationsHistoryInjectorFactory);
+        mapBuilder.put(MapFragment.class, establishmentsMapInjectorFactory);
+        mapBuilder.put(ShopsFragment.class, shopsInjectorFactory);
+        mapBuilder.put(ShopFragment.class, shopInjectorFactory);
+        mapBuilder.put(CitiesFilterFragment.class, citiesFilterInjectorFactory);
+        mapBuilder.put(BookFragment.class, bookInjectorFactory);
+        mapBuilder.put(BookingsFragment.class, bookingsProvider);
+        mapBuilder.put(BookingFragment.class, bookingInjectorProvider);
+        mapBuilder.put(FaqFragment.class, faqProvider);
+        mapBuilder.put(FeedbackFragment.class, feedbackProvider);
+        mapBuilder.put(InviteFragment.class, inviteProvider);
+        mapBuilder.put(CartFragment.class, cartInjectorFactory);
+        mapBuilder.put(OrderingFragment.class, orderingInjectorFactory);
+        mapBuilder.put(AboutDeveloperFragment.class, aboutDeveloperInjectorFactory);
+        mapBuilder.put(PersonalInfoDialog.class, personalInfoInjectorFactory);
+        mapBuilder.put(SocialProjectsListFragment.class, socialProjectsListInjectorFactory);
+        mapBuilder.put(SocialProjectDetailFragment.class, socialProjectDetailInjectorFactory);
+        mapBuilder.put(ToParticipateInSocialProjectFragment.class, toParticipateInjectorFactory);
+        mapBuilder.put(SocialProjectsFragment.class, socialProjectsInjectorFactory);
+        mapBuilder.put(ShopRewardRegularBottomSheetDialog.class, shopRewardRegularInjectorFactory);
+        mapBuilder.put(ShopHappyHoursBottomSheetDialog.class, shopHappyHoursInjectorFactory);
+        mapBuilder.put(ShopRewardReceiptBottomSheetDialog.class, shopRewardReceiptInjectorFactory);
         // Keyed by ShopInfoInjectable, so only objects whose exact class is ShopInfoInjectable are
         // matched by this entry.
-        mapBuilder.o(ShopInfoInjectable.class, shopInfoInjectorFactory);
-        mapBuilder.o(ChainInfoFragment.class, chainInfoInjectorFactory);
-        mapBuilder.o(CitySelectorFragment.class, citySelectorInjectorFactory);
-        Map map = mapBuilder.i();
+        mapBuilder.put(ShopInfoInjectable.class, shopInfoInjectorFactory);
+        mapBuilder.put(ChainInfoFragment.class, chainInfoInjectorFactory);
+        mapBuilder.put(CitySelectorFragment.class, citySelectorInjectorFactory);
+        Map map = mapBuilder.build();
         // Nothing is registered by class name, so only the Class keys above can match an injected
         // object.
         Map emptyMap = Collections.emptyMap();
         // Must be set before any fragment or dialog of this activity asks to be injected; until
         // then there is nothing to dispatch to.
-        instance.dispatchingAndroidInjector = new DispatchingAndroidInjector<>(map, emptyMap);
+        instance.androidInjector = DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
         // These three values come from app component providers and are fetched each time inject
         // runs, not once per subcomponent.
         instance.viewModelFactory = component.viewModelFactoryProvider.get();
-        instance.activityDependency = component.mainActivityDependencyProvider.get();
-        instance.activityServices = component.mainActivityServicesProvider.get();
+        instance.configurator = component.configuratorProvider.get();
+        instance.eventsCenter = component.eventsCenterProvider.get();
     }
 }

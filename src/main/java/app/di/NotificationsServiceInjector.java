@@ -1,6 +1,6 @@
 package app.di;
 
-import com.google.gson.c_2;
+import com.google.gson.GsonBuilder;
 import dagger.android.AndroidInjector;
 import ua.com.wl.presentation.services.NotificationsService;
 
@@ -17,9 +17,9 @@ public final class NotificationsServiceInjector implements AndroidInjector<Notif
         appComponent.networkModule.getClass();
         // A new builder is made on every inject call, so nothing carries over from earlier
         // injections.
-        c_2 builder = new c_2();
-        builder.j = true;
-        notificationsService.gson = builder.a();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setLenient();
+        notificationsService.gson = builder.create();
         notificationsService.configurator = this.appComponent.configuratorProvider.get();
     }
 }
