@@ -11,12 +11,13 @@ sealed class LoadingState {
     /** The first load, shown once. */
     object LoadingOnce : LoadingState()
 
-    /** A load; [isInProgress] false once it is over. */
-    class Loading(val isInProgress: Boolean = true) : LoadingState()
+    /** A load; [isInProgress] false once it is over; [isRefresh] for a reload from the start. */
+    class Loading(val isInProgress: Boolean = true, val isRefresh: Boolean = false) : LoadingState()
 
     class Refreshing(val isRefreshing: Boolean) : LoadingState()
 
-    class Loaded(val isEmpty: Boolean = false) : LoadingState()
+    /** [isEndReached] once the last page is in. */
+    class Loaded(val isEmpty: Boolean = false, val isEndReached: Boolean = false) : LoadingState()
 
     class Appended(val isEmpty: Boolean = false) : LoadingState()
 

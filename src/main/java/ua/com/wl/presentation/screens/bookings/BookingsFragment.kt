@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentBookingsBinding
-import gi.PagingLoadStateAdapter
+import adapters.LoadStateFooterAdapter
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -17,19 +17,19 @@ import kotlinx.coroutines.flow.map
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.lifecycleOf
 import ua.com.wl.core.extensions.lifecycle.scopeOf
-import ua.com.wl.core.extensions.paging.asLiveData
+import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.core.extensions.widgets.scrollToTop
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.pagination.RemotePresentationState
-import ua.com.wl.utils.pagination.toPresentationStates
+import ua.com.wl.utils.pagination.asRemotePresentationState
 import wc.currentBackStackEntry
 import wc.destinationLabel
 import wc.findNavController
-import wh.ToolbarContent
-import wh.ToolbarHost
-import wh.toolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
 
 @AndroidEntryPoint
 class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragmentVM>(),
@@ -81,13 +81,13 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
         // set of collectors.
         if (!isInitialized) {
             binding?.recyclerView?.adapter = adapter.withLoadStateFooter(
-                PagingLoadStateAdapter()
+                LoadStateFooterAdapter()
             )
 
             // Scroll back to the top once freshly loaded remote data is presented
             scopeOf().launch {
                 adapter.loadStateFlow
-                    .toPresentationStates()
+                    .asRemotePresentationState()
                     .map { it == RemotePresentationState.PRESENTED }
                     .collectLatest { scrolling ->
                         if (scrolling) {
@@ -98,7 +98,7 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
 
             // Every paging UI state is copied into the view model's state; it is dropped while
             // viewModel is null.
-            adapter.asLiveData(lifecycleOf())
+            adapter.pagingUiStates(lifecycleOf())
                 .observe(this) { pagingUiState ->
                     viewModel?.state?.value = pagingUiState
                 }
@@ -119,7 +119,7 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
         return toolbarContent {
             // If DLP_SHOW_ICON is not configured, the default true keeps the back icon.
             if (configurator.getBoolean("DLP_SHOW_ICON", true)) {
-                icon {
+                navigationIcon {
                     R.drawable.ic_nav_back
                 }
             }

@@ -126,8 +126,8 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
     }
 
 
-    override val toolbarContent: ToolbarContent
-        get() = toolbarContent {
+    override fun getToolbarContent(): ToolbarContent
+        = toolbarContent {
             // Screens opened with back navigation get a back arrow. All others show the logo and
             // the main menu instead.
             when {

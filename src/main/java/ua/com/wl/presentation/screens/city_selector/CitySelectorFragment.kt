@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import adapters.LoadStateAdapter
+import adapters.LoadStateFooterAdapter
 import databinding.FragmentCitySelectorBinding
 import di.Injectable
 import factories.ViewModelFactories
@@ -30,12 +30,12 @@ import ua.com.wl.core.extensions.lifecycle.lifecycle
 import ua.com.wl.core.extensions.lifecycle.scope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.paging.awaitRefresh
-import ua.com.wl.core.extensions.paging.toLiveData
+import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.scrollToTop
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.showProgressDialog
 import ua.com.wl.utils.pagination.RemotePresentationState
-import ua.com.wl.utils.pagination.pagingPresentationStateUpdates
+import ua.com.wl.utils.pagination.asRemotePresentationState
 import ui.BackPressHandler
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
@@ -98,13 +98,13 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
             // Paging 3
 
             // Paging Adapter
-            binding!!.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
+            binding!!.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
             // Load Paging State
             scope().launch {
                 // Each time the remote load reaches PRESENTED, the list jumps back to the top so
                 // fresh results start at the first city.
-                pagingPresentationStateUpdates(adapter.loadStateFlow)
+                adapter.loadStateFlow.asRemotePresentationState()
                     .map { it == RemotePresentationState.PRESENTED }
                     .collectLatest {
                         if (it)
@@ -112,7 +112,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
                     }
             }
 
-            adapter.toLiveData(lifecycle()).observe(viewLifecycleOwner, { pagingUiState ->
+            adapter.pagingUiStates(lifecycle()).observe(viewLifecycleOwner, { pagingUiState ->
                 viewModel?.pagingUiState?.value = pagingUiState
             })
 

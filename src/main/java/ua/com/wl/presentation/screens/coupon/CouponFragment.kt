@@ -166,9 +166,9 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
     }
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
-        icon { R.drawable.ic_nav_back }
+        navigationIcon { R.drawable.ic_nav_back }
         title { currentDestination?.destinationTitle }
-        action { View.OnClickListener { findNavController().navigateUp() } }
+        navigationClick { View.OnClickListener { findNavController().navigateUp() } }
     }
 
     private fun onPullToRefresh() {

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.coupons
 
-import adapters.LoadingFooterAdapter
+import adapters.LoadStateFooterAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -24,8 +24,8 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.lifecycle.viewScope
-import ua.com.wl.core.extensions.paging.loadStateLiveData
-import ua.com.wl.core.extensions.paging.refreshAndAwait
+import ua.com.wl.core.extensions.paging.pagingUiStates
+import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.utils.AppDispatchers
 import state.LoadingState
 
@@ -76,7 +76,7 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
         // working pull-to-refresh.
         binding?.swipeRefresh?.setOnRefreshListener {
             fragmentScope.launch {
-                couponsAdapter.refreshAndAwait()
+                couponsAdapter.awaitRefresh()
             }
         }
 
@@ -85,11 +85,11 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
         if (isInitialized) return
 
         binding?.recyclerView?.adapter = couponsAdapter
-            .withLoadStateFooter(LoadingFooterAdapter())
+            .withLoadStateFooter(LoadStateFooterAdapter())
 
         // Observed with the fragment as owner. Paging states reach the view model only while
         // stateUpdatesEnabled is true.
-        couponsAdapter.loadStateLiveData(viewScope).observe(this) { newState ->
+        couponsAdapter.pagingUiStates(viewScope).observe(this) { newState ->
             if (stateUpdatesEnabled) viewModel?.uiState?.value = newState
             when (newState) {
                 is LoadingState.Loading -> {

@@ -36,8 +36,8 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
     private var toast: Toast? = null
     private var alertDialog: AlertDialog? = null
 
-    override val toolbarContent: ToolbarContent
-        get() = buildToolbarContent {
+    override fun getToolbarContent(): ToolbarContent
+        = buildToolbarContent {
             navigationIcon { R.drawable.ic_nav_back }
 
             // Null when there is no back stack entry.

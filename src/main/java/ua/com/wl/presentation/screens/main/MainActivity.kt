@@ -43,6 +43,7 @@ import screen.AuthFragment
 import screen.BottomNavFragment
 import toolbar.MainNavigator
 import screen.ToolbarFragment
+import toolbar.ToolbarAction
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.core.extensions.lifecycle.update
@@ -466,8 +467,9 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
                             navIconRes = content.navIconRes?.let { ContextCompat.getDrawable(applicationContext, it) },
                             menuIconRes = content.menuIconRes?.let { ContextCompat.getDrawable(applicationContext, it) },
                             onDelete = content.onDelete,
-                            title = content.title
+                            title = content.title ?: content.titleRes?.let(::getString)
                         )
+                        content.navigationClickListener?.let(toolbar::setNavigationOnClickListener)
                     }
                 }
             }
@@ -570,6 +572,17 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
                     }
                 }
             }
+        }
+        // Icon and label actions of the toolbar content follow the menu, each calling its own click.
+        currentToolbarContent.actions.forEach { action ->
+            val item = when (action) {
+                is ToolbarAction.Action -> menu.add(Menu.NONE, Menu.NONE, Menu.NONE, "").setIcon(action.iconId)
+                    .also { it.setOnMenuItemClickListener { action.onClick(); true } }
+                is ToolbarAction.Label -> menu.add(Menu.NONE, Menu.NONE, Menu.NONE, action.titleId).setIcon(action.iconId)
+                    .also { it.setOnMenuItemClickListener { action.onClick(); true } }
+                else -> null
+            }
+            item?.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
         }
         return super.onCreateOptionsMenu(menu)
     }

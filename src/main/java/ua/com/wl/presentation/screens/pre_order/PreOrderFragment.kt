@@ -30,9 +30,9 @@ import uc.ViewModelFactories
 import wc.currentDestination
 import wc.findNavControllerSafely
 import wc.toolbarTitle
-import wh.ToolbarContent
-import wh.ToolbarHost
-import wh.toolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
 
 import ui.UiEvent
 

@@ -19,7 +19,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.core.extensions.lifecycle.lifecycleOwnerOf
 import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
-import ua.com.wl.core.extensions.paging.loadStateLiveData
+import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum
 import ua.com.wl.dlp.data.db.entities.shop.extensions.WorkingHours
 import ua.com.wl.dlp.data.db.entities.shop.extensions.getCurrentWorkingHours
@@ -31,10 +31,10 @@ import uc.ViewModelFactories
 import wc.currentDestination
 import wc.destinationLabel
 import wc.findNavControllerSafely
-import wh.ToolbarContent
-import wh.ToolbarHost
-import wh.ToolbarOwner
-import wh.toolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.ToolbarOwner
+import toolbar.toolbarContent
 
 @Injectable
 class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, ToolbarOwner {
@@ -83,7 +83,7 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
         }
         // Paging load state is pushed into the view model so the compose screen can render loading
         // and error states.
-        loadStateLiveData(offersAdapter, lifecycleOwnerOf(this)).observe(this) { pagingUiState ->
+        offersAdapter.pagingUiStates(lifecycleOwnerOf(this)).observe(this) { pagingUiState ->
             viewModel?.pagingUiState?.value = pagingUiState
         }
 

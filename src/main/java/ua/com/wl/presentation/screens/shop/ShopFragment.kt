@@ -23,10 +23,10 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.presentation.screens.image_view.ImageSliderAdapter
 import uc.ViewModelFactories
 import wc.AppModule
-import wh.ToolbarContent
-import wh.ToolbarHost
-import wh.ToolbarOwner
-import wh.toolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.ToolbarOwner
+import toolbar.toolbarContent
 
 @AndroidEntryPoint
 class ShopFragment :
@@ -203,7 +203,7 @@ class ShopFragment :
         get() = R.layout.fragment_shop
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
-        icon { R.drawable.ic_nav_back }
+        navigationIcon { R.drawable.ic_nav_back }
         title {
             AppModule.currentDestination(this@ShopFragment)?.let { AppModule.destinationLabel(it) }
         }

@@ -36,8 +36,8 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.runWhenResumed
 import ua.com.wl.core.extensions.lifecycle.viewLifecycle
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
-import ua.com.wl.core.extensions.paging.asLiveData
-import ua.com.wl.core.extensions.paging.awaitRefreshComplete
+import ua.com.wl.core.extensions.paging.pagingUiStates
+import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.core.extensions.widgets.scrollToTop
 import ua.com.wl.data.system.LocationHelper
 import ua.com.wl.data.system.LocationOptions
@@ -122,7 +122,7 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
             viewLifecycleScope.launch {
                 searchMenuItem?.collapseActionView()
                 vm?.searchQuery?.value = null
-                adapter.awaitRefreshComplete()
+                adapter.awaitRefresh()
             }
         }
         // The menu is active only while the fragment is resumed, and it is removed together with
@@ -151,7 +151,7 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
                     }
             }
             this@ShopSelectorFragment.adapter
-                .asLiveData(viewLifecycle)
+                .pagingUiStates(viewLifecycle)
                 .observe(this) { pagingUiState ->
                     vm?.pagingUiState?.value = pagingUiState
                 }

@@ -38,7 +38,7 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
 
     override fun getToolbarContent(): ToolbarContent =
         toolbarContent {
-            icon { R.drawable.ic_nav_back }
+            navigationIcon { R.drawable.ic_nav_back }
             title { currentNavDestination()?.destinationLabel() }
             onNavigationClick {
                 View.OnClickListener {

@@ -23,14 +23,14 @@ import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleOwnerCompat
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
-import ua.com.wl.core.extensions.paging.refreshAdapter
-import ua.com.wl.core.extensions.paging.toLiveData
+import ua.com.wl.core.extensions.paging.awaitRefresh
+import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.scrollToTop
 import ua.com.wl.data.extensions.NotificationOverallType
 import ua.com.wl.dlp.data.api.responses.embedded.history.notifications.PushTypeEnum
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.pagination.RemotePresentationState
-import ua.com.wl.utils.pagination.asPresentationStates
+import ua.com.wl.utils.pagination.asRemotePresentationState
 
 @Injectable
 class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBinding, NotificationsHistoryFragmentVM>(), ToolbarHost {
@@ -151,14 +151,14 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
             // refresh, the list jumps back to the first item.
             viewLifecycleScope().launch {
                 adapter.loadStateFlow
-                        .asPresentationStates()
+                        .asRemotePresentationState()
                         .map { it == RemotePresentationState.PRESENTED }
                         .collectLatest { if (it) binding?.recyclerView?.scrollToTop() }
             }
 
             // The adapter's paging state is mirrored into the view model so the layout can bind
             // loading, empty and error views to it.
-            adapter.toLiveData(viewLifecycleOwnerCompat()).observe(viewLifecycleOwner) { pagingUiState ->
+            adapter.pagingUiStates(viewLifecycleOwnerCompat()).observe(viewLifecycleOwner) { pagingUiState ->
                 viewModel?.pagingUiState?.value = pagingUiState
             }
 
@@ -186,6 +186,6 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
      * Called by the swipe-to-refresh listener; it reloads the adapter from the first page.
      */
     private fun refreshHistory() {
-        viewLifecycleScope().launch { adapter.refreshAdapter() }
+        viewLifecycleScope().launch { adapter.awaitRefresh() }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentTransactionsHistoryBinding
-import gi.PagingLoadStateAdapter
+import adapters.LoadStateFooterAdapter
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +17,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import ua.com.wl.core.extensions.lifecycle.viewLifecycle
 import ua.com.wl.core.extensions.paging.awaitRefresh
-import ua.com.wl.core.extensions.paging.pagingLiveData
+import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.OperationTypeEnum
 import ua.com.wl.utils.AppDispatchers
@@ -25,9 +25,9 @@ import ua.com.wl.utils.tintOnDestroy
 import wc.currentDestination
 import wc.safeNavController
 import wc.titleText
-import wh.ToolbarContent
-import wh.ToolbarHost
-import wh.toolbarContent
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
 
 @Injectable
 class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistoryBinding, TransactionsHistoryFragmentVM>(),
@@ -84,7 +84,7 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
         // while observersAttached is false, so they are not set up twice.
         if (!observersAttached) {
             // The footer shows the load state of appended pages below the list.
-            binding?.recyclerView?.adapter = historyAdapter.withLoadStateFooter(PagingLoadStateAdapter())
+            binding?.recyclerView?.adapter = historyAdapter.withLoadStateFooter(LoadStateFooterAdapter())
             observeStates()
             observeViewModel()
         }
@@ -111,7 +111,7 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
 
     private fun observeStates() {
         // Each paging UI state is copied into the view model's stateFlow.
-        historyAdapter.pagingLiveData(viewLifecycle).observe(this) { pagingUiState ->
+        historyAdapter.pagingUiStates(viewLifecycle).observe(this) { pagingUiState ->
             viewModel?.stateFlow?.value = pagingUiState
         }
     }

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentNoveltyOffersBinding
 import analytics.Analytics
-import adapters.LoadStateAdapter
+import adapters.LoadStateFooterAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import io.uployal.juicebar.R
 import javax.inject.Inject
@@ -140,7 +140,7 @@ class NoveltyOffersFragment :
             // Scroll state is restored only after the adapter has items, so the empty first paging
             // state does not discard the saved position.
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
             // Observed with the fragment's own lifecycle rather than the view's, matching the
             // one-time setup above.
             adapter.pagingUiStates(lifecycleEvents()).observe(this) { state ->
@@ -192,8 +192,8 @@ class NoveltyOffersFragment :
     }
 
     /** See [ToolbarHost.toolbarContent]. */
-    override val toolbarContent: ToolbarContent
-        get() = toolbarContent {
+    override fun getToolbarContent(): ToolbarContent
+        = toolbarContent {
             navigationIcon {
                 R.drawable.ic_nav_back
             }

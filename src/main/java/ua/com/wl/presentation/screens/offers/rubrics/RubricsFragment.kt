@@ -27,9 +27,9 @@ import ua.com.wl.core.extensions.widgets.disableChangeAnimations
 import ua.com.wl.core.extensions.widgets.pagerRecyclerView
 import ua.com.wl.core.extensions.widgets.setClickListener
 import ua.com.wl.data.properties.Configurator
-import ua.com.wl.presentation.toolbar.ToolbarContent
-import ua.com.wl.presentation.toolbar.ToolbarHost
-import ua.com.wl.presentation.toolbar.toolbarContentOf
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContentOf
 import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.ShopUtils
 
@@ -83,8 +83,8 @@ class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), T
     override val layoutId: Int
         get() = R.layout.fragment_rubrics
 
-    override val toolbarContent: ToolbarContent
-        get() = toolbarContentOf {
+    override fun getToolbarContent(): ToolbarContent
+        = toolbarContentOf {
             // The back button and the logo never both show: shop chains get back navigation, other
             // setups get the logo.
             val isShopChainSupported = configurator.isShopChainSupported()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.findNavControllerSafely
-import paging.LoadStateFooterAdapter
+import adapters.LoadStateFooterAdapter
 import toolbar.Page
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
@@ -49,7 +49,7 @@ import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.pagination.RemotePresentationState
-import ua.com.wl.utils.pagination.presentationStates
+import ua.com.wl.utils.pagination.asRemotePresentationState
 import ua.com.wl.utils.showAlertDialog
 import viewmodel.ViewModelFactories
 
@@ -211,7 +211,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
             viewLifecycleScope.launch {
                 // Each time the load state reaches PRESENTED, the list jumps to the first item, so
                 // a new search starts at the top.
-                adapter.loadStateFlow.presentationStates().map { presentationState ->
+                adapter.loadStateFlow.asRemotePresentationState().map { presentationState ->
                     presentationState == RemotePresentationState.PRESENTED
                 }.collectLatest { isPresented ->
                     if (isPresented) binding?.recyclerView?.scrollToTop()

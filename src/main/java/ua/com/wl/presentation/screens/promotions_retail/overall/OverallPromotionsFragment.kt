@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.promotions_retail.overall
 
-import adapters.LoadingFooterAdapter
+import adapters.LoadStateFooterAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -26,8 +26,8 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.launchInLifecycle
 import ua.com.wl.core.extensions.lifecycle.lifecycleOf
 import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
-import ua.com.wl.core.extensions.paging.asLiveData
-import ua.com.wl.core.extensions.paging.refreshAll
+import ua.com.wl.core.extensions.paging.pagingUiStates
+import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.scrollToTop
 import ua.com.wl.presentation.screens.promotions.PromotionsAdapter
@@ -67,7 +67,7 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
         super.onViewCreated(view, savedInstanceState)
         binding?.swipeRefresh?.setOnRefreshListener {
             lifecycleScopeOf(this).launch {
-                promotionsAdapter.refreshAll()
+                promotionsAdapter.awaitRefresh()
             }
         }
         binding?.fab?.clicks(scope = lifecycleScopeOf(this)) { }
@@ -83,10 +83,10 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
         // fragment.
         if (_viewInitialized) return
 
-        binding?.recycler?.adapter = promotionsAdapter.withLoadStateFooter(LoadingFooterAdapter())
+        binding?.recycler?.adapter = promotionsAdapter.withLoadStateFooter(LoadStateFooterAdapter())
 
         promotionsAdapter
-            .asLiveData(lifecycleOf(this))
+            .pagingUiStates(lifecycleOf(this))
             .observe(this) { state ->
                 if (state is LoadingState.Loading) {
                     // A non-initial load, such as appending a page, clears the flag, so only the

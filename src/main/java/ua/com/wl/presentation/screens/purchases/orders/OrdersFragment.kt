@@ -9,7 +9,7 @@ import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loading.LoadStateAdapter
+import adapters.LoadStateFooterAdapter
 import scopes.fragmentLifecycleScope
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
@@ -83,7 +83,7 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
         // collectors.
         if (!isBindingReused) {
             binding?.recyclerViewOrders?.adapter =
-                adapter.withLoadStateFooter(LoadStateAdapter())
+                adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
             observeStates()
             observeViewModel()

@@ -12,7 +12,7 @@ import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loadstate.LoadStateFooterAdapter
+import adapters.LoadStateFooterAdapter
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope

@@ -36,8 +36,8 @@ import views.recyclerViewOf
 @Screen
 class SocialProjectsFragment : BaseFragment(), ToolbarHost, ViewRestorable {
 	override var viewRestored = false
-	override val toolbarContent: ToolbarContent
-		get() = toolbarContent {
+	override fun getToolbarContent(): ToolbarContent
+		= toolbarContent {
 			navigationIcon { R.drawable.ic_nav_back }
 			title { AppModule.currentNavEntry(this@SocialProjectsFragment)?.let { AppModule.title(it) } }
 			navigationClick {

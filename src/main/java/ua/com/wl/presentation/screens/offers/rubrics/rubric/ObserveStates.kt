@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import ua.com.wl.core.extensions.widgets.resetLayout
 import ua.com.wl.utils.pagination.RemotePresentationState
-import ua.com.wl.utils.pagination.toPresentationStates
+import ua.com.wl.utils.pagination.asRemotePresentationState
 
 internal suspend fun RubricOffersFragment.observeStates() {
     // Every PRESENTED state resets the recycler layout; other states, or a null binding, leave it
     // alone.
-    adapter.presentationState.toPresentationStates()
+    adapter.presentationState.asRemotePresentationState()
         .map { it == RemotePresentationState.PRESENTED }
         .collectLatest { isPresented -> if (isPresented) binding?.recyclerView?.resetLayout() }
 }

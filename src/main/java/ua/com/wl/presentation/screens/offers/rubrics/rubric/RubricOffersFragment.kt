@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import adapters.LoadStateAdapter
+import adapters.LoadStateFooterAdapter
 import analytics.Analytics
 import databinding.RubricOffersBinding
 import di.Injectable
@@ -177,7 +177,7 @@ class RubricOffersFragment :
                 RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
             // The footer reflects the append load state of the same adapter.
-            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
             viewScope().launch {
                 // collectLatest abandons handling of an older load state as soon as a newer one
