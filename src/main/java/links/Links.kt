@@ -8,3 +8,7 @@ import android.net.Uri
 fun openUrl(context: Context, url: String) {
     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
+
+/** [openUrl] from this context. */
+@JvmName("openUrlFrom")
+fun Context.openUrl(url: String) = openUrl(this, url)

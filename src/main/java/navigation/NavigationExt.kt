@@ -22,6 +22,9 @@ fun Fragment.findNavControllerOrNull(@IdRes destination: Int): NavController? = 
 
 fun Fragment.navController(@IdRes destination: Int): NavController? = findNavController(destination)
 
+/** The fragment's nav controller, whatever the current destination. */
+fun Fragment.navController(): NavController = NavHostFragment.findNavController(this)
+
 fun Fragment.navControllerAt(@IdRes destination: Int): NavController? = findNavController(destination)
 
 fun Fragment.safeNavController(@IdRes destination: Int): NavController? = findNavController(destination)

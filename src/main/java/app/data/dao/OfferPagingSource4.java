@@ -15,7 +15,7 @@ import offer.NoveltyDateRange;
 import offer.OfferPermissions;
 import promotion.Promotion;
 import promotion.Promotions;
-import typeconverters.EnumConverters;
+import converters.EnumConverters;
 import variant.OfferVariant;
 
 import java.util.ArrayList;

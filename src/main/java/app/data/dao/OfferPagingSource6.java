@@ -18,7 +18,7 @@ import offerdetails.OfferPermissions;
 import offers.OfferItem;
 import promotions.OfferPromotions;
 import promotions.Promotion;
-import typeconverters.EnumConverters;
+import converters.EnumConverters;
 import variants.OfferVariant;
 
 /**

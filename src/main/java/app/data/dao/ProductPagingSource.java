@@ -18,7 +18,7 @@ import offerinfo.OfferPermissions;
 import offers.OfferItem;
 import promotions.OfferPromotions;
 import promotions.Promotion;
-import typeconverters.EnumConverters;
+import converters.EnumConverters;
 import ua.com.wl.dlp.data.db.entities.embedded.offer.variety.OfferVariantType;
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType;
 import variants.OfferVariant;

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorMessages
-import extensions.navController
-import extensions.showToast
+import navigation.navController
+import ui.showToast
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
 import javax.inject.Inject

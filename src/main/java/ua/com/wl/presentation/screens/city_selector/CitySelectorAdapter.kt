@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.city_selector
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import city.City
-import views.inflate
+import extensions.inflate
 import viewholder.BaseViewHolder
 import io.uployal.juicebar.R
 import ua.com.wl.core.extensions.widgets.clicks

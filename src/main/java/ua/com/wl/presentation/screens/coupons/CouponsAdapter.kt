@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CouponItemBinding
 import com.bumptech.glide.request.d
 import coupon.Coupon
-import views.inflate
+import extensions.inflate
 import io.uployal.juicebar.R
 import r7.f_2
 import r7.i_2

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import databinding.FragmentFeedbackBinding
 import di.Injectable
 import extensions.asToast
-import extensions.navController
+import navigation.navController
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -13,8 +13,8 @@ import androidx.paging.PagingData
 import app.databinding.OfferBinding
 import di.Injectable
 import errors.ErrorMessages
-import extensions.openUrl
-import extensions.showToast
+import links.openUrl
+import ui.showToast
 import html.parseHtml
 import io.uployal.juicebar.R
 import javax.inject.Inject
@@ -215,7 +215,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                             } else {
                                 // On failure, the progress dialog is replaced by an error dialog
                                 // whose text depends on the thrown error.
-                                val message = ErrorMessages.messageFor(requireContext(), btnState.throwable)
+                                val message = ErrorMessages.getMessage(requireContext(), btnState.throwable)
                                 alertDialog?.dismiss()
                                 alertDialog = DialogUtils.showAlertDialog(
                                     requireContext(),

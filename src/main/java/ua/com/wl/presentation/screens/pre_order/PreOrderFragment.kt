@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentPreOrderBinding
 
 import a7.formatAmount
-import a7.navController
+import navigation.navController
 
 import io.uployal.juicebar.R
 

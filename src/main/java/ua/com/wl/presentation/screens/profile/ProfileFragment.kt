@@ -39,7 +39,7 @@ import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.InputValidator
 import ua.com.wl.utils.formatDate
 import ua.com.wl.utils.showDatePicker
-import ui.navController
+import navigation.navController
 import ui.showToast
 
 @Injectable

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.MapLayerColorizer
 import databinding.ItemContainerBodyRankBinding
 import io.uployal.juicebar.R
-import layouts.inflate
+import extensions.inflate
 import rank.RankItem
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
 import viewholders.BaseViewHolder

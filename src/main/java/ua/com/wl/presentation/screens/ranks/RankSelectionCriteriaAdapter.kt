@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import criteria.RankSelectionCriteria
 import databinding.ItemContainerRankSelectionCriteriaBinding
 import io.uployal.juicebar.R
-import layouts.inflate
+import extensions.inflate
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
 import viewholders.BaseViewHolder
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemContainerRankBinding
 import io.uployal.juicebar.R
-import layouts.inflate
+import extensions.inflate
 import rank.RankItem
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter

@@ -47,7 +47,7 @@ import ua.com.wl.presentation.screens.auth.AuthState
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.views.adapters.PropertyArrayAdapter
 import ua.com.wl.utils.DialogUtils
-import ui.navController
+import navigation.navController
 import ui.showToast
 import work.WorkUtils
 

@@ -13,7 +13,7 @@ import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.DateFormatter
 import ua.com.wl.utils.NotificationDiffCallback
-import views.inflate
+import extensions.inflate
 
 /**
  * The view type returned for a row is its layout resource id, and onCreateViewHolder inflates that

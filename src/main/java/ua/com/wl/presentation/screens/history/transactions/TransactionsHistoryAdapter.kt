@@ -10,7 +10,7 @@ import viewholders.BaseViewHolder
 import viewholders.SeparatorViewHolder
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.utils.ItemDiffCallbacks
-import views.inflate
+import extensions.inflate
 
 class TransactionsHistoryAdapter : PagingDataAdapter<TransactionsHistoryItem, RecyclerView.ViewHolder>(
     ItemDiffCallbacks

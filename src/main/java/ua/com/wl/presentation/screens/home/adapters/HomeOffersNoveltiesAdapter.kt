@@ -27,7 +27,7 @@ import ua.com.wl.utils.ScaleType
 import ua.com.wl.utils.flowOfNull
 import ua.com.wl.utils.loadImage
 import viewholders.BaseViewHolder
-import views.inflate
+import extensions.inflate
 
 class HomeOffersNoveltiesAdapter(
     private val configurator: Configurator,

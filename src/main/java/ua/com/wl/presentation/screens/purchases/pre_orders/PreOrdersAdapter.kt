@@ -13,7 +13,7 @@ import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.DateFormatter
 import ua.com.wl.utils.PreOrderDiffCallback
 import viewholders.BaseViewHolder
-import views.inflate
+import extensions.inflate
 
 /**
  * Paged list of pre-orders. PreOrderDiffCallback decides which rows count as unchanged.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DataBindingBase
 import io.uployal.juicebar.R
-import layouts.inflate
+import extensions.inflate
 import bonuses.BonusItem
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.DeItemDiffCallback

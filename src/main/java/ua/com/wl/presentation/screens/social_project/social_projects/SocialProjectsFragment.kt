@@ -30,7 +30,7 @@ import ua.com.wl.core.extensions.widgets.disableItemAnimator
 
 import ua.com.wl.presentation.screens.social_project.social_project_list.SocialProjectsListFragment
 
-import views.inflateBinding
+import extensions.inflateBinding
 import views.recyclerViewOf
 
 @Screen

@@ -1,0 +1,4 @@
+package extensions
+
+/** This text, or null when it is blank. */
+fun String.orNull(): String? = takeIf { it.isNotBlank() }
