@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import dagger.hilt.android.AndroidEntryPoint
+import di.Injectable
 import errors.ErrorMessages
 import navigation.navController
 import ui.showToast
@@ -24,7 +24,7 @@ import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.utils.DialogUtils
 
-@AndroidEntryPoint
+@Injectable
 class ArticleFragment : ComposeFragment<ArticleFragmentVM>(), ToolbarHost,
     ToolbarListener {
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import dagger.hilt.android.AndroidEntryPoint
+import di.Injectable
 import app.databinding.FragmentBookingsBinding
 import adapters.LoadStateFooterAdapter
 import io.uployal.juicebar.R
@@ -31,7 +31,7 @@ import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 
-@AndroidEntryPoint
+@Injectable
 class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragmentVM>(),
     ToolbarHost {
 

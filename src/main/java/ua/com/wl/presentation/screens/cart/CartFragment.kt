@@ -11,7 +11,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import databinding.FragmentCartBinding
-import injection.Injectable
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch

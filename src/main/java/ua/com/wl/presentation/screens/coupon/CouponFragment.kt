@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentCouponBinding
 import di.ViewModelFactories
 import errors.messageFor
-import injection.Injectable
+import di.Injectable
 import intents.openUrl
 import io.uployal.juicebar.R
 import navigation.currentDestination

@@ -23,7 +23,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), ToolbarHost {
     private val args by navArgs<NewsFeedFragmentArgs>()
 
     @Composable
-    override fun Content() {
+    override fun SetComposeView() {
         // Nothing is drawn while the view model is null.
         val viewModel = this.viewModel ?: return
         NewsFeedScreen(viewModel) { newsId ->

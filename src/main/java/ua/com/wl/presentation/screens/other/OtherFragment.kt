@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import injection.Injectable
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch

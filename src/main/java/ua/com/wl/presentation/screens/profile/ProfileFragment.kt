@@ -12,7 +12,7 @@ import common.genderOptions
 import common.nameInputFilter
 import databinding.FragmentProfileBinding
 import dates.parseDate
-import injection.Injectable
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import analytics.Analytics
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tc.Injectable
+import di.Injectable
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
 import ua.com.wl.core.extensions.lifecycle.lifecycleOwnerOf

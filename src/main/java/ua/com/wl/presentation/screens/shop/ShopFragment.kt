@@ -18,7 +18,7 @@ import eb.RenderScriptBlur
 import app.databinding.FragmentShopBinding
 import io.uployal.juicebar.R
 import javax.inject.Inject
-import tc.AndroidEntryPoint
+import di.Injectable
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.presentation.screens.image_view.ImageSliderAdapter
 import uc.ViewModelFactories
@@ -28,7 +28,7 @@ import toolbar.ToolbarHost
 import toolbar.ToolbarOwner
 import toolbar.toolbarContent
 
-@AndroidEntryPoint
+@Injectable
 class ShopFragment :
     BaseMvvmFragment<FragmentShopBinding, ShopFragmentVM>(),
     ToolbarHost,

@@ -16,7 +16,7 @@ import app.databinding.BookBinding
 import app.databinding.BottomSheetBookBinding
 import extensions.bookingValidDays
 import extensions.generateTimeSlotsForDay
-import injection.Injectable
+import di.Injectable
 import io.uployal.juicebar.R
 import java.util.Calendar
 import java.util.Date

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import javax.inject.Inject
-import dialogs.BaseDialogFragment
+import base.BaseDialogFragment
 import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import annotations.Injectable
+import di.Injectable
 import app.databinding.NotificationsHistoryBinding
 import io.uployal.juicebar.R
 import javax.inject.Inject

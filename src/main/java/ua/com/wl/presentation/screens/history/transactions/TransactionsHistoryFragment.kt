@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tc.Injectable
+import di.Injectable
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import ua.com.wl.core.extensions.lifecycle.viewLifecycle

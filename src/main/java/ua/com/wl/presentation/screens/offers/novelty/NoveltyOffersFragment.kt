@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentNoveltyOffersBinding
 import analytics.Analytics
 import adapters.LoadStateFooterAdapter
-import dagger.hilt.android.AndroidEntryPoint
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.DialogUtils
 
-@AndroidEntryPoint
+@Injectable
 class NoveltyOffersFragment :
     BaseMvvmFragment<FragmentNoveltyOffersBinding, NoveltyOffersFragmentVM>(),
     ToolbarHost, ActiveStateSource {
