@@ -1,6 +1,9 @@
 package ua.com.wl.utils
 
+import android.content.Context
 import android.graphics.ColorFilter
+import androidx.core.content.ContextCompat
+import io.uployal.juicebar.R
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
@@ -24,4 +27,21 @@ object LottieTintUtils {
 
     fun tint(lottieAnimationView: LottieAnimationView, color: Int, keyPath: KeyPath) =
         applyColorFilter(lottieAnimationView, color, keyPath)
+
+    /** Draws every shape under [keyPath] in the app's brand colour. */
+    fun applyTint(lottieAnimationView: LottieAnimationView, keyPath: KeyPath, context: Context) =
+        applyColorFilter(lottieAnimationView, ContextCompat.getColor(context, R.color.color_branded), keyPath)
+
+    /** Takes every colour filter off the animation, so it draws in its own colours again. */
+    @Suppress("UNUSED_PARAMETER")
+    fun clearTint(lottieAnimationView: LottieAnimationView, context: Context) {
+        lottieAnimationView.addValueCallback(
+            KeyPath("**"),
+            LottieProperty.COLOR_FILTER,
+            null as LottieValueCallback<ColorFilter>?
+        )
+    }
 }
+
+/** See [LottieTintUtils.clearTint]. */
+fun LottieAnimationView.clearTint(context: Context) = LottieTintUtils.clearTint(this, context)
