@@ -9,6 +9,21 @@ import io.uployal.juicebar.R
  */
 abstract class DeleteState {
 
+    /** True while the operation runs. */
+    val isLoading: Boolean
+        get() = this is Loading || this is LoadingState
+
+    /** True once the operation finished well. */
+    val isSuccess: Boolean
+        get() = this is Success || this is Result
+
+    /** True once the operation failed. */
+    val hasFailed: Boolean
+        get() = this is Error || this is Failure || (this is Wrapped && state.hasFailed)
+
+    /** Another state handed on as it is (one screen's state shown by another). */
+    class Wrapped(val state: DeleteState) : DeleteState()
+
     /** Nothing started yet. */
     object LoadingState : DeleteState()
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.font.t_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.uployal.juicebar.R
@@ -44,7 +44,7 @@ import ua.com.wl.presentation.compose.mediumTextStyle
 fun CircularProgressBar(
     modifier: Modifier = Modifier,
     progress: Float = 0f,
-    textStyle: TextStyle = mediumTextStyle(t_2.G),
+    textStyle: TextStyle = mediumTextStyle(FontWeight.Medium),
     remainingStrokeWidth: Dp = dimensionResource(id = R.dimen.circular_progress_background_stroke_width),
     progressStrokeWidth: Dp = dimensionResource(id = R.dimen.circular_progress_main_stroke_width),
     size: Dp = 70.dp,

@@ -32,7 +32,7 @@ import ua.com.wl.presentation.compose.mediumTextStyle
  */
 @Composable
 fun ErrorScreen(
-    uiState: DeleteState<*>?,
+    uiState: DeleteState?,
     action: () -> Unit
 ) {
     val context = LocalContext.current

@@ -44,11 +44,11 @@ fun PaginationErrorScreen(
                     // The image and the title both come from the same message, so they always
                     // match.
                     Image(
-                        painter = painterResource(getImageRes(context, uiState.message)),
+                        painter = painterResource(getImageRes(context, uiState.throwable)),
                         contentDescription = "Empty Image",
                     )
                     Text(
-                        text = getTitle(context, uiState.message),
+                        text = getTitle(context, uiState.throwable),
                         modifier = Modifier.padding(top = 12.dp),
                         textAlign = TextAlign.Center,
                         style = errorTextStyle(),

@@ -12,8 +12,8 @@ fun PaginationStateScreen(
     // error. Content appears only after loading or refreshing ends. Null draws nothing.
     when {
         pagingState is LoadingState.Refreshing && pagingState.isRefreshing -> ProgressBarScreen()
-        pagingState != null && pagingState.isEmpty() && pagingState.isEndReached -> EmptyScreen()
-        pagingState != null && pagingState.isError -> PaginationErrorScreen(pagingState)
+        pagingState is LoadingState.Loaded && pagingState.isEmpty && pagingState.isEndReached -> EmptyScreen()
+        pagingState is LoadingState.Error -> PaginationErrorScreen(pagingState)
         pagingState is LoadingState.Loading && !pagingState.isInProgress ||
             pagingState is LoadingState.Refreshing && !pagingState.isRefreshing -> content()
         else -> Unit

@@ -5,7 +5,7 @@ import state.DeleteState
 
 @Composable
 fun StateScreen(
-    uiState: DeleteState<Unit>?,
+    uiState: DeleteState?,
     actionError: () -> Unit,
     content: @Composable () -> Unit,
 ) {

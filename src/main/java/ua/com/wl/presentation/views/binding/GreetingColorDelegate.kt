@@ -2,15 +2,16 @@ package ua.com.wl.presentation.views.binding
 
 import colors.resolveColor
 import com.airbnb.lottie.LottieAnimationView
-import com.airbnb.lottie.f0_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.airbnb.lottie.model.KeyPath
 import ua.com.wl.utils.LottieTintUtils
 
 class GreetingColorDelegate(
     private val animationView: LottieAnimationView,
     private val defaultColor: Int,
-) : f0_2 {
-    override fun a() {
+) : LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(composition: LottieComposition?) {
         // The key "**" matches every key path in the animation.
         val keys = animationView.resolveKeyPath(KeyPath("**"))
 

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import io.uployal.juicebar.R;
 
-public final class TabSelectionColorListener implements TabLayout.d {
+public final class TabSelectionColorListener implements TabLayout.OnTabSelectedListener {
     public final int selectedColor;
     public final int unselectedColor;
 
@@ -17,17 +17,17 @@ public final class TabSelectionColorListener implements TabLayout.d {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // A null tab here returns without doing anything.
         if (tab == null) {
             return;
         }
         // A tab with no custom view, or with no tab_text inside it, is left unstyled.
-        View view = tab.e;
+        View view = tab.getCustomView();
         TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tab_text);
         if (textView == null) {
             return;
@@ -38,8 +38,8 @@ public final class TabSelectionColorListener implements TabLayout.d {
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
-        View view = tab.e;
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         TextView textView = view == null ? null : (TextView) view.findViewById(R.id.tab_text);
         if (textView == null) {
             return;
