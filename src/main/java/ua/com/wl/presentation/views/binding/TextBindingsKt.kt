@@ -2,8 +2,8 @@ package ua.com.wl.presentation.views.binding
 
 import android.text.InputFilter
 import androidx.appcompat.widget.AppCompatEditText
-import extensions.colorOf
-import graphics.ColorAlphaUtils
+import colors.colorOf
+import colors.ColorAlphaUtils
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.views.custom.overlap_layout.OverlapLayout
 

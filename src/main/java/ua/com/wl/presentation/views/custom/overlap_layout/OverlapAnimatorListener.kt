@@ -21,7 +21,7 @@ class OverlapAnimatorListener(val layout: OverlapLayout) : AnimatorListenerBase(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        super.onAnimationEnd(animation)
+        super<AnimatorListenerBase>.onAnimationEnd(animation)
         layout.animationFinished = true
         layout.animating = false
         layout.getOverlapListener()
