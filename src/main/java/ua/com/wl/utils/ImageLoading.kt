@@ -5,6 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.Request
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
@@ -40,3 +41,7 @@ fun loadImage(
         }
     }).into(imageView)
 }
+
+/** Loads [url] into this view (see [ImageLoader.load]), decoded at [height] dp when given. */
+fun ImageView.load(url: String?, scaleType: ScaleType?, height: Int?): Request? =
+    ImageLoader.load(this, url, scaleType ?: ScaleType.CENTER_CROP, height)

@@ -1,29 +1,32 @@
 package ua.com.wl.utils
 
+import android.content.Context
 import android.content.Intent
-import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContract
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 import ua.com.wl.presentation.helpers.zxing.CapturePortraitActivity
 
 /**
  * The caller's input object is modified in place, so these settings override its own values on
  * every launch.
  */
-class QrScanContract : c.a_2<ra.a_2, Any>() {
-    override fun a(context: ComponentActivity, input: ra.a_2): Intent {
-        input.d = CapturePortraitActivity::class.java
+class QrScanContract : ActivityResultContract<ScanOptions, ScanIntentResult>() {
+    override fun createIntent(context: Context, input: ScanOptions): Intent {
+        input.setCaptureActivity(CapturePortraitActivity::class.java)
         // Only these three barcode formats are accepted.
-        input.c = listOf("QR_CODE", "CODE_128", "EAN_13")
-        input.b.run {
-            put("PROMPT_MESSAGE", "")
-            put("SCAN_CAMERA_ID", 0)
-            put("SCAN_ORIENTATION_LOCKED", false)
+        input.setDesiredBarcodeFormats(listOf("QR_CODE", "CODE_128", "EAN_13"))
+        input.run {
+            addExtra("PROMPT_MESSAGE", "")
+            addExtra("SCAN_CAMERA_ID", 0)
+            addExtra("SCAN_ORIENTATION_LOCKED", false)
         }
         // The Intent is built only after all fields are set.
-        return input.a()
+        return input.createScanIntent(context)
     }
 
     /**
      * The result may be null.
      */
-    override fun c(resultCode: Int, intent: Intent?): Any? = ra.a_2.b(resultCode, intent)
+    override fun parseResult(resultCode: Int, intent: Intent?): ScanIntentResult = ScanIntentResult.parseActivityResult(resultCode, intent)
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.jsoup.nodes.Element
 import ua.com.wl.presentation.views.adapters.HtmlContentAdapter
-import utils.CoroutineExtensions
+import links.openUrl
 
 @Composable
 fun HtmlView(
@@ -18,11 +18,11 @@ fun HtmlView(
     // The factory runs once per view and is the only place the adapter gets items.
     AndroidView(factory = { context: Context ->
         HtmlContentAdapter().apply {
-            listener = object : HtmlContentAdapter.OnLinkClickListener {
+            onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
 
                 // Links open using the context the view was created with.
                 override fun onLinkClick(url: String) {
-                    CoroutineExtensions.openUrl(context, url)
+                    openUrl(context, url)
                 }
             }
         }

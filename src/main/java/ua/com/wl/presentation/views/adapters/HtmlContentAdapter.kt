@@ -54,9 +54,9 @@ class HtmlContentAdapter :
                 // Must use the same list test as getItemViewType, so a row typed as text always
                 // gets matching markup.
                 val text = if (hasTag(OL, item).or(hasTag(UL, item))) {
-                    item.v()
+                    item.outerHtml()
                 } else {
-                    item.T()
+                    item.html()
                 }
                 val span = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     HtmlCompat.fromHtml(
@@ -85,7 +85,7 @@ class HtmlContentAdapter :
                 textView.text = spannableString
                 // Without LinkMovementMethod, LinkSpan.onClick is never called.
                 textView.movementMethod = LinkMovementMethod.getInstance()
-                val style = item.g().m("style")
+                val style = item.attributes().get("style")
                 // Only this exact attribute value centres the text; any other style leaves gravity
                 // as it is.
                 if (style == "text-align: center;") {
@@ -95,18 +95,18 @@ class HtmlContentAdapter :
             TYPE_IMAGE -> {
                 val binding = viewHolder.binding as ItemHtmlImageBinding? ?: return
                 val item = items[holder.adapterPosition]
-                // Index 0 is present because this row type is only chosen when Q("img") is
+                // Index 0 is present because this row type is only chosen when select("img") is
                 // non-empty.
-                val imgSrc = item.Q("img")[0].g().m("src")
+                val imgSrc = item.select("img")[0].attributes().get("src")
                 // The src is URL-decoded first, e.g. "a%20b.png" becomes "a b.png".
                 val source = URLDecoder.decode(imgSrc, Charsets.UTF_8.name())
                 val imageView = binding.htmlImageItem
-                imageView.setBarcodeText(source)
+                setBarcodeText(imageView, source)
             }
             TYPE_VIDEO -> {
                 val binding = viewHolder.binding as ItemHtmlVideoBinding? ?: return
                 val item = items[holder.adapterPosition]
-                val src = item.Q("iframe")[0].g().m("src")
+                val src = item.select("iframe")[0].attributes().get("src")
                 val url =
                     (if (src.contains("https://")) "" else "https://").run { "$this$src" }
                 val fixedUrl = url.replace("////", "//")
@@ -131,7 +131,7 @@ class HtmlContentAdapter :
                     onLinkClickListener?.onLinkClick(url = fixedUrl)
                 }
                 val imgMaxResSrc = "https://img.youtube.com/vi/$videoId/0.jpg"
-                binding.thumbnail.setBarcodeText(imgMaxResSrc)
+                setBarcodeText(binding.thumbnail, imgMaxResSrc)
             }
         }
     }
@@ -192,9 +192,9 @@ class HtmlContentAdapter :
     }
 
     /**
-     * True when Q(tag) returns at least one element.
+     * True when select(tag) returns at least one element.
      */
-    private fun hasTag(tag: String, element: Element): Boolean = element.Q(tag).isNotEmpty()
+    private fun hasTag(tag: String, element: Element): Boolean = element.select(tag).isNotEmpty()
 
     class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding: ViewDataBinding? = DataBindingUtil.bind(view)

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.TextView
 import io.uployal.juicebar.R
-import callbacks.ConfirmHandler
 
 /**
  * An [ArrayAdapter] implementation that will extract an `Entry`'s property to
@@ -18,7 +17,7 @@ import callbacks.ConfirmHandler
  */
 class PropertyArrayAdapter<T>(
     context: Context,
-    itemPropertyProvider: ConfirmHandler<T, String>,
+    itemPropertyProvider: (T) -> String?,
 ) : ArrayAdapter<T>(context, 0) {
 
     private val labelProvider = itemPropertyProvider
