@@ -60,10 +60,10 @@ class BonusesItemBinding private constructor(
             if(item != null) {
                 (this.titleView as MaterialTextView).setText(StringBuilder().also {
                     if(!boxStringTitle.isNullOrBlank()) {
-                        it.append(kotlin.text.n_2.v0(boxStringTitle))
+                        it.append(boxStringTitle.trim())
                     }
                     if(!boxStringDescription.isNullOrBlank()) {
-                        it.append(kotlin.text.n_2.v0(boxStringDescription))
+                        it.append(boxStringDescription.trim())
                     }
                 }.toString())
             }
@@ -113,7 +113,7 @@ class BonusesItemBinding private constructor(
             }
             return variableSet
     }
-    public override fun m(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
     companion object {
