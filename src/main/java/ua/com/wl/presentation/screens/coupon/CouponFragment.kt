@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 import app.databinding.FragmentCouponBinding
 import di.ViewModelFactories
 import errors.messageFor
-import injection.Injectable
+import di.Injectable
 import intents.openUrl
 import io.uployal.juicebar.R
 import navigation.currentDestination
@@ -166,9 +166,9 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
     }
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
-        icon { R.drawable.ic_nav_back }
+        navigationIcon { R.drawable.ic_nav_back }
         title { currentDestination?.destinationTitle }
-        action { View.OnClickListener { findNavController().navigateUp() } }
+        navigationClick { View.OnClickListener { findNavController().navigateUp() } }
     }
 
     private fun onPullToRefresh() {

@@ -12,7 +12,7 @@ import common.genderOptions
 import common.nameInputFilter
 import databinding.FragmentProfileBinding
 import dates.parseDate
-import injection.Injectable
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -39,7 +39,7 @@ import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.InputValidator
 import ua.com.wl.utils.formatDate
 import ua.com.wl.utils.showDatePicker
-import ui.navController
+import navigation.navController
 import ui.showToast
 
 @Injectable

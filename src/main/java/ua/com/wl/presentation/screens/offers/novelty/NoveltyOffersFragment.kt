@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentNoveltyOffersBinding
 import analytics.Analytics
-import adapters.LoadStateAdapter
-import dagger.hilt.android.AndroidEntryPoint
+import adapters.LoadStateFooterAdapter
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.DialogUtils
 
-@AndroidEntryPoint
+@Injectable
 class NoveltyOffersFragment :
     BaseMvvmFragment<FragmentNoveltyOffersBinding, NoveltyOffersFragmentVM>(),
     ToolbarHost, ActiveStateSource {
@@ -140,7 +140,7 @@ class NoveltyOffersFragment :
             // Scroll state is restored only after the adapter has items, so the empty first paging
             // state does not discard the saved position.
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
             // Observed with the fragment's own lifecycle rather than the view's, matching the
             // one-time setup above.
             adapter.pagingUiStates(lifecycleEvents()).observe(this) { state ->
@@ -192,8 +192,8 @@ class NoveltyOffersFragment :
     }
 
     /** See [ToolbarHost.toolbarContent]. */
-    override val toolbarContent: ToolbarContent
-        get() = toolbarContent {
+    override fun getToolbarContent(): ToolbarContent
+        = toolbarContent {
             navigationIcon {
                 R.drawable.ic_nav_back
             }

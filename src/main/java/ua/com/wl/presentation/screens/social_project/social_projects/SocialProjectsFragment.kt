@@ -30,14 +30,14 @@ import ua.com.wl.core.extensions.widgets.disableItemAnimator
 
 import ua.com.wl.presentation.screens.social_project.social_project_list.SocialProjectsListFragment
 
-import views.inflateBinding
+import extensions.inflateBinding
 import views.recyclerViewOf
 
 @Screen
 class SocialProjectsFragment : BaseFragment(), ToolbarHost, ViewRestorable {
 	override var viewRestored = false
-	override val toolbarContent: ToolbarContent
-		get() = toolbarContent {
+	override fun getToolbarContent(): ToolbarContent
+		= toolbarContent {
 			navigationIcon { R.drawable.ic_nav_back }
 			title { AppModule.currentNavEntry(this@SocialProjectsFragment)?.let { AppModule.title(it) } }
 			navigationClick {
