@@ -1,0 +1,86 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.net.URI
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import stubs.backend.StubBackend
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.presentation.screens.auth.AuthActivity
+
+/**
+ * The program's start: the stand-in backend on the address the app's settings name, then the
+ * launcher activity as Android would launch it. Prints the texts on screen and writes
+ * target/start.png. Run alone with `mvn -B -q test -Dtest=AppStart`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    private lateinit var backend: StubBackend
+
+    @Before
+    fun startBackend() {
+        val host = Configurator(ApplicationProvider.getApplicationContext()).getString("DLP_HOST_URL", "")
+        backend = StubBackend.start(URI(host).port)
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun launcherReachesTheFirstAuthScreen() {
+        ActivityScenario.launch(AuthActivity::class.java).use { scenario ->
+            settle(5_000)
+            scenario.onActivity { activity ->
+                val root = activity.window.decorView
+                val texts = visibleTexts(root)
+                println("Screen texts: $texts")
+                writePng(root, File("target/start.png"))
+                val current = activity.supportFragmentManager.primaryNavigationFragment
+                    ?.childFragmentManager?.primaryNavigationFragment
+                println("Screen: ${current?.javaClass?.simpleName}")
+                assertTrue(texts.isNotEmpty())
+            }
+        }
+    }
+
+    /** Runs the main looper while the app's background work finishes. */
+    private fun settle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun writePng(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${file.absolutePath}")
+    }
+}
