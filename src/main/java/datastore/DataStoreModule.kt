@@ -4,7 +4,7 @@ import android.content.Context
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
-import ua.com.wl.dlp.data.store.proto.PreferencesDataStore
+import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 
 /** The app's data stores, each kept in the application context's files. */
 class DataStoreModule {
@@ -14,5 +14,5 @@ class DataStoreModule {
 
     fun providePagingKeysDataStore(context: Context): PagingKeysDataStore = PagingKeysDataStore(context)
 
-    fun providePreferencesDataStore(context: Context): PreferencesDataStore = PreferencesDataStore(context)
+    fun provideWarnScheduleDataStore(context: Context): WarnScheduleDataStore = WarnScheduleDataStore(context)
 }

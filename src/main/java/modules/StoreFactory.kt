@@ -6,7 +6,7 @@ import dagger.internal.Factory
 import datastore.DataStoreModule
 import javax.inject.Provider
 
-/** Kind 0: the debug-only network interceptor, 1: the preferences data store. */
+/** Kind 0: the debug-only network interceptor, 1: the shop schedule warnings store. */
 class StoreFactory(
     private val module: Any,
     private val contextProvider: Provider<*>,
@@ -14,6 +14,6 @@ class StoreFactory(
 ) : Factory<Any> {
     override fun get(): Any = when (kind) {
         0 -> (module as PresentationModule).provideDebugInterceptor(contextProvider.get() as Context)
-        else -> (module as DataStoreModule).providePreferencesDataStore(contextProvider.get() as Context)
+        else -> (module as DataStoreModule).provideWarnScheduleDataStore(contextProvider.get() as Context)
     }
 }

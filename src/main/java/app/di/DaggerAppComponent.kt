@@ -92,7 +92,7 @@ import ua.com.wl.dlp.data.db.UployalDatabase
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.dlp.data.store.proto.PagingKeysDataStore
-import ua.com.wl.dlp.data.store.proto.PreferencesDataStore
+import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.dlp.domain.interactors.events.publisher.EventsCenter
 import ua.com.wl.presentation.receivers.ConsumerReceiver
 import ua.com.wl.presentation.screens.article.ArticleDependencies
@@ -318,7 +318,7 @@ class DaggerAppComponent(
     var rewardReceiptViewModelProvider: Factory<OrderingViewModelFactory>
     var citySelectorViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
     var viewModelFactory: DependencyProvider<AssistedViewModelFactory>
-    var workerStoreProvider: DependencyProvider<PreferencesDataStore>
+    var workerStoreProvider: DependencyProvider<WarnScheduleDataStore>
     var appUpdateProvider: DependencyProvider<com.google.android.play.core.appupdate.AppUpdateManager>
 
     /**
