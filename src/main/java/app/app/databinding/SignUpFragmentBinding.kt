@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.TextUtils
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
-import extensions.AppModule
+import spans.colorSpan
 import io.uployal.juicebar.R
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpFragmentVM
@@ -76,7 +76,7 @@ class SignUpFragmentBinding private constructor(
         mboundView114.tag = null
         firstNameEditText.tag = null
         passwordSentText.tag = null
-        mboundView94.tag = null
+        resendCode.tag = null
         phoneEditText.tag = null
         termsCheckBox.tag = null
         // Tagging the root lets data binding find this binding again from the root view.
@@ -262,7 +262,7 @@ class SignUpFragmentBinding private constructor(
             if ((dirtyFlags and 0x280L) != 0L) {
                 configurator = viewModel?.configurator
                 showEmailField = if (configurator != null) {
-                    configurator.getBooleanProperty("DLP_AUTH_SHOW_EMAIL_FIELD", false)
+                    configurator.getBoolean("DLP_AUTH_SHOW_EMAIL_FIELD", false)
                 } else {
                     false
                 }
@@ -270,7 +270,7 @@ class SignUpFragmentBinding private constructor(
                 emailVisibility = if (!showEmailField) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x281L) != 0L) {
-                val passwordSentPhone: LiveData<*>? = viewModel?.passwordSentPhone
+                val passwordSentPhone: LiveData<*>? = viewModel?.phoneNumber
                 updateLiveDataRegistration(0, passwordSentPhone)
                 val phone = passwordSentPhone?.value as String?
                 passwordSentMessage = passwordSentText.resources.getString(R.string.PASSWORD_SENT, phone)
@@ -304,7 +304,7 @@ class SignUpFragmentBinding private constructor(
             }
             if ((dirtyFlags and 0x2b0L) != 0L) {
                 val resendEnabled: LiveData<*>? = viewModel?.resendEnabled
-                val resendSmsText: LiveData<*>? = viewModel?.resendSmsText
+                val resendSmsText: LiveData<*>? = viewModel?.resendCountdown
                 updateLiveDataRegistration(4, resendEnabled)
                 updateLiveDataRegistration(5, resendSmsText)
                 val resendEnabledBoxed = resendEnabled?.value as Boolean?
@@ -412,7 +412,7 @@ class SignUpFragmentBinding private constructor(
                 configurator = viewModel.configurator
             }
             if (configurator != null) {
-                showEmailField = configurator.getBooleanProperty("DLP_AUTH_SHOW_EMAIL_FIELD", false)
+                showEmailField = configurator.getBoolean("DLP_AUTH_SHOW_EMAIL_FIELD", false)
             }
             if ((dirtyFlags and 0x280L) != 0L) {
                 dirtyFlags = dirtyFlags or if (showEmailField) 0x800000L else 0x400000L
@@ -438,7 +438,7 @@ class SignUpFragmentBinding private constructor(
             signUpButton.isEnabled = formValid
         }
         if ((dirtyFlags and 0x284L) != 0L) {
-            TextBindingAdapters.setText(emailEditText, emailValue)
+            TextViewBindingAdapter.setText(emailEditText, emailValue)
         }
         if ((dirtyFlags and 0x280L) != 0L) {
             emailEditText.visibility = emailVisibility
@@ -461,7 +461,7 @@ class SignUpFragmentBinding private constructor(
             val asterisk = firstNameEditText.context.getString(R.string.asterisk)
             val context = firstNameEditText.context
             builder.append(
-                AppModule.coloredSpan(
+                colorSpan(
                     getColorCompat(context, R.color.color_secondary_red),
                     asterisk
                 )
@@ -469,21 +469,18 @@ class SignUpFragmentBinding private constructor(
             firstNameEditText.hint = SpannedString(builder)
         }
         if ((dirtyFlags and 0x2c0L) != 0L) {
-            TextBindingAdapters.setText(firstNameEditText, firstNameValue)
+            TextViewBindingAdapter.setText(firstNameEditText, firstNameValue)
         }
         if ((dirtyFlags and 0x281L) != 0L) {
-            TextBindingAdapters.setText(passwordSentText, passwordSentMessage)
+            TextViewBindingAdapter.setText(passwordSentText, passwordSentMessage)
         }
         if ((dirtyFlags and 0x290L) != 0L) {
-            mboundView94.isEnabled = resendEnabledValue
+            resendCode.isEnabled = resendEnabledValue
         }
         // The resend text depends on both resendSmsText and resendEnabled, so either bit (0x20 or
         // 0x10) rewrites it.
         if ((dirtyFlags and 0x2b0L) != 0L) {
-            setResendSmsText(mboundView94, resendSmsTextValue, resendEnabledValue)
-        }
-        if ((dirtyFlags and 0x282L) != 0L) {
-            TextBindingAdapters.setText(phoneEditText, phoneNumberValue)
+            setResendSmsText(resendCode, resendSmsTextValue, resendEnabledValue)
         }
         if ((dirtyFlags and 0x288L) != 0L) {
             // The box is written only when its state differs from the bound value.

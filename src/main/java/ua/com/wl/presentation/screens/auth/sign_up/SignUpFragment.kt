@@ -21,15 +21,14 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import app.databinding.SignUpFragmentBinding
 import di.Injectable
 import factories.ViewModelFactories
-import helpers.errorDescription
-import helpers.hideKeyboard
+import common.DbUtil
 import helpers.parseSmsCode
 import helpers.registerSmsReceiver
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
-import ua.com.wl.presentation.screens.auth.sign_up.City
+import city.City
 import receivers.SmsReceiver
 import state.DeleteState
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
@@ -38,6 +37,7 @@ import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.widgets.OnDoneActionListener
 import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.core.extensions.widgets.hideKeyboard
 import ua.com.wl.core.extensions.widgets.setInteractive
 import ua.com.wl.core.extensions.widgets.textChanges
 import ua.com.wl.data.workers.ConsumerSyncWorker
@@ -49,7 +49,7 @@ import ua.com.wl.presentation.views.adapters.PropertyArrayAdapter
 import ua.com.wl.utils.DialogUtils
 import navigation.navController
 import ui.showToast
-import work.WorkUtils
+import workinfo.WorkInfoUtils
 
 @Injectable
 class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>() {
@@ -93,7 +93,7 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
     }
 
 
-    override fun initViews() {}
+    override fun setupViews() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -133,74 +133,74 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
         viewModel?.code?.observe(viewLifecycleOwner, Observer { code ->
             if (code.trim().isNotEmpty()) return@Observer
 
-            binding?.codeField?.apply {
+            binding?.phoneEditText?.apply {
                 this.isFocusableInTouchMode = true
                 this@SignUpFragment.context?.let { KeyboardUtils.showKeyboard(it, this) }
             }
         })
         // These collectors run in the view lifecycle scope and stop when the view is destroyed.
         viewLifecycleScope.launch {
-            binding?.codeField?.textChanges()?.collect {
+            binding?.phoneEditText?.textChanges()?.collect {
                 viewModel?.uiEvents?.value = SignUpEvent.SmsCode(it)
             }
         }
 
         viewLifecycleScope.launch {
-            binding?.nameInput?.textChanges()?.collect {
+            binding?.firstNameEditText?.textChanges()?.collect {
                 viewModel?.uiEvents?.value = SignUpEvent.Name(it)
             }
         }
         viewLifecycleScope.launch {
-            binding?.emailInput?.textChanges()?.collect {
+            binding?.emailEditText?.textChanges()?.collect {
                 viewModel?.uiEvents?.value = SignUpEvent.Email(it)
             }
         }
 
-        binding?.codeField?.apply {
+        binding?.phoneEditText?.apply {
             setOnEditorActionListener(
                 OnDoneActionListener(this) {
                     // Done on the keyboard continues only when the continue button is enabled. The
                     // button is made non-interactive when the coroutine starts.
-                    if (binding?.continueButton?.isEnabled == true)
+                    if (binding?.signUpButton?.isEnabled == true)
                         performContinue {
-                            binding?.continueButton?.setInteractive(false)
+                            binding?.signUpButton?.setInteractive(false)
                         }
                 })
         }
 
-        binding?.cityInput?.setOnItemClickListener { _, _, position, _ ->
+        binding?.citiesSpinner?.setOnItemClickListener { _, _, position, _ ->
 
-            val city = (binding?.cityInput?.adapter?.getItem(position) as City)
+            val city = (binding?.citiesSpinner?.adapter?.getItem(position) as City)
 
             // The item is applied only when the field text equals the city name exactly. It then
             // sends the id as an event, stores it in cityId and disables the field, so the choice
             // cannot be changed.
-            if (binding?.cityInput?.text?.toString() == city.name) {
+            if (binding?.citiesSpinner?.text?.toString() == city.name) {
                 viewModel?.apply {
                     uiEvents.value = SignUpEvent.City(city.id)
                     cityId.value = city.id
                 }
-                binding?.cityInput?.dismissDropDown()
-                binding?.cityInput?.clearFocus()
-                binding?.cityInput?.isEnabled = false
+                binding?.citiesSpinner?.dismissDropDown()
+                binding?.citiesSpinner?.clearFocus()
+                binding?.citiesSpinner?.isEnabled = false
             }
         }
 
-        binding?.cityInput?.setDropDownBackgroundResource(R.color.color_background_primary)
+        binding?.citiesSpinner?.setDropDownBackgroundResource(R.color.color_background_primary)
 
-        binding?.termsCheckbox?.setOnCheckedChangeListener { _, isChecked ->
-            viewModel?.uiEvents?.value = SignUpEvent.Terms(isChecked)
+        binding?.termsCheckBox?.setOnCheckedChangeListener { _, isChecked ->
+            viewModel?.uiEvents?.value = SignUpEvent.TermsAccept(isChecked)
         }
 
-        binding?.continueButton?.clicks(lifecycleScope = viewLifecycleScope) {
+        binding?.signUpButton?.clicks(lfOwnerScope = viewLifecycleScope) {
             // Loyalty-card binding checks card status instead of registering. Every path ends by
             // calling setInteractive(true) on the button.
             if (viewModel?.authWay == AuthWayEnum.BINDING_BY_LOYALTY_CARD) {
-                if (viewModel?.isConnected?.value == true) {
+                if (viewModel?.networkAvailable?.value == true) {
                     viewLifecycleScope.launch {
                         viewModel?.cardsStatus()
                     }.invokeOnCompletion {
-                        binding?.continueButton?.setInteractive(true)
+                        binding?.signUpButton?.setInteractive(true)
                     }
                 } else {
                     currentToast = showToast(
@@ -208,17 +208,17 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
                         requireContext(),
                         getString(R.string.NO_CONNECTION_DESCRIPTION)
                     )
-                    binding?.continueButton?.setInteractive(true)
+                    binding?.signUpButton?.setInteractive(true)
                 }
             } else {
                 performContinue(null)
             }
         }
 
-        binding?.resendCode?.clicks(lifecycleScope = viewLifecycleScope) {
-            if (viewModel?.isConnected?.value == true) {
+        binding?.resendCode?.clicks(lfOwnerScope = viewLifecycleScope) {
+            if (viewModel?.networkAvailable?.value == true) {
                 viewLifecycleScope.launch {
-                    viewModel?.requestCode(true)
+                    viewModel?.requestSmsCode(true)
                 }.invokeOnCompletion {
                     binding?.resendCode?.setInteractive(true)
                 }
@@ -232,13 +232,13 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
             }
         }
 
-        binding?.backButton?.clicks(lifecycleScope = viewLifecycleScope) {
-            this@SignUpFragment.navController().s()
+        binding?.closeSignUpBtn?.clicks(lfOwnerScope = viewLifecycleScope) {
+            this@SignUpFragment.navController().popBackStack()
         }
 
         viewModel?.cities?.observe(viewLifecycleOwner, Observer { cities ->
 
-            binding?.cityInput?.setAdapter(
+            binding?.citiesSpinner?.setAdapter(
                 context?.let { ctx ->
                     PropertyArrayAdapter<City>(ctx) { it?.name }.apply { addAll(cities) }
                 }
@@ -247,10 +247,10 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
             viewModel?.apply {
                 // A preset city that is present in the list is filled in and locked. An id with no
                 // match leaves the field editable.
-                presetCityId.observe(viewLifecycleOwner, Observer { id ->
+                cityId.observe(viewLifecycleOwner, Observer { id ->
                     cities.firstOrNull { it.id == id }?.let { city ->
-                        binding?.cityLayout?.isEnabled = false
-                        binding?.cityInput?.apply {
+                        binding?.citiesSpinnerLayout?.isEnabled = false
+                        binding?.citiesSpinner?.apply {
                             viewModel?.uiEvents?.value = SignUpEvent.City(city.id)
                             setText(city.name)
                             isEnabled = false
@@ -264,21 +264,21 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
 
         // Each time the dropdown closes, the adapter is rebuilt with the full city list and focus
         // is cleared.
-        binding?.cityInput?.setOnDismissListener {
+        binding?.citiesSpinner?.setOnDismissListener {
             viewModel?.cities?.observe(viewLifecycleOwner, Observer { cities ->
-                binding?.cityInput?.setAdapter(
+                binding?.citiesSpinner?.setAdapter(
                     context?.let { ctx ->
                         PropertyArrayAdapter<City>(ctx) { it?.name }.apply { addAll(cities) }
                     }
                 )
-                binding?.cityInput?.clearFocus()
+                binding?.citiesSpinner?.clearFocus()
             })
         }
 
         viewModel?.apply {
             // Every branch hides the current dialog first, so at most one dialog is referenced by
             // loadingDialog.
-            authStates.asLiveData(viewModelContext()).observe(viewLifecycleOwner) { state ->
+            state.asLiveData(viewModelContext()).observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is DeleteState.Success -> {
                         hideLoadingDialog()
@@ -292,16 +292,16 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
 
                         DialogUtils.showAlertDialog(
                             requireContext(),
-                            requireContext().errorDescription(state.error?.message),
-                            state.errorMessage(requireContext()),
-                            context?.resources?.getString(R.string.CLOSE),
-                            positiveAction = { dialog ->
+                            title = DbUtil.errorMessage(requireContext(), state.error?.message),
+                            message = state.describe(requireContext()),
+                            negativeBtnText = context?.resources?.getString(R.string.CLOSE),
+                            alertDialogClickListener = { dialog ->
                                 dialog.dismiss()
                             }
                         )
                     }
                     is DeleteState.Navigate -> {
-                        when (state.data) {
+                        when (state.event) {
                             is AuthState.Idle -> {
                                 currentToast = showToast(
                                     currentToast,
@@ -309,24 +309,24 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
                                     getString(R.string.PASSWORD_SENT_ALERT)
                                 )
                             }
-                            is SignUpEvent2.Submitted -> {
+                            is SignUpState.Submitted -> {
 
-                                // The User arguments are positional, in the order last name, code,
+                                // The User arguments are positional, in the order phone number, code,
                                 // city id, name, email. Reordering them swaps fields in the
                                 // navigation model.
                                 this@SignUpFragment.navController().navigate(
                                     ActionSignUpToLoyaltyCard(
                                         User(
-                                            viewModel?.lastName?.value,
+                                            viewModel?.phoneNumber?.value,
                                             viewModel?.code?.value,
                                             viewModel?.cityId?.value,
-                                            viewModel?.name?.value,
+                                            viewModel?.firstName?.value,
                                             viewModel?.email?.value
                                         )
                                     )
                                 )
                             }
-                            is SignUpEvent2.Cancelled -> {
+                            is SignUpState.Cancelled -> {
                                 observeWorker(this@SignUpFragment)
                             }
                         }
@@ -335,7 +335,7 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
             }
         }
 
-        requireActivity().hideKeyboard()
+        requireView().hideKeyboard()
     }
 
     /**
@@ -344,12 +344,12 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
      * shown and the button is re-enabled at once.
      */
     fun performContinue(onLaunch: (() -> Unit)?) {
-        if (viewModel?.isConnected?.value == true) {
+        if (viewModel?.networkAvailable?.value == true) {
             viewLifecycleScope.launch {
                 onLaunch?.invoke()
-                viewModel?.register()
+                viewModel?.signUp()
             }.invokeOnCompletion {
-                binding?.continueButton?.setInteractive(true)
+                binding?.signUpButton?.setInteractive(true)
             }
         } else {
             currentToast = showToast(
@@ -357,7 +357,7 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
                 requireContext(),
                 getString(R.string.NO_CONNECTION_DESCRIPTION)
             )
-            binding?.continueButton?.setInteractive(true)
+            binding?.signUpButton?.setInteractive(true)
         }
     }
 
@@ -397,7 +397,7 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
             // calling this method again.
             val id = ConsumerSyncWorker.start(fragment.context, ConsumerSyncWorker.WorkStep.ALL)
 
-            WorkUtils.workInfoById(fragment.requireContext(), id).observe(
+            WorkInfoUtils.observeWork(fragment.requireContext(), id).observe(
                 fragment.viewLifecycleOwner,
                 Observer { workInfo ->
 
@@ -413,7 +413,7 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
                     if (state == WorkInfo.State.RUNNING) {
                         fragment.hideLoadingDialog()
                         fragment.loadingDialog = DialogUtils.showProgressDialog(fragment.requireContext())
-                    } else if (WorkUtils.isSucceeded(workInfo)) {
+                    } else if (WorkInfoUtils.isSucceeded(workInfo)) {
                         // This closes every activity in the task before MainActivity starts. The
                         // current intent's extras and its data string are copied first, so a deep
                         // link survives the restart.
@@ -425,27 +425,27 @@ class SignUpFragment : BaseMvvmFragment<SignUpFragmentBinding, SignUpFragmentVM>
                             putAll(fragment.activity?.intent?.extras ?: bundleOf())
                             putString("data_string", fragment.activity?.intent?.dataString)
                         })
-                        fragment.startActivity(intent)
+                        intent?.let { fragment.startActivity(it) }
                     } else {
-                        if (WorkUtils.isFailed(workInfo)) {
+                        if (WorkInfoUtils.isFailed(workInfo)) {
                             // A failure dialog appears only when the work reports a message.
                             // Without one, the dialog already hidden for the finished state leaves
                             // nothing on screen.
-                            WorkUtils.errorMessage(workInfo)?.let {
+                            WorkInfoUtils.errorMessage(workInfo)?.let {
                                 fragment.hideLoadingDialog()
                                 val close = fragment.getString(R.string.CLOSE)
                                 // The alert is stored in loadingDialog, so the next
                                 // hideLoadingDialog call also dismisses it.
                                 fragment.loadingDialog = DialogUtils.showAlertDialog(
                                     fragment.requireContext(),
-                                    null,
-                                    it,
-                                    fragment.getString(R.string.REFRESH),
-                                    close,
-                                    positiveAction = {
+                                    title = null,
+                                    message = it,
+                                    positiveBtnText = fragment.getString(R.string.REFRESH),
+                                    negativeBtnText = close,
+                                    alertDialogBtnPositiveClickListener = {
                                         observeWorker(fragment)
                                     },
-                                    negativeAction = { dialog ->
+                                    alertDialogClickListener = { dialog ->
                                         dialog.dismiss()
                                     }
                                 )

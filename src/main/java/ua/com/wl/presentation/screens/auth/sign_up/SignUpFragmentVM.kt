@@ -42,7 +42,7 @@ class SignUpFragmentVM(
     private val consumerInteractor: ConsumerInteractor,
     authInteractor: AuthRepository,
     private val shopsInteractor: ShopsInteractor,
-    private val validator: InputValidator,
+    val validator: InputValidator,
     private val analytics: Analytics,
     private val appBuildConfig: AppBuildConfig,
     networkStatusTracker: NetworkStatusTracker

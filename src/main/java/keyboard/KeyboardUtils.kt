@@ -1,0 +1,16 @@
+package keyboard
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+/** Soft keyboard helpers. */
+object KeyboardUtils {
+
+    /** Focuses [view] and shows the keyboard for it. */
+    fun showKeyboard(context: Context, view: View) {
+        view.requestFocus()
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+}
