@@ -26,9 +26,9 @@ fun MutableStateFlow<DeleteState>.setIdle() {
 
 fun MutableStateFlow<DeleteState>.showLoading() = setLoading()
 
-/** The operation is over; progress shown for it can go. */
+/** The operation is over; progress shown for it can go. A pending event or error stays for the screen to read. */
 fun MutableStateFlow<DeleteState>.hideLoading() {
-    value = DeleteState.Success
+    if (value is DeleteState.Loading) value = DeleteState.Success
 }
 
 fun MutableStateFlow<DeleteState>.finishLoading() = hideLoading()

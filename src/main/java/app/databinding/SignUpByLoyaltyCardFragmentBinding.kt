@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import ua.com.wl.dlp.core.update.ViewModelClickListener
+import uikit.setTextWithTags
 import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.LoyaltyCardEvent
 import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.LoyaltyCardStep
 import ua.com.wl.presentation.screens.auth.sign_up_by_loyalty_card.SignUpByLoyaltyCardFragmentVM
@@ -125,7 +126,7 @@ class SignUpByLoyaltyCardFragmentBinding private constructor(
         }
         if ((itemDirtyFlags and 0x16L) != 0L) {
             // A null barcode is passed through as is.
-            uikit.TextViewExtensionsKt.setTextWithTags(this.cardNumberText, barcode)
+            this.cardNumberText.setTextWithTags(barcode)
         }
         if ((itemDirtyFlags and 0x14L) != 0L) {
             // The listener is rebuilt whenever the view model changes, so it always holds the
@@ -199,7 +200,7 @@ class SignUpByLoyaltyCardFragmentBinding private constructor(
         }
         return false
     }
-    public override fun m(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Slot routing is: 0 is errors (bit 0x1), 1 is barcode (0x2), 2 is the view model (0x4),
         // and 3 is content (0x8). Only fieldId 0 counts.
         when (localFieldId) {

@@ -26,8 +26,6 @@ import config.AppBuildConfig
 import requests.signUpRequest
 import request.profileRequest
 import state.DeleteState
-import content.ContentState
-import errors.ErrorState
 import stateflow.hideLoading
 import stateflow.postEvent
 import stateflow.setLoading
@@ -53,11 +51,11 @@ class SignUpByLoyaltyCardFragmentVM(
     val networkAvailable: MutableLiveData<Boolean> = MutableLiveData()
 
     val viewState: MutableStateFlow<DeleteState> = MutableStateFlow(DeleteState.LoadingState)
-    val contentState: MutableStateFlow<ContentState> = MutableStateFlow(ContentState.Loading)
-    val content: LiveData<ContentState> = contentState.asLiveData(liveDataContext())
+    val contentState: MutableStateFlow<LoyaltyCardStep> = MutableStateFlow(LoyaltyCardStep.Start.INSTANCE)
+    val content: LiveData<LoyaltyCardStep> = contentState.asLiveData(liveDataContext())
 
-    val errorState: MutableStateFlow<ErrorState> = MutableStateFlow(ErrorState.None)
-    val errors: LiveData<ErrorState> = errorState.asLiveData(liveDataContext())
+    val errorState: MutableStateFlow<LoyaltyCardEvent?> = MutableStateFlow(null)
+    val errors: LiveData<LoyaltyCardEvent?> = errorState.asLiveData(liveDataContext())
 
     val user: User? = extras.getParcelable<User>("user")
 

@@ -1,6 +1,0 @@
-package content
-
-/** What a screen's content shows. */
-sealed class ContentState {
-    object Loading : ContentState()
-}
