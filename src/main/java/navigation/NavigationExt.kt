@@ -14,6 +14,10 @@ import androidx.navigation.fragment.NavHostFragment
 fun Fragment.findNavController(@IdRes destination: Int): NavController? =
     NavHostFragment.findNavController(this).takeIf { it.currentDestination?.id == destination }
 
+/** [Fragment.findNavController] for callers that pass the fragment. */
+fun findNavController(fragment: Fragment, @IdRes destination: Int): NavController? =
+    fragment.findNavController(destination)
+
 fun Fragment.findNavControllerSafely(@IdRes destination: Int): NavController? = findNavController(destination)
 
 fun Fragment.findNavControllerById(@IdRes destination: Int): NavController? = findNavController(destination)

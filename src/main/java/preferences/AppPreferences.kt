@@ -3,6 +3,7 @@ package preferences
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import ua.com.wl.dlp.data.store.AuthDataStore
 
 /** The app's own settings on the device. */
 class AppPreferences(context: Context) {
@@ -17,6 +18,11 @@ class AppPreferences(context: Context) {
 
     val preferences: SharedPreferences
         get() = sharedPreferences
+
+    private val authDataStore = AuthDataStore(context)
+
+    /** Whether a user has signed in on this device (a session token is kept). */
+    fun isAuthorized(): Boolean = authDataStore.getToken() != null
 
     /** Turns off the one-time flag [key] (a prompt or hint that has now been shown). */
     fun markShown(key: String) = sharedPreferences.edit { putBoolean(key, false) }

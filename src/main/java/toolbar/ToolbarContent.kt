@@ -165,4 +165,10 @@ interface MainNavigator {
 
     /** Goes one screen up in the current tab; false when there is nowhere to go. */
     fun handleBack(): Boolean
+
+    /** Opens the table reservation screen. */
+    fun openReservation()
+
+    /** Leaves the guest session for the sign-in screen. */
+    fun openEntryFragment()
 }

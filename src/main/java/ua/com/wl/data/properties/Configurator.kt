@@ -63,6 +63,12 @@ class Configurator(private val context: Context) {
             return getBoolean("DLP_IS_SHOP_CHAIN_SUPPORTED", false)
         }
 
+    /** Whether guests must sign in before opening promotions. */
+    val isLoginRequired
+        get(): Boolean {
+            return getBoolean("DLP_IS_LOGIN_REQUIRED", false)
+        }
+
     val barcodeFormat
         get(): BarcodeFormat {
             val barcodeFormatName = getString("DLP_BARCODE_FORMAT", "QR")

@@ -9,19 +9,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import databinding.FragmentHomeBinding
+import app.databinding.HomeFragmentBinding
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur
 import io.uployal.juicebar.R
+import java.util.Calendar
 import javax.inject.Inject
-import kotlinx.coroutines.k1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.findNavController
 import preferences.AppPreferences
@@ -45,7 +46,7 @@ import ua.com.wl.presentation.screens.home.adapters.HomeOffersNoveltiesAdapter
 import ua.com.wl.presentation.screens.promotions.PromotionsAdapter
 import ua.com.wl.presentation.views.adapters.ReservationTimeAdapter
 
-class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
+class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
     ToolbarHost,
     ToolbarController {
 
@@ -53,14 +54,14 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
         return R.layout.fragment_home
     }
 
-    override fun onDestroyBinding() {
+    fun onDestroyBinding() {
     }
 
     /**
      * The factory is scoped to this fragment, so the view model lasts as long as the fragment and
      * not the activity.
      */
-    override fun createViewModel(binding: FragmentHomeBinding): HomeFragmentVM = ViewModelProvider(this, viewModelFactory).get(HomeFragmentVM::class.java)
+    override fun createViewModel(binding: HomeFragmentBinding): HomeFragmentVM = ViewModelProvider(this, viewModelFactory).get(HomeFragmentVM::class.java)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -88,7 +89,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
     @Inject
     lateinit var appPreferences: AppPreferences
 
-    private var appCompatHelper: i_2? = null
+    private var appCompatHelper: AlertDialog? = null
 
     /**
      * Opens the article by its id. Nothing happens if findNavController returns null.
@@ -225,9 +226,12 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
         }
     }
 
-    private var job: k1_2? = null
+    private var job: Job? = null
 
     private var isFirstResume = true
+
+    /** Blur stays on: the blur view is set up on every device. */
+    private val blurDisabled = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -237,39 +241,39 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
         viewModel?.loginWithoutRegistration?.value = activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
         // Every tap target goes through clicks with this fragment's lifecycle scope, so taps are
         // collected only while that scope is active.
-        binding?.scanCodeCard?.clicks(scope = lifecycleScopeOf()) {
+        binding?.scanCodeCard?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toScanCode())
         }
-        binding?.menuCard?.clicks(scope = lifecycleScopeOf()) {
+        binding?.menuCard?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(ua.com.wl.presentation.screens.home.HomeFragmentDirections.toMenu())
         }
-        binding?.cartCard?.clicks(scope = lifecycleScopeOf()) {
+        binding?.cartCard?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(ua.com.wl.presentation.screens.home.HomeFragmentDirections.toCart())
         }
-        binding?.reservationText?.clicks(scope = lifecycleScopeOf()) {
+        binding?.reservationText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             mainNavigator?.openReservation()
         }
-        binding?.myOrdersText?.clicks(scope = lifecycleScopeOf()) {
+        binding?.myOrdersText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toMyOrders())
         }
-        binding?.newsFeedText?.clicks(scope = lifecycleScopeOf()) {
+        binding?.newsFeedText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toNewsFeedFragment())
         }
-        binding?.couponsText?.clicks(scope = lifecycleScopeOf()) {
+        binding?.couponsText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toCouponsFragment())
         }
-        binding?.promotionsText?.clicks(scope = lifecycleScopeOf()) {
+        binding?.promotionsText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toPromotionsFragment())
         }
-        binding?.shopsText?.clicks(scope = lifecycleScopeOf()) {
+        binding?.shopsText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toShopsFragment())
         }
-        binding?.scanCodeButton?.clicks(scope = lifecycleScopeOf()) {
+        binding?.scanCodeButton?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toScanCode())
         }
         // Opens the discounts screen. The discount promotions in the list below still use the
         // login check before opening.
-        binding?.discountsButton?.clicks(scope = lifecycleScopeOf()) {
+        binding?.discountsButton?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toDiscountsFragment())
         }
         binding?.swipeRefreshLayout?.setOnRefreshListener {
@@ -282,30 +286,30 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                     // not mixed with the rebuilt ones.
                     items.clear()
                     notifyDataSetChanged()
-                    addItems(buildTimeList(shop, timeState.current(), true))
+                    appendItems(buildTimeList(shop, Calendar.getInstance(), true))
                     notifyDataSetChanged()
                 }
             }
             // Each adapter refresh is launched on its own, so the feeds reload independently of
             // one another.
-            lifecycleScopeOf().launch {
+            lifecycleScopeOf(this@HomeFragment).launch {
                 newsAdapter.refresh()
             }
-            lifecycleScopeOf().launch {
+            lifecycleScopeOf(this@HomeFragment).launch {
                 // noveltiesAdapter is refreshed together with the five adapters owned by this
                 // fragment.
                 noveltiesAdapter.refresh()
             }
-            lifecycleScopeOf().launch {
+            lifecycleScopeOf(this@HomeFragment).launch {
                 promotionsAdapter.refresh()
             }
-            lifecycleScopeOf().launch {
+            lifecycleScopeOf(this@HomeFragment).launch {
                 discountPromosAdapter.refresh()
             }
-            lifecycleScopeOf().launch {
+            lifecycleScopeOf(this@HomeFragment).launch {
                 cashBackPromosAdapter.refresh()
             }
-            lifecycleScopeOf().launch {
+            lifecycleScopeOf(this@HomeFragment).launch {
                 couponsAdapter.refresh()
             }
         }
@@ -378,7 +382,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                 couponsAdapter,
                 discountPromosAdapter,
                 cashBackPromosAdapter,
-                scope = lifecycleOf()
+                scope = viewLifecycleOwner
             )
                 .observe(this@HomeFragment, Observer { state ->
                     val isLoading = state.refresh == LoadState.Loading ||
@@ -390,9 +394,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
             // The shimmer follows only the refresh state, so appending or prepending pages never
             // shows it. Error and NotLoading both hide it. A null state matches no branch and
             // leaves the shimmer as it was.
-            pagingStates(newsAdapter, scope = lifecycleOf())
+            pagingStates(newsAdapter, scope = viewLifecycleOwner)
                 .observe(this@HomeFragment, Observer { loadStates ->
                     when (loadStates?.refresh) {
+                        null -> {}
                         LoadState.Loading -> {
                             binding?.newsShimmer?.apply {
                                 startShimmer()
@@ -414,9 +419,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                     }
                 })
 
-            pagingStates(noveltiesAdapter, scope = lifecycleOf())
+            pagingStates(noveltiesAdapter, scope = viewLifecycleOwner)
                 .observe(this@HomeFragment, Observer { loadStates ->
                     when (loadStates?.refresh) {
+                        null -> {}
                         LoadState.Loading -> {
                             binding?.noveltiesShimmer?.apply {
                                 startShimmer()
@@ -438,9 +444,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                     }
                 })
 
-            pagingStates(promotionsAdapter, scope = lifecycleOf())
+            pagingStates(promotionsAdapter, scope = viewLifecycleOwner)
                 .observe(this@HomeFragment, Observer { loadStates ->
                     when (loadStates?.refresh) {
+                        null -> {}
                         LoadState.Loading -> {
                             binding?.promotionsShimmer?.apply {
                                 startShimmer()
@@ -462,9 +469,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                     }
                 })
 
-            pagingStates(couponsAdapter, scope = lifecycleOf())
+            pagingStates(couponsAdapter, scope = viewLifecycleOwner)
                 .observe(this@HomeFragment, Observer { loadStates ->
                     when (loadStates?.refresh) {
+                        null -> {}
                         LoadState.Loading -> {
                             binding?.couponsShimmer?.apply {
                                 startShimmer()
@@ -486,9 +494,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                     }
                 })
 
-            pagingStates(discountPromosAdapter, scope = lifecycleOf())
+            pagingStates(discountPromosAdapter, scope = viewLifecycleOwner)
                 .observe(this@HomeFragment, Observer { loadStates ->
                     when (loadStates?.refresh) {
+                        null -> {}
                         LoadState.Loading -> {
                             binding?.discountShimmer?.apply {
                                 startShimmer()
@@ -509,9 +518,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeFragmentVM>(),
                         }
                     }
                 })
-            pagingStates(cashBackPromosAdapter, scope = lifecycleOf())
+            pagingStates(cashBackPromosAdapter, scope = viewLifecycleOwner)
                 .observe(this@HomeFragment, Observer { loadStates ->
                     when (loadStates?.refresh) {
+                        null -> {}
                         LoadState.Loading -> {
                             binding?.cashBackShimmer?.apply {
                                 startShimmer()

@@ -1,8 +1,11 @@
 package ua.com.wl.presentation.screens.home
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import io.uployal.juicebar.R
+import offers.OfferItem
+import promotion.Promotion
 
 /**
  * The private constructor means this class only groups direction types and is never instantiated.
@@ -73,5 +76,52 @@ class HomeFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun ToArticle(newsItemId: Int): NavDirections = Article(newsItemId)
+
+    public fun ToCoupon(couponId: Int): NavDirections = Coupon(couponId)
+
+    public fun ToNewsFeed(feedType: String = "city"): NavDirections = NewsFeed(feedType)
+
+    public fun ToOverallPromotions(promoOverallType: String): NavDirections =
+      OverallPromotions(promoOverallType)
+
+    /** The sign-in screen, for guests. */
+    public fun toWelcome(): NavDirections = ActionOnlyNavDirections(R.id.welcome)
+
+    public fun toPromotion(promotion: Promotion): NavDirections = object : NavDirections {
+      override val actionId: Int = R.id.promotion
+
+      override val arguments: Bundle
+        get() = Bundle().apply { putInt("promotion_id", promotion.id ?: 0) }
+    }
+
+    /** The loyalty card with its code to scan. */
+    public fun toScanCode(): NavDirections = ActionOnlyNavDirections(R.id.scanCode)
+
+    /** The shop's menu by rubrics. */
+    public fun toMenu(): NavDirections = ActionOnlyNavDirections(R.id.menu)
+
+    public fun toCart(): NavDirections = ActionOnlyNavDirections(R.id.action_global_cart)
+
+    public fun toMyOrders(): NavDirections = ActionOnlyNavDirections(R.id.myOrders)
+
+    public fun toNewsFeedFragment(): NavDirections = NewsFeed()
+
+    public fun toCouponsFragment(): NavDirections = ActionOnlyNavDirections(R.id.coupons)
+
+    public fun toPromotionsFragment(): NavDirections = ActionOnlyNavDirections(R.id.promotions)
+
+    public fun toShopsFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_establishments)
+
+    public fun toDiscountsFragment(): NavDirections = OverallPromotions("DISCOUNT")
+
+    /** The offer's details. */
+    public fun toFoodDetails(offer: OfferItem): NavDirections = object : NavDirections {
+      override val actionId: Int = R.id.offer
+
+      override val arguments: Bundle
+        get() = Bundle().apply { putInt("offer_id", offer.id) }
+    }
+  }
 }

@@ -628,6 +628,16 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
      */
     override fun handleBack(): Boolean = navControllerLiveData?.value?.navigateUp() ?: false
 
+    override fun openReservation() {
+        navControllerLiveData?.value?.navigate(R.id.book)
+    }
+
+    /** Closes this activity and opens AuthActivity, as the guest's login prompt does. */
+    override fun openEntryFragment() {
+        finish()
+        startActivity(Intent(this, AuthActivity::class.java))
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         try {

@@ -2,19 +2,19 @@ package ua.com.wl.presentation.screens.home.adapters
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.s_2
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.request.d
+import com.bumptech.glide.request.Request
 import databinding.ItemOfferNoveltyBinding
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import io.uployal.juicebar.R
 import kotlinx.coroutines.flow.flatMapLatest
 import offers.OfferItem
-import ranks.Rank
+import rank.Rank
 import shops.Shop
 import ua.com.wl.core.extensions.lifecycle.combine
 import ua.com.wl.core.extensions.lifecycle.updateValue
@@ -24,9 +24,9 @@ import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.DiffItemCallback
 import ua.com.wl.utils.ScaleType
-import ua.com.wl.utils.flowOfNull
-import ua.com.wl.utils.loadImage
-import viewholders.BaseViewHolder
+import kotlinx.coroutines.flow.flowOf
+import ua.com.wl.utils.ImageLoader
+import holders.BaseViewHolder
 import extensions.inflate
 
 class HomeOffersNoveltiesAdapter(
@@ -48,7 +48,7 @@ class HomeOffersNoveltiesAdapter(
      * selection changes, and no selection yields a null shop.
      */
     private val shopLiveData: LiveData<Shop?> = offersRepository.observeSelectedShop(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
-        .flatMapLatest { info -> if (info == null) flowOfNull() else offersRepository.observeShop(info.id) }
+        .flatMapLatest { info -> if (info == null) flowOf(null) else offersRepository.observeShop(info.id) }
         .asLiveData(AppDispatchers.dispatcher)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OfferNoveltyItemViewHolder =
@@ -59,20 +59,20 @@ class HomeOffersNoveltiesAdapter(
         private val liveRank: LiveData<Rank?>,
         private val liveShop: LiveData<Shop?>,
         private val configurator: Configurator
-    ) : BaseViewHolder(view), s_2 {
+    ) : BaseViewHolder<ItemOfferNoveltyBinding, OfferItem>(view), LifecycleOwner {
 
-        private var imageRequest: d? = null
+        private var imageRequest: Request? = null
         private val isPreOrderEnabled = false
         private val preOrderAllowed: MutableLiveData<Boolean> = MutableLiveData()
 
         override fun onSafeBind(item: OfferItem) {
-            val binding = viewBinding as ItemOfferNoveltyBinding
+            val binding = binding as ItemOfferNoveltyBinding
             // the holder itself is bound as layout variable 4
             binding.setVariable(4, this)
             // Applies the holder variable now instead of on the next frame.
             binding.executePendingBindings()
-            imageRequest = binding.thumbImageView.loadImage(item.imageUrl, ScaleType.CENTER_CROP)
-            rootView.clicks(delay = 1000L) { onItemClick?.invoke(item) }
+            imageRequest = ImageLoader.load(binding.thumbImageView, item.imageUrl, ScaleType.CENTER_CROP)
+            containerView.clicks(1000L, lfOwnerScope = scope) { onItemClick?.invoke(item) }
 
             // The rule is picked once per bind from the rank value present at that moment. With a
             // rank, the rank's settings and level also gate pre-order; without one, only the shop
@@ -81,29 +81,29 @@ class HomeOffersNoveltiesAdapter(
                 combine(
                     liveRank,
                     liveShop
-                ) { r, s -> r?.settings?.isPreOrderEnabled == true && s?.preOrder?.isEnabled == true && item.preOrder?.isAvailable == true && r?.level != null }
+                ) { r, s -> r?.permissions?.isPreOrderAllowed == true && s?.permissions?.isPreOrderAllowed == true && item.permission?.isPreOrderAllowed == true && r?.id != null }
             } else {
                 combine(
                     liveRank,
                     liveShop
-                ) { _, s -> s?.preOrder?.isEnabled == true && item.preOrder?.isAvailable == true }
+                ) { _, s -> s?.permissions?.isPreOrderAllowed == true && item.permission?.isPreOrderAllowed == true }
             }
 
             liveIsPreOrderAllowed.observe(lifecycleOwner) { isPreOrderAllowed ->
                 preOrderAllowed.updateValue(isPreOrderAllowed)
                 // Increment and decrement listeners are attached only while pre-order is allowed.
                 if (isPreOrderAllowed) {
-                    binding.incTextView.clicks { onIncrementClick?.invoke(item) }
-                    binding.decTextView.clicks { onDecrementClick?.invoke(item) }
+                    binding.incTextView.clicks(lfOwnerScope = scope) { onIncrementClick?.invoke(item) }
+                    binding.decTextView.clicks(lfOwnerScope = scope) { onDecrementClick?.invoke(item) }
                 }
             }
         }
 
-        override fun onViewRecycled() {
+        override fun onSafeUnbind() {
             // Clearing the pending image request stops an image for the previous item from landing
             // in the reused view.
             imageRequest?.clear()
-            super.onViewRecycled()
+            super.onSafeUnbind()
         }
     }
 }
