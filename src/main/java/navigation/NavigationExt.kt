@@ -15,6 +15,7 @@ fun Fragment.findNavController(@IdRes destination: Int): NavController? =
     NavHostFragment.findNavController(this).takeIf { it.currentDestination?.id == destination }
 
 /** [Fragment.findNavController] for callers that pass the fragment. */
+@JvmName("findNavControllerOf")
 fun findNavController(fragment: Fragment, @IdRes destination: Int): NavController? =
     fragment.findNavController(destination)
 
