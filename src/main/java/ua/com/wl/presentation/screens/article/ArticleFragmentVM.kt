@@ -27,8 +27,10 @@ class ArticleFragmentVM(
     private val newsRepository: OrderRepository,
     analytics: Analytics,
     networkStatusTracker: NetworkStatusTracker,
-    configurator: Configurator
+    private val configurator: Configurator
 ) : StatelessFragmentViewModel(application) {
+
+    val preferences: Configurator get() = configurator
 
     private val articleId = extras.getInt("news_item_id")
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -37,7 +37,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.font.l_2
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
@@ -87,9 +86,9 @@ fun ArticleScreen(
         // Article content is composed only through doOnSubstantialState, and a retry from the
         // state screen posts ClickEvent to the view model.
         StateScreen(
-            deleteState = stateArticle.value,
-            clickEvent = { viewModel.uiEvent.value = UiEvent.ClickEvent },
-            doOnSubstantialState = {
+            uiState = stateArticle.value,
+            actionError = { viewModel.uiEvent.value = UiEvent.ClickEvent },
+            content = {
                 ArticleContent(viewModel) { actionBonusesCollect() }
             }
         )
@@ -116,7 +115,7 @@ fun ArticleContent(
     val date = DateFormatter.formatDate(
         article?.date,
         true,
-        viewModel.preferences.locale()
+        viewModel.preferences.is12HourFormat
     )
 
     // The card and the bonus row scroll together as one column, so a long HTML body pushes the
@@ -143,7 +142,7 @@ fun ArticleContent(
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .q(),
+                    .wrapContentHeight(),
                 placeholder = painterResource(R.drawable.pic_no_image),
                 error = painterResource(R.drawable.pic_no_image)
             )
@@ -163,7 +162,7 @@ fun ArticleContent(
                     .fillMaxWidth()
                     .padding(16.dp, 8.dp, 16.dp, 8.dp),
                 textAlign = TextAlign.Center,
-                style = xLargeTextStyle(FontWeight.G)
+                style = xLargeTextStyle(FontWeight.Bold)
             )
 
             // The HTML body is only shown when the article has a non-blank description
@@ -175,7 +174,7 @@ fun ArticleContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(16.dp, 8.dp, 16.dp, 16.dp),
-                    html = article!!.descriptionHtml
+                    items = article!!.descriptionHtml
                 )
             }
         }
@@ -194,7 +193,7 @@ fun ArticleContent(
             ) {
                 Row(
                     modifier = Modifier.height(48.dp),
-                    verticalAlignment = Alignment.j
+                    verticalAlignment = Alignment.CenterVertically
                 ) {
                     // The dimension resources are in dp, so dpToSp converts them before they are
                     // used as font sizes.
@@ -204,8 +203,8 @@ fun ArticleContent(
                         style = TextStyle(
                             color = colorResource(R.color.color_text_secondary),
                             fontSize = dpToSp(dimensionResource(R.dimen.text_size_regular)),
-                            fontWeight = FontWeight.z,
-                            fontFamily = FontFamily(l_2.a())
+                            fontWeight = FontWeight.Medium,
+                            fontFamily = FontFamily.Default
                         )
                     )
 
@@ -215,8 +214,8 @@ fun ArticleContent(
                         style = TextStyle(
                             color = colorResource(R.color.color_text_secondary),
                             fontSize = dpToSp(dimensionResource(R.dimen.text_size_large)),
-                            fontWeight = FontWeight.z,
-                            fontFamily = FontFamily(l_2.a())
+                            fontWeight = FontWeight.Medium,
+                            fontFamily = FontFamily.Default
                         )
                     )
 

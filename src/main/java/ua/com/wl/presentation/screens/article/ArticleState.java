@@ -8,6 +8,6 @@ public abstract class ArticleState extends UiEvent {
         /**
          * Empty has no fields, so this single instance can stand for every empty state.
          */
-        public static final Empty instance = new Empty();
+        public static final ArticleState.Empty instance = new ArticleState.Empty();
     }
 }

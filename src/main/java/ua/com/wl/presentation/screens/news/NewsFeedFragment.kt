@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import annotations.ScreenAnnotation
+import di.Injectable
 import io.uployal.juicebar.R
 import navigation.currentNavDestination
 import navigation.displayTitle
@@ -15,9 +15,9 @@ import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
-import viewmodels.ViewModelFactories
+import factories.ViewModelFactories
 
-@ScreenAnnotation
+@Injectable
 class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), ToolbarHost {
     lateinit var viewModelFactories: ViewModelFactories
     private val args by navArgs<NewsFeedFragmentArgs>()
@@ -29,7 +29,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), ToolbarHost {
         NewsFeedScreen(viewModel) { newsId ->
             if (newsId != null) {
                 // Navigate only while this fragment is the current destination
-                navControllerAt(R.id.newsFeedFragment)?.navigate(OpenNewsDirections(newsId))
+                navControllerAt(R.id.newsFeedFragment)?.navigate(ArticleAction(newsId))
             }
         }
     }

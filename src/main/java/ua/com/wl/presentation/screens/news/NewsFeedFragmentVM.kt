@@ -32,7 +32,7 @@ class NewsFeedFragmentVM(
     val newsFeedInteractor: NewsFeedInteractor
 ) : StatelessFragmentViewModel(application) {
 
-    val state = MutableStateFlow(LoadingState.Idle)
+    val state = MutableStateFlow<LoadingState>(LoadingState.Idle)
 
     /**
      * The source is read once from the extras, and a missing key means "shop". Each new current

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -46,7 +47,7 @@ import androidx.paging.compose.itemKey
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import io.uployal.juicebar.R
-import model.Article
+import news.NewsItem as Article
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.paging.toLoadingState
 import ua.com.wl.presentation.compose.mediumTextStyle
@@ -54,6 +55,7 @@ import ua.com.wl.presentation.compose.regularTextStyle
 import ua.com.wl.presentation.compose.state_screen_utils.PaginationStateScreen
 import ua.com.wl.utils.AppDispatchers
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun NewsFeedScreen(
     viewModel: NewsFeedFragmentVM,
@@ -90,7 +92,7 @@ fun NewsFeedScreen(
             .pullRefresh(pullRefreshState),
         contentAlignment = Alignment.TopStart
     ) {
-        PaginationStateScreen(loadingState = loadingState) {
+        PaginationStateScreen(pagingState = loadingState) {
             // With zero items nothing is composed here, so PaginationStateScreen alone decides
             // what an empty or failed load shows.
             if (pagingData.itemCount != 0) {

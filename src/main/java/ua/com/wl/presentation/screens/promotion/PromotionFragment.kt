@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.promotion
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -17,20 +17,19 @@ import kotlinx.coroutines.withContext
 import di.Injectable
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.ComposeFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleOwnerOf
 import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
 import ua.com.wl.core.extensions.paging.pagingUiStates
-import ua.com.wl.dlp.data.api.responses.embedded.promotion.PromotionTypeEnum
+import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType as PromotionTypeEnum
 import ua.com.wl.dlp.data.db.entities.shop.extensions.WorkingHours
 import ua.com.wl.dlp.data.db.entities.shop.extensions.getCurrentWorkingHours
 import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.DialogUtils
-import uc.ViewModelFactories
-import wc.currentDestination
-import wc.destinationLabel
-import wc.findNavControllerSafely
+import factories.ViewModelFactories
+import navigation.currentDestination
+import navigation.destinationLabel
+import navigation.findNavControllerSafely
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.ToolbarOwner
@@ -46,7 +45,7 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
 
     private val args by navArgs<PromotionFragmentArgs>()
 
-    private var scheduleDialog: i_2? = null
+    private var scheduleDialog: AlertDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -69,21 +68,21 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
                     checkShopWorkSchedule()
                 }
             }
-            viewModel?.incOfferPreOrderCounter(offerId = offer.id, limit = offer.limit)
-            if (offer.state == 0) {
-                analytics.trackOfferIncrement(offer.id, offer.name.orEmpty())
+            viewModel?.incOfferPreOrderCounter(offerId = offer.id, limit = offer.quantity)
+            if (offer.preOrderCounter == 0) {
+                analytics.addToCart(offer.id, offer.name.orEmpty())
             }
         }
 
         offersAdapter.onDecrementClick = { offer ->
-            viewModel?.decOfferPreOrderCounter(offerId = offer.id, limit = offer.limit)
-            if (offer.state == 1) {
-                analytics.trackOfferDecrement(offer.id, offer.name.orEmpty())
+            viewModel?.decOfferPreOrderCounter(offerId = offer.id, limit = offer.quantity)
+            if (offer.preOrderCounter == 1) {
+                analytics.removeFromCart(offer.id, offer.name.orEmpty())
             }
         }
         // Paging load state is pushed into the view model so the compose screen can render loading
         // and error states.
-        offersAdapter.pagingUiStates(lifecycleOwnerOf(this)).observe(this) { pagingUiState ->
+        offersAdapter.pagingUiStates(this).observe(this) { pagingUiState ->
             viewModel?.pagingUiState?.value = pagingUiState
         }
 
@@ -137,11 +136,11 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
             navigationIcon { R.drawable.ic_nav_back }
 
             title {
-                currentDestination?.destinationLabel
+                currentDestination()?.destinationLabel()
             }
 
             onNavigationClick {
-                View.OnClickListener { findNavController().s() }
+                View.OnClickListener { findNavController().navigateUp() }
             }
         }
     }
@@ -169,13 +168,13 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
             scheduleDialog = DialogUtils.showAlertDialog(
                 context = requireContext(),
                 title = getString(R.string.ATTENTION),
-                msg = getString(
+                message = getString(
                     R.string.PLEASE_CONSIDER_WORK_SCHEDULE
                 ) + "\n" + status.describe(requireContext()),
-                positiveButtonLabel = getString(R.string.CLOSE),
-                negativeButtonLabel = null,
-                positiveListener =  { it.dismiss() },
-                negativeListener = null,
+                positiveBtnText = getString(R.string.CLOSE),
+                negativeBtnText = null,
+                alertDialogBtnPositiveClickListener =  { it.dismiss() },
+                alertDialogClickListener = null,
             )
         }
     }

@@ -52,7 +52,8 @@ import coil.request.ImageRequest
 import io.uployal.juicebar.R
 import links.openUrl
 import org.jsoup.nodes.Element
-import promotions.Promotion
+import promotion.Promotion
+import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionType
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.presentation.compose.mediumTextStyle
 import ua.com.wl.presentation.compose.regularTextStyle
@@ -129,7 +130,7 @@ private fun PromotionContent(
         ) {
             val context = LocalContext.current
             AsyncImage(
-                model = ImageRequest.Builder(context).data(promotion?.image).build(),
+                model = ImageRequest.Builder(context).data(null).build(), // the promotion as sent carries no image: the placeholder shows
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -140,7 +141,7 @@ private fun PromotionContent(
                 error = painterResource(R.drawable.pic_no_image)
             )
             Text(
-                text = promotion?.title ?: "",
+                text = promotion?.name ?: "",
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
@@ -155,7 +156,6 @@ private fun PromotionContent(
             when {
                 promotion?.isOffer == true -> tag = stringResource(R.string.OFFER_PROMOTION)
                 promotion?.isReceipt == true -> tag = stringResource(R.string.RECEIPT_PROMOTION)
-                promotion?.isCategory == true -> tag = stringResource(R.string.CATEGORY_PROMOTION)
                 else -> tag = ""
             }
             PromotionInfo(
@@ -165,43 +165,28 @@ private fun PromotionContent(
             )
             // The date row appears only when both period and dateRange are present. Each end is
             // formatted as day.month.two-digit-year.
-            promotion?.period?.dateRange?.let {
+            promotion?.criteria?.datesRange?.let {
                 PromotionInfo(
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     drawable = R.drawable.ic_calendar,
                     text = stringResource(
                         R.string.format_string_dates_range,
-                        DateFormatter.format("dd.MM.yy", it.start, false),
-                        DateFormatter.format("dd.MM.yy", it.end, false)
+                        DateFormatter.formatWithPattern("dd.MM.yy", it.lower, false),
+                        DateFormatter.formatWithPattern("dd.MM.yy", it.upper, false)
                     )
                 )
             }
             val string: String
-            // A null promotion falls through to the multiple-usage text.
-            string = if (promotion?.isSingleUsage == true) {
-                stringResource(R.string.SINGLE_USAGE)
-            } else {
-                stringResource(R.string.MULTIPLE_USAGE)
-            }
+            // The promotion as sent has no usage limit, so it reads as multiple usage.
+            string = stringResource(R.string.MULTIPLE_USAGE)
             PromotionInfo(
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                 drawable = R.drawable.ic_info,
                 text = string
             )
-            val description = promotion?.description
-            // Description only decides whether the block is shown. The content drawn comes from
-            // promotion.items.
-            if (promotion != null && !description.isNullOrEmpty()) {
-                HtmlView(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                    items = promotion.items
-                )
-            }
             // A null or blank minimum hides the whole row. Below, the value is read again from
             // period, so the "" fallback there cannot be reached.
-            val minimum = promotion?.period?.let { it.minimum }
+            val minimum = promotion?.criteria?.let { it.receiptTotalPrice }
             if (!minimum.isNullOrBlank()) {
                 Row(
                     modifier = Modifier
@@ -217,7 +202,7 @@ private fun PromotionContent(
                     Text(
                         text = stringResource(
                             R.string.currency_symbols,
-                            promotion?.period?.minimum ?: ""
+                            promotion?.criteria?.receiptTotalPrice ?: ""
                         ),
                         modifier = Modifier.weight(1f),
                         textAlign = TextAlign.End,
@@ -238,7 +223,7 @@ private fun HtmlView(modifier: Modifier = Modifier, items: List<Element>) {
     // composition, and a later items list is not pushed into the adapter.
     AndroidView(factory = { context ->
         val adapter = HtmlContentAdapter()
-        adapter.listener = object : HtmlContentAdapter.OnLinkClickListener {
+        adapter.onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
             override fun onLinkClick(url: String) {
                 openUrl(context, url)
             }
@@ -254,6 +239,15 @@ private fun HtmlView(modifier: Modifier = Modifier, items: List<Element>) {
         }
     }, modifier = modifier)
 }
+
+private val Promotion.isDiscount: Boolean
+    get() = type == PromotionType.OFFER_DISCOUNT || type == PromotionType.RECEIPT_DISCOUNT
+
+private val Promotion.isOffer: Boolean
+    get() = type == PromotionType.OFFER_DISCOUNT || type == PromotionType.OFFER_CASH_BACK
+
+private val Promotion.isReceipt: Boolean
+    get() = type == PromotionType.RECEIPT_DISCOUNT || type == PromotionType.RECEIPT_CASH_BACK
 
 @Composable
 private fun PromotionInfo(modifier: Modifier = Modifier, @DrawableRes drawable: Int, text: String) {
@@ -295,12 +289,12 @@ private fun PromotionLabel(modifier: Modifier = Modifier, promotion: Promotion?)
                     color = colorResource(R.color.color_text_primary),
                     fontSize = with(LocalDensity.current) { dimensionResource(R.dimen.text_size_small).toSp() },
                     fontWeight = FontWeight.Normal,
-                    fontFamily = FontFamily(Font(R.font.regular))
+                    fontFamily = FontFamily.Default
                 )
             )
             // A missing promotion or value is formatted as "null"
             Text(
-                text = " " + String.format("%.0f", promotion?.value?.toFloat()) + "%",
+                text = " " + String.format("%.0f", promotion?.percent?.toFloat()) + "%",
                 color = color,
                 textAlign = TextAlign.Center,
                 style = regularTextStyle(FontWeight.Normal)
