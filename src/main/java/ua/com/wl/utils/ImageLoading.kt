@@ -23,9 +23,9 @@ fun loadImage(
     scaleType: ScaleType = ScaleType.CENTER_CROP,
     onLoadFailed: ((Drawable?) -> Unit)? = null,
     onResourceReady: ((Drawable, Boolean) -> Unit)? = null
-) {
+): Request? {
     val request = Glide.with(imageView).load(source)
-    when (scaleType) {
+    return when (scaleType) {
         ScaleType.CENTER_CROP -> request.centerCrop()
         ScaleType.FIT_CENTER -> request.fitCenter()
         ScaleType.CENTER_INSIDE -> request.centerInside()
@@ -39,8 +39,17 @@ fun loadImage(
             onResourceReady?.invoke(resource, dataSource == DataSource.MEMORY_CACHE)
             return onResourceReady != null
         }
-    }).into(imageView)
+    }).into(imageView).request
 }
+
+/** Loads [imageUrl] into this view as [loadImage] does; the returned request can be cleared. */
+@JvmName("loadImageInto")
+fun ImageView.loadImage(
+    imageUrl: String?,
+    scaleType: ScaleType = ScaleType.CENTER_CROP,
+    onLoadFailed: ((Drawable?) -> Unit)? = null,
+    onSuccess: ((Drawable, Boolean) -> Unit)? = null
+): Request? = loadImage(this, imageUrl, scaleType, onLoadFailed, onSuccess)
 
 /** Loads [url] into this view (see [ImageLoader.load]), decoded at [height] dp when given. */
 fun ImageView.load(url: String?, scaleType: ScaleType?, height: Int?): Request? =

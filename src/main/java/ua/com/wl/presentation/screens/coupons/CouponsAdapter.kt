@@ -4,35 +4,36 @@ import android.content.res.Resources
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.CouponItemBinding
-import com.bumptech.glide.request.d
+import databinding.ItemCouponBinding
+import com.bumptech.glide.request.Request
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import coupon.Coupon
 import extensions.inflate
 import io.uployal.juicebar.R
-import r7.f_2
-import r7.i_2
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
 import ua.com.wl.utils.CouponDiffCallback
 import ua.com.wl.utils.loadImage
 import ua.com.wl.utils.ScaleType
-import viewholder.BaseViewHolder
+import holders.BaseViewHolder
 
 class CouponsAdapter : PagingBindingAdapter<Coupon, CouponsAdapter.CouponItemViewHolder>(CouponDiffCallback) {
 
     var onCouponClick: ((Coupon) -> Unit)? = null
 
-    override fun n(
-        parent: RecyclerView,
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
         viewType: Int,
     ) = CouponItemViewHolder(parent.inflate(R.layout.item_coupon))
 
-    inner class CouponItemViewHolder(view: View) : BaseViewHolder<CouponItemBinding, Coupon>(view) {
+    inner class CouponItemViewHolder(view: View) : BaseViewHolder<ItemCouponBinding, Coupon>(view) {
 
         // Kept so recycle() can cancel a load still in flight before the holder is reused for
         // another coupon.
-        private var imageRequest: d? = null
+        private var imageRequest: Request? = null
 
         override fun onSafeBind(item: Coupon) {
             binding.imageView.also { imageView ->
@@ -60,7 +61,7 @@ class CouponsAdapter : PagingBindingAdapter<Coupon, CouponsAdapter.CouponItemVie
                 else -> context.getString(R.string.COUPON_HAS_EXPIRED)
             }
             // Rebound on each bind so the tap reports this holder's current coupon.
-            containerView.clicks(scope = lifecycleCoroutineScope) { onCouponClick?.invoke(item) }
+            containerView.clicks(lfOwnerScope = scope) { onCouponClick?.invoke(item) }
             // A missing dimension resource falls back to zero
             val roundPx = try {
                 itemView.context.resources.getDimension(R.dimen.unit_dp_14)
@@ -73,19 +74,19 @@ class CouponsAdapter : PagingBindingAdapter<Coupon, CouponsAdapter.CouponItemVie
             } catch (e: Resources.NotFoundException) {
                 0.0f
             }
-            val shapeBuilder = i_2.a_2()
-            shapeBuilder.c(roundPx)
-            shapeBuilder.l = ArcShape(cutPx)
-            shapeBuilder.j = ArcShape(cutPx)
-            val shapeAppearanceModel = i_2(shapeBuilder)
+            val shapeBuilder = ShapeAppearanceModel.Builder()
+            shapeBuilder.setAllCornerSizes(roundPx)
+            shapeBuilder.setLeftEdge(ArcShape(cutPx))
+            shapeBuilder.setRightEdge(ArcShape(cutPx))
+            val shapeAppearanceModel = shapeBuilder.build()
             // The shadow and the image share one shape so their outlines match.
             binding.shadowView.shapeAppearanceModel = shapeAppearanceModel
             binding.imageView.shapeAppearanceModel = shapeAppearanceModel
             // The card gets only the rounded corners, without the arc cuts.
-            val cardShapeBuilder = i_2.a_2()
-            cardShapeBuilder.d(roundPx)
-            cardShapeBuilder.e(roundPx)
-            binding.cardView.background = f_2(i_2(cardShapeBuilder))
+            val cardShapeBuilder = ShapeAppearanceModel.Builder()
+            cardShapeBuilder.setTopLeftCornerSize(roundPx)
+            cardShapeBuilder.setTopRightCornerSize(roundPx)
+            binding.cardView.background = MaterialShapeDrawable(cardShapeBuilder.build())
         }
 
         override fun recycle() {

@@ -11,19 +11,18 @@ import databinding.FragmentCouponsBinding
 import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import nav.findNavControllerSafely
-import nav.previousBackStackEntry
-import nav.titleOf
+import navigation.findNavControllerSafely
+import navigation.labelString
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
-import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.utils.AppDispatchers
@@ -31,8 +30,7 @@ import state.LoadingState
 
 @Injectable
 class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragmentVM>(), ToolbarHost {
-    override val layoutId: Int
-        get() = R.layout.fragment_coupons
+    override fun getLayoutId(): Int = R.layout.fragment_coupons
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -40,7 +38,7 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
     val couponsAdapter = CouponsAdapter().apply {
         onCouponClick = { coupon ->
             findNavControllerSafely(R.id.couponsFragment)?.navigate(
-                CouponDirections(couponId = coupon.id)
+                CouponDirections(coupon.id)
             )
         }
     }
@@ -55,12 +53,16 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
      */
     var stateUpdatesEnabled = true
 
+    /** Whether this view's list already has its adapter. */
+    private val isInitialized: Boolean
+        get() = binding?.recyclerView?.adapter != null
+
     override fun createViewModel(binding: FragmentCouponsBinding) =
         ViewModelProvider(this, viewModelFactory)[CouponsFragmentVM::class.java]
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
-        title { previousBackStackEntry?.titleOf }
+        title { findNavController().previousBackStackEntry?.destination?.labelString() }
         onNavigationClick {
             View.OnClickListener { findNavController().navigateUp() }
         }
@@ -75,7 +77,7 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
         // Set on every view creation, before the isInitialized check, so each new binding gets a
         // working pull-to-refresh.
         binding?.swipeRefresh?.setOnRefreshListener {
-            fragmentScope.launch {
+            fragmentScope().launch {
                 couponsAdapter.awaitRefresh()
             }
         }
@@ -89,7 +91,7 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
 
         // Observed with the fragment as owner. Paging states reach the view model only while
         // stateUpdatesEnabled is true.
-        couponsAdapter.pagingUiStates(viewScope).observe(this) { newState ->
+        couponsAdapter.pagingUiStates(this).observe(this) { newState ->
             if (stateUpdatesEnabled) viewModel?.uiState?.value = newState
             when (newState) {
                 is LoadingState.Loading -> {
@@ -123,7 +125,7 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
         // itself runs on the main thread.
         lifecycleScope.launch(AppDispatchers.background) {
             viewModel?.pagingData?.collectLatest { data ->
-                withContext(AppDispatchers.main.immediate) {
+                withContext(Dispatchers.Main.immediate) {
                     couponsAdapter.submitData(data)
                 }
             }
