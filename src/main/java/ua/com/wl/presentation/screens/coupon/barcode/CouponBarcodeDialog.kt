@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.coupon.barcode
 
-import injection.injectDependencies
-import colors.color
+import dagger.android.support.AndroidSupportInjection
+import di.Injectable
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +18,7 @@ import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.binding.setBarcodeBitmap
 
+@Injectable
 class CouponBarcodeDialog : BaseDialogFragment() {
 
     @Inject
@@ -34,7 +35,7 @@ class CouponBarcodeDialog : BaseDialogFragment() {
         // Without a "barcode" argument this stays null and the text view is left empty.
         barcode = arguments?.getString("barcode")
         // The configurator must be injected before onViewCreated reads the barcode format.
-        injectDependencies()
+        AndroidSupportInjection.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,7 +44,7 @@ class CouponBarcodeDialog : BaseDialogFragment() {
         barcodeTextView = view.findViewById(R.id.barcode_text_view)
 
         view.findViewById<MaterialButton>(R.id.dismiss_button)
-                .clicks(withAnimation = true, scope = lifecycleScope) {
+                .clicks(lfOwnerScope = lifecycleScope) {
                     // If dismiss() throws, the dialog is still closed, giving up any pending
                     // state.
                     try {
@@ -59,10 +60,11 @@ class CouponBarcodeDialog : BaseDialogFragment() {
                 Configurator.BarcodeFormat.QR -> R.string.COUPON_QR_TITLE
                 else -> R.string.COUPON_BARCODE_TITLE
             })
-            barcodeImgView.setBarcodeBitmap(
-                    bitColor = context.color(R.color.color_barcode_bit),
-                    bitBackgroundColor = context.color(R.color.color_barcode_empty_bit),
-                    format = configurator.barcodeFormat,
+            setBarcodeBitmap(
+                    view = barcodeImgView,
+                    marginHorizontal = 0,
+                    marginVertical = 0,
+                    barcodeFormat = configurator.barcodeFormat,
                     content = barcode
             )
             barcodeTextView.text = barcode
