@@ -1,12 +1,12 @@
 package ua.com.wl.presentation.screens.purchases.orders
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.databinding.OrderRateItemBindingBase
-import extensions.inflateView
+import extensions.inflate
 import holders.BaseViewHolder
 import io.uployal.juicebar.R
-import model.Order
+import orders.Order
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
@@ -20,32 +20,32 @@ class OrdersAdapter(
     var onItemClickListener: ((Order) -> Unit)? = null
     var onRatingChangeListener: ((Int) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int) = OrderItemViewHolder(
-        parent.inflateView(R.layout.item_order)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = OrderItemViewHolder(
+        parent.inflate(R.layout.item_order)
     )
 
     /**
      * Inner, so bound items can reach the adapter's listeners and configurator.
      */
-    inner class OrderItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    inner class OrderItemViewHolder(itemView: View) : BaseViewHolder<OrderRateItemBindingBase, Order>(itemView) {
 
-        override fun onSafeBind(item: Any) {
+        override fun onSafeBind(item: Order) {
             // Throws ClassCastException if an item is not an Order.
             item as Order
             with(binding as OrderRateItemBindingBase) {
                 orderDate.text = DateFormatter.formatDate(
-                    item.date,
+                    item.openedAt,
                     false,
-                    configurator.is12HourFormat()
+                    configurator.is12HourFormat
                 )
 
                 // Repeated taps within 1000 ms are throttled. The listener is read at click time,
                 // so it may be assigned after binding.
-                rootView.clicks(delay = 1000L, scope = scope) {
+                rootView.clicks(throttle = 1000L, lfOwnerScope = scope) {
                     onItemClickListener?.invoke(item)
                 }
 
-                ratingBar.clicks(delay = 1000L, scope = scope) {
+                ratingBar.clicks(throttle = 1000L, lfOwnerScope = scope) {
                     // Passes the order id, not a rating value.
                     onRatingChangeListener?.invoke(item.id)
                 }

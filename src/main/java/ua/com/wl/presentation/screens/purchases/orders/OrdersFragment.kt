@@ -10,12 +10,20 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.LoadStateFooterAdapter
-import scopes.fragmentLifecycleScope
+import kotlinx.coroutines.flow.map
+import navigation.findNavController
+import orders.Order
+import ua.com.wl.core.extensions.lifecycle.fragmentLifecycleScope
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
-import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.core.extensions.paging.loadingState
+import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.core.extensions.widgets.scrollToTop
+import ua.com.wl.presentation.screens.purchases.OrderAction
+import ua.com.wl.presentation.screens.purchases.RateOrderAction
+import ua.com.wl.utils.pagination.RemotePresentationState
+import ua.com.wl.utils.pagination.asRemotePresentationState
 import ua.com.wl.utils.AppDispatchers
 
 @Injectable
@@ -27,6 +35,8 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
     @Inject
     lateinit var adapter: OrdersAdapter
 
+    private var isOrdersCollected = false
+
     private fun attachListeners() {
         binding?.swipeRefresh?.setOnRefreshListener {
             viewLifecycleScope().launch {
@@ -36,9 +46,15 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
         binding?.orderButton?.button?.clicks(throttle = 1000L, lfOwnerScope = viewLifecycleScope()) {
             viewModel?.signOut()
         }
-        adapter.onItemClickListener = {
+        adapter.onItemClickListener = { order: Order ->
+            // Does nothing if no nav controller is found for purchasesFragment.
+            findNavController(R.id.purchasesFragment)
+                ?.navigate(OrderAction(order.id))
         }
-        adapter.onRatingChangeListener = {
+        adapter.onRatingChangeListener = { orderId ->
+            // Opens rating for orderId; a null controller means no navigation.
+            findNavController(R.id.purchasesFragment)
+                ?.navigate(RateOrderAction(orderId))
         }
     }
 
@@ -47,9 +63,23 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
             // Any state emission rebinds the whole layout.
             viewModel?.states?.collect { binding?.invalidateAll() }
         }
+        viewLifecycleScope().launch {
+            // Scrolls to top whenever the presentation state maps to PRESENTED; collectLatest drops
+            // stale values, and a null binding skips scrolling.
+            adapter.loadStateFlow
+                .asRemotePresentationState()
+                .map { it == RemotePresentationState.PRESENTED }
+                .collectLatest {
+                    if (it) binding?.recyclerViewOrders?.scrollToTop()
+                }
+        }
+        // Pushes the paging load state into the view model; skipped when viewModel is null.
+        adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner) { pagingUiState ->
+            viewModel?.states?.value = pagingUiState
+        }
         // The swipe indicator follows the adapter's load state, including loads started by
         // refresh.
-        adapter.loadingState(viewScope()).observe(this) { isLoading ->
+        adapter.loadingState(viewLifecycleOwner).observe(viewLifecycleOwner) { isLoading ->
             binding?.swipeRefresh?.isRefreshing = isLoading
         }
     }
@@ -60,7 +90,7 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
             // Uses the fragment lifecycle rather than the view lifecycle, matching the binding
             // that outlives the view. collectLatest drops an unfinished submit when new paging
             // data arrives.
-            fragmentLifecycleScope().launch(AppDispatchers.background) {
+            fragmentLifecycleScope.launch(AppDispatchers.background) {
                 viewModel?.pagedOrders?.collectLatest { adapter.submitData(it) }
             }
         }
@@ -79,13 +109,14 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
         // lifecycle scope.
         attachListeners()
 
-        // The adapter and observers are attached once per binding, which avoids duplicate
-        // collectors.
-        if (!isBindingReused) {
-            binding?.recyclerViewOrders?.adapter =
-                adapter.withLoadStateFooter(LoadStateFooterAdapter())
+        // Each new view gets the adapter and its observers; the orders are collected once per
+        // fragment, which avoids duplicate collectors.
+        binding?.recyclerViewOrders?.adapter =
+            adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
-            observeStates()
+        observeStates()
+        if (!isOrdersCollected) {
+            isOrdersCollected = true
             observeViewModel()
         }
     }
@@ -95,5 +126,4 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
     override fun createViewModel(binding: FragmentOrdersBinding) =
         ViewModelProvider(this, viewModelFactory)[OrdersFragmentVM::class.java]
 
-    override fun onPostBind() {}
 }

@@ -7,7 +7,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import databinding.FragmentPreOrdersBinding
-import di.ScopeSpecialContainer
+import di.Injectable
+import androidx.core.view.isVisible
+import kotlinx.coroutines.flow.map
+import navigation.findNavController
+import state.LoadingState
+import ua.com.wl.core.extensions.paging.pagingUiStates
+import ua.com.wl.core.extensions.widgets.scrollToTop
+import ua.com.wl.presentation.screens.purchases.PreOrderAction
+import ua.com.wl.utils.pagination.RemotePresentationState
+import ua.com.wl.utils.pagination.asRemotePresentationState
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -20,7 +29,7 @@ import ua.com.wl.core.extensions.paging.loadStatesLiveData
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.utils.AppDispatchers
 
-@ScopeSpecialContainer
+@Injectable
 class PreOrdersFragment : BaseMvvmFragment<FragmentPreOrdersBinding, PreOrdersFragmentVM>() {
 
     @Inject
@@ -29,9 +38,9 @@ class PreOrdersFragment : BaseMvvmFragment<FragmentPreOrdersBinding, PreOrdersFr
     @Inject
     lateinit var adapter: PreOrdersAdapter
 
-    override val layoutId = R.layout.fragment_pre_orders
+    private var isInitialized = false
 
-    override fun setupBinding() {}
+    override fun getLayoutId() = R.layout.fragment_pre_orders
 
     override fun createViewModel(binding: FragmentPreOrdersBinding) = ViewModelProvider(this, viewModelFactory).get(PreOrdersFragmentVM::class.java)
 
@@ -49,23 +58,39 @@ class PreOrdersFragment : BaseMvvmFragment<FragmentPreOrdersBinding, PreOrdersFr
 
         binding?.retryBtn?.retryLayout?.clicks(1000L, false, fragmentScope) { adapter.retry() }
 
-        adapter.onItemClickListener = { }
+        // Does nothing if no nav controller is found; only the order id is passed.
+        adapter.onItemClickListener = { findNavController(R.id.purchasesFragment)?.navigate(PreOrderAction(it.id)) }
 
-        // The list and its observers are set up only once per fragment instance
+        // Each new view gets the list and its observers.
+        binding?.rvPreOrders?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+        // Only the refresh load drives the swipe spinner. Append loads show in the footer
+        // instead.
+        adapter.loadStatesLiveData(viewLifecycleOwner).observe(viewLifecycleOwner,
+            Observer { loadStates ->
+                binding?.swipeRefreshLayout?.isRefreshing = loadStates.refresh is LoadState.Loading
+            })
+        // Writes the loading state into the view model's state flow.
+        adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner) { viewModel?.stateFlow?.value = it }
+        // Reduces each presentation state to whether it equals PRESENTED; only a true value
+        // scrolls the list back to its top.
+        viewLifecycleScope.launch {
+            adapter.loadStateFlow.asRemotePresentationState()
+                .map { it == RemotePresentationState.PRESENTED }
+                .collectLatest { if (it) binding?.rvPreOrders?.scrollToTop() }
+        }
+
+        // The pre-orders are collected only once per fragment instance
         if (!isInitialized) {
-            binding?.rvPreOrders?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+            isInitialized = true
             // submitData suspends while its PagingData is live, so collectLatest is needed to
             // cancel it when a newer PagingData arrives.
             fragmentScope.launch { viewModel?.ordersPagingData?.collectLatest { adapter.submitData(it) } }
-            // Only the refresh load drives the swipe spinner. Append loads show in the footer
-            // instead.
-            adapter.loadStatesLiveData(viewLifecycleScope).observe(this,
-                Observer { loadStates ->
-                    binding?.swipeRefreshLayout?.isRefreshing = loadStates.refresh is LoadState.Loading
-                })
             // View model state is observed only for registered users
             if(viewModel?.loginWithoutRegistration?.value == false) {
-                lifecycleScope.launch(AppDispatchers.main) { viewModel?.stateFlow?.collect { } }
+                lifecycleScope.launch(AppDispatchers.main) { viewModel?.stateFlow?.collect {
+                    // The retry stub shows when the list failed to load or came back empty.
+                    binding?.retryBtn?.root?.isVisible = it is LoadingState.Error || (it is LoadingState.Loaded && it.isEmpty)
+                } }
             }
         }
     }
