@@ -9,23 +9,24 @@ import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import annotations.Screen
+import di.Injectable
 import base.BaseBindingFragment
 import app.databinding.OrderRateBinding
-import errors.getErrorMessage
+import errors.errorMessage
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
+import javax.inject.Inject
 import kotlinx.coroutines.launch
-import state.DeleteState
-import toasts.showToast
-import androidx.lifecycle.lifecycleScope
+import ui.showToast
+import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.textChanges
 
-@Screen
+@Injectable
 class OrderRateFragment : BaseBindingFragment<OrderRateBinding, OrderRateFragmentVM>() {
 
-    lateinit var viewModelFactories: ViewModelFactories
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactories
 
     private val navArgs: OrderRateFragmentArgs by navArgs()
 
@@ -38,7 +39,7 @@ class OrderRateFragment : BaseBindingFragment<OrderRateBinding, OrderRateFragmen
         // The rate id from the navigation arguments reaches the factory only through this bundle,
         // under the "rate_id" key.
         bundle.putInt("rate_id", navArgs.rateId)
-        val factory = viewModelFactories.create(bundle)
+        val factory = viewModelFactory.create(bundle)
         return ViewModelProvider(this, factory).get(OrderRateFragmentVM::class.java)
     }
 
@@ -56,13 +57,13 @@ class OrderRateFragment : BaseBindingFragment<OrderRateBinding, OrderRateFragmen
         // only the latest rating.
         binding?.ratingView?.setOnRatingChangeListener { value -> vm?.state?.value = OrderRateState.Rating(value) }
 
-        lifecycleScope(this).launch {
+        lifecycleScopeOf(this).launch {
             // Every text change sends the whole current comment text, not just the change.
-            binding?.commentInput?.textChanges()?.collect { comment -> vm?.state?.value = OrderRateState.Comment(comment) }
+            binding?.commentEditText?.textChanges()?.collect { comment -> vm?.state?.value = OrderRateState.Comment(comment) }
         }
 
         // The delay is 1000 × 2 = 2000 ms.
-        binding?.submitButton?.clicks(delay = 1000L * 2, lifecycleScope = lifecycleScope(this)) {
+        binding?.submitButton?.clicks(throttle = 1000L * 2, lfOwnerScope = lifecycleScopeOf(this)) {
             // Without a connection nothing is submitted; the user only gets a toast.
             if (vm?.isConnected?.value == true) {
                 vm?.state?.value = OrderRateState.Submitted
@@ -75,27 +76,24 @@ class OrderRateFragment : BaseBindingFragment<OrderRateBinding, OrderRateFragmen
 
         // Observing with the view lifecycle stops updates once the view is destroyed.
         vm?.rateResult?.observe(this.viewLifecycleOwner) { state ->
-            when (state) {
-                is DeleteState.Success -> {
-                    // Only OrderRated is acted on; Loading and other states leave the dialog as it
-                    // is.
-                    when (val value = state.value) {
-                        is OrderRateResult.OrderRated -> {
-                            if (value.isSuccess) {
-                                // dismiss() throws if the state is already saved, so the dialog
-                                // falls back to closing without keeping that state.
-                                try {
-                                    this.dismiss()
-                                } catch (ignore: Exception) {
-                                    this.dismissAllowingStateLoss()
-                                }
-                            } else {
-                                // On failure the dialog stays open so the user can try again.
-                                toast = showToast(toast, requireContext(), getErrorMessage(requireContext(), value.throwable))
-                            }
+            // Only OrderRated is acted on; Loading and other states leave the dialog as it
+            // is.
+            when (val value = state) {
+                is OrderRateResult.OrderRated -> {
+                    if (value.isSuccess) {
+                        // dismiss() throws if the state is already saved, so the dialog
+                        // falls back to closing without keeping that state.
+                        try {
+                            this.dismiss()
+                        } catch (ignore: Exception) {
+                            this.dismissAllowingStateLoss()
                         }
+                    } else {
+                        // On failure the dialog stays open so the user can try again.
+                        toast = showToast(toast, requireContext(), errorMessage(requireContext(), value.throwable))
                     }
                 }
+                else -> Unit
             }
         }
     }
