@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import di.Injectable
-import app.databinding.FragmentBookingsBinding
+import databinding.FragmentBookingsBinding
 import adapters.LoadStateFooterAdapter
 import io.uployal.juicebar.R
 import javax.inject.Inject
@@ -15,7 +15,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleOf
 import ua.com.wl.core.extensions.lifecycle.scopeOf
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.paging.awaitRefresh
@@ -24,9 +23,8 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.asRemotePresentationState
-import wc.currentBackStackEntry
-import wc.destinationLabel
-import wc.findNavController
+import navigation.destinationLabel
+import navigation.findNavController
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
@@ -46,7 +44,7 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
 
     override fun getLayoutId(): Int = R.layout.fragment_bookings
 
-    override fun onBindingInflated() { }
+    override fun onBindingCreated() { }
 
     override fun createViewModel(binding: FragmentBookingsBinding): BookingsFragmentVM {
         // The view model is scoped to this fragment, so it is shared across its view recreations.
@@ -69,8 +67,8 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
         adapter.onItemClickHandler = { booking ->
             val action =
                 BookingAction(
-                    bookingId = booking.tableReservationId,
-                    isNewBooking = false,
+                    booking.id,
+                    false,
                 )
             findNavController(R.id.bookingsFragment)
                 ?.navigate(action)
@@ -98,7 +96,7 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
 
             // Every paging UI state is copied into the view model's state; it is dropped while
             // viewModel is null.
-            adapter.pagingUiStates(lifecycleOf())
+            adapter.pagingUiStates(this)
                 .observe(this) { pagingUiState ->
                     viewModel?.state?.value = pagingUiState
                 }
@@ -107,7 +105,7 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
                 viewModel
                     ?.pagingData
                     ?.collectLatest { pagingData ->
-                        withContext(AppDispatchers.io.immediate) {
+                        withContext(AppDispatchers.io) {
                             adapter.submitData(pagingData)
                         }
                     }
@@ -125,8 +123,8 @@ class BookingsFragment : BaseMvvmFragment<FragmentBookingsBinding, BookingsFragm
             }
             title {
                 // The title follows the label of the current back stack entry and may be null.
-                currentBackStackEntry
-                    ?.destinationLabel
+                findNavController().currentBackStackEntry
+                    ?.destination?.destinationLabel()
             }
             navigationClick {
                 View.OnClickListener {

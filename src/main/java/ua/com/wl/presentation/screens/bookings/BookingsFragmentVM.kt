@@ -18,7 +18,7 @@ class BookingsFragmentVM @Inject constructor(
     bookingInteractor: ProductRepository
 ) : StatelessFragmentViewModel(application) {
 
-    val state = MutableStateFlow(LoadingState.Initial)
+    val state = MutableStateFlow<LoadingState>(LoadingState.Initial)
 
     /**
      * Cached in the view model's scope so later collectors share one paging stream and its loaded

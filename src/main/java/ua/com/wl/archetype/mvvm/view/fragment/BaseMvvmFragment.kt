@@ -26,6 +26,10 @@ abstract class BaseMvvmFragment<B : ViewDataBinding, VM : BaseFragmentViewModel>
     val requiredBinding: B
         get() = requireNotNull(binding)
 
+    /** True when the view model was already made for an earlier view, so one-time set-up has run. */
+    var isInitialized = false
+        private set
+
     abstract fun getLayoutId(): Int
 
     abstract fun createViewModel(binding: B): BaseFragmentViewModel
@@ -43,6 +47,7 @@ abstract class BaseMvvmFragment<B : ViewDataBinding, VM : BaseFragmentViewModel>
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created: B = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding = created
+        isInitialized = viewModel != null
         val vm = createViewModel(created) as VM
         if (viewModel !== vm) {
             viewModel = vm
