@@ -15,8 +15,9 @@ import androidx.lifecycle.LiveData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import model.Shop
-import adapters.TextBindingAdapters
+import shops.Shop
+import androidx.core.content.ContextCompat
+import androidx.databinding.adapters.TextViewBindingAdapter
 import io.uployal.juicebar.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -105,20 +106,20 @@ class BookBindingImpl private constructor(
             // 0xd is 1|4|8. Shop info is read again when its LiveData fires, when the view model
             // is replaced, or when everything is invalidated.
             if ((dirtyFlags and 0xdL) != 0L) {
-                val shopInfoData: LiveData<*>? = viewModel?.shopInfo
+                val shopInfoData: LiveData<*>? = viewModel?.shop
                 // Registering slot 0 again moves the observer to the current LiveData. With a null
                 // view model, the image fields keep their null and 0 defaults.
                 updateLiveDataRegistration(0, shopInfoData)
                 val shopInfo = shopInfoData?.value as Shop?
                 if (shopInfo != null) {
-                    imageUrl = shopInfo.imageUrl
+                    imageUrl = shopInfo.thumbPhotoUrl
                     shopId = shopInfo.id
-                    imageUrls = shopInfo.imageUrls
+                    imageUrls = shopInfo.thumbPhotoUrls
                 }
             }
             // 0xe is 2|4|8 and works the same way for the selected shop.
             if ((dirtyFlags and 0xeL) != 0L) {
-                val selectedShopData: LiveData<*>? = viewModel?.selectedShop
+                val selectedShopData: LiveData<*>? = viewModel?.uiState
                 updateLiveDataRegistration(1, selectedShopData)
                 shop = selectedShopData?.value as Shop?
                 address = shop?.address
@@ -135,31 +136,31 @@ class BookBindingImpl private constructor(
         // This uses the same mask as the read above, so shop, name, address and comment here hold
         // values read in this pass.
         if ((dirtyFlags and 0xeL) != 0L) {
-            val guests = shop?.bookingParams?.guests
+            val guests = shop?.bookingParams?.guestsCount
             // A null or empty guests value shows the select-guests tip instead, using the grey
             // color resource.
             val (text, color) = if (guests != null && guests.length != 0) {
-                Pair(guests, androidx.activity.g_2.y(guestsText, "view.context", R.color.color_text_primary))
+                Pair(guests, ContextCompat.getColor(guestsText.context, R.color.color_text_primary))
             } else {
                 Pair(
                     guestsText.context.getString(R.string.book_tip_select_guests),
-                    androidx.activity.g_2.y(guestsText, "view.context", R.color.color_text_grey)
+                    ContextCompat.getColor(guestsText.context, R.color.color_text_grey)
                 )
             }
             val spannableString = SpannableString(text)
             // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the span covers the whole text.
             spannableString.setSpan(ForegroundColorSpan(color), 0, spannableString.length, 33)
             guestsText.setText(spannableString)
-            TextBindingAdapters.setText(commentInput, comment)
+            TextViewBindingAdapter.setText(commentInput, comment)
 
             // Booking is possible once date and time are set and the guest count is positive
             val params = shop?.bookingParams
             var enabled = false
-            if (params != null && params.date != null && params.time != null) {
+            if (params != null && params.date != null && params.timeFrom != null) {
                 // Guests is trimmed and then parsed. " 3 " gives 3 and enables the button, while
                 // "abc" or "0" give 0 and leave it disabled.
                 val guestCount = try {
-                    params.guests?.trim()?.toInt() ?: 0
+                    params.guestsCount?.trim()?.toInt() ?: 0
                 } catch (e: Exception) {
                     0
                 }
@@ -167,9 +168,9 @@ class BookBindingImpl private constructor(
             }
             bookButton.setEnabled(enabled)
 
-            com.google.android.play.core.assetpacks.a1_2.k0(
-                shopNameText, name,
-                shopNameText.resources.getString(R.string.CHOOSE_SHOP)
+            shopNameText.setText(
+                if (name.isNullOrEmpty()) shopNameText.resources.getString(R.string.CHOOSE_SHOP)
+                else name
             )
             addressText.setText(address)
 
@@ -180,14 +181,14 @@ class BookBindingImpl private constructor(
             val date = shop?.bookingParams?.date
             val parsedDate = if (date != null) inputFormat.parse(date) else null
             val formattedDate = if (parsedDate != null) outputFormat.format(parsedDate) else null
-            ViewFlipperBindings.setValueText(dateText, formattedDate, true)
+            ViewFlipperBindings.setPlaceholderText(dateText, formattedDate, true)
             shopInfoLayout.setVisibility(visibility)
-            ViewFlipperBindings.setValueText(timeText, shop?.bookingParams?.time, false)
+            ViewFlipperBindings.setPlaceholderText(timeText, shop?.bookingParams?.timeFrom, false)
         }
         // Images are bound again only when shop info, the view model or everything changed. shopId
         // stays 0 when shop info is absent.
         if ((dirtyFlags and 0xdL) != 0L) {
-            ViewFlipperBindings.setImages(imagesFlipper, imageUrls, imageUrl, shopId)
+            ViewFlipperBindings.setFlipperItems(imagesFlipper, imageUrls, imageUrl, shopId)
         }
     }
 
@@ -195,7 +196,7 @@ class BookBindingImpl private constructor(
      * Local field ids match the registration slots: 0 is shop info data (bit 1), 1 is selected
      * shop data (bit 2), and 2 is the view model (bit 4). Only field id 0 marks a change.
      */
-    override fun m(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // field id 0 stands for all properties

@@ -11,9 +11,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.appupdate.p_2
 import app.databinding.BookBinding
-import app.databinding.BottomSheetBookBinding
+import databinding.ReservationBottomSheetDialogBinding as BottomSheetBookBinding
 import extensions.bookingValidDays
 import extensions.generateTimeSlotsForDay
 import di.Injectable
@@ -23,13 +22,14 @@ import java.util.Date
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.launch
 import model.DateOption
 import navigation.currentNavDestination
 import navigation.findNavControllerSafely
 import navigation.titleText
-import scopes.fragmentScope
-import state.DeleteState
+import ua.com.wl.core.extensions.lifecycle.fragmentScope
+import yh.ViewState
 import text.prepareComment
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
@@ -45,13 +45,13 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.views.adapters.GuestAdapter
 import ua.com.wl.utils.DateComparator
 import ua.com.wl.utils.DialogUtils
+import errors.errorMessage
 
 @Injectable
 class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHost, ToolbarMenuHost,
     DialogInterface.OnDismissListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_book
+    override fun getLayoutId(): Int = R.layout.fragment_book
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -66,13 +66,13 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
 
     private var viewJob: Job? = null
 
-    override fun onReady() {
+    override fun onBindingCreated() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.confirmButton?.clicks(scope = viewLifecycleScope) {
-            viewModel?.uiEvents?.let { channel -> p_2.V(channel, BookingFormAction.SmokingPlaceEmpty) }
+        binding?.confirmButton?.clicks(lfOwnerScope = viewLifecycleScope) {
+            viewModel?.uiEvents?.let { channel -> channel.trySendBlocking(BookingFormAction.SmokingPlaceEmpty) }
         }
 
         viewLifecycleScope.launch {
@@ -80,34 +80,33 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
             // through prepareComment before being passed on.
             binding?.commentEdit?.textChanges()?.collect { comment ->
                 viewModel?.uiEvents?.let { channel ->
-                    p_2.V(channel, BookingFormAction.Comment(prepareComment(comment)))
+                    channel.trySendBlocking(BookingFormAction.Comment(prepareComment(comment)))
                 }
             }
         }
 
         binding?.commentEdit?.setOnTouchListener(EditTextTouchListener())
 
-        binding?.cancelCard?.clicks(scope = viewLifecycleScope) { showReservationBottomSheetDialog() }
+        binding?.cancelCard?.clicks(lfOwnerScope = viewLifecycleScope) { showReservationBottomSheetDialog() }
 
         // Observing with viewLifecycleOwner detaches the observer when the view is destroyed, so
         // observeViewModel never touches a destroyed binding.
-        viewModel?.bookingState?.observe(viewLifecycleOwner) { result: DeleteState<out BookingEffect> ->
+        viewModel?.bookingState?.observe(viewLifecycleOwner) { result: ViewState<BookingEffect> ->
             observeViewModel(result)
         }
     }
 
-    private fun observeViewModel(result: DeleteState<out BookingEffect>) {
+    private fun observeViewModel(result: ViewState<BookingEffect>) {
         when (result) {
-            is DeleteState.Success -> dismissDialog()
-            is DeleteState.Loading -> {
+            is ViewState.Loading -> if (!result.isLoading) dismissDialog() else {
                 // Any dialog already shown is dismissed before currentDialog is replaced;
                 // otherwise the old one would stay on screen with no reference left to close it.
                 dismissDialog()
                 currentDialog =
                     DialogUtils.showProgressDialog(requireContext())
             }
-            is DeleteState.Navigate -> {
-                val response = result.data
+            is ViewState.Success -> {
+                val response = result.value
                 if (response is BookingEffect.Created) {
                     viewJob?.cancel()
                     // Navigation waits for defaultBookingParams() to finish because it runs in
@@ -127,22 +126,22 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                         }
                     }
                 } else {
-                    viewModel?.uiEvents?.let { channel -> p_2.V(channel, BookingFormAction.DateEmpty) }
+                    viewModel?.uiEvents?.let { channel -> channel.trySendBlocking(BookingFormAction.DateEmpty) }
                 }
             }
-            is DeleteState.Error -> {
+            is ViewState.Error -> {
                 // Any earlier dialog is closed before the error alert takes its place.
                 dismissDialog()
                 currentDialog = DialogUtils.showAlertDialog(
                     requireContext(),
                     title = getString(R.string.WARNING),
-                    message = result.getMessage(requireContext()),
-                    positiveButtonTitle = getString(R.string.CLOSE),
-                    negativeProceedCallback = { it.dismiss() }
+                    message = errorMessage(requireContext(), result.error),
+                    positiveBtnText = getString(R.string.CLOSE),
+                    alertDialogBtnPositiveClickListener = { it.dismiss() }
                 )
             }
-            is DeleteState.Failure -> {
-                val data = result.data
+            is ViewState.Value -> {
+                val data = result.value
                 if (data is BookingEffect.Alert) {
                     // Only Alert results produce an alert; other failure data is ignored.
                     dismissDialog()
@@ -150,8 +149,8 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                         requireContext(),
                         title = data.title,
                         message = data.message,
-                        positiveButtonTitle = getString(R.string.CLOSE),
-                        negativeProceedCallback = { it.dismiss() }
+                        positiveBtnText = getString(R.string.CLOSE),
+                        alertDialogBtnPositiveClickListener = { it.dismiss() }
                     )
                 }
             }
@@ -159,7 +158,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
         }
     }
 
-    override fun createViewModel(binding: BookBinding?): BookFragmentVM =
+    override fun createViewModel(binding: BookBinding): BookFragmentVM =
         ViewModelProvider(this, viewModelFactory).get(BookFragmentVM::class.java)
 
     private fun dismissDialog() = currentDialog?.dismiss()
@@ -186,7 +185,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
     }
 
     /**
-     * With true a confirmation dialog is shown, and its negativeProceedCallback calls this again
+     * With true a confirmation dialog is shown, and its positive button calls this again
      * with false.
      */
     private fun handleCancelBooking(isFirstTime: Boolean) {
@@ -197,14 +196,14 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 currentDialog = DialogUtils.showAlertDialog(
                     requireContext(),
                     message = getString(R.string.REMOVE_RESERVATION_INFO_CONFIRM),
-                    positiveButtonTitle = getString(R.string.CONFIRM),
-                    negativeButtonTitle = getString(R.string.CLOSE),
-                    proceedCallback = { it.dismiss() },
-                    negativeProceedCallback = { handleCancelBooking(false) },
+                    positiveBtnText = getString(R.string.CONFIRM),
+                    negativeBtnText = getString(R.string.CLOSE),
+                    alertDialogClickListener = { it.dismiss() },
+                    alertDialogBtnPositiveClickListener = { handleCancelBooking(false) },
                 )
             }
 
-            false -> viewModel?.uiEvents?.let { channel -> p_2.V(channel, BookingFormAction.ChildGuestsEmpty) }
+            false -> viewModel?.uiEvents?.let { channel -> channel.trySendBlocking(BookingFormAction.ChildGuestsEmpty) }
 
         }
 
@@ -235,8 +234,8 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 fun setupTimeList() {
                     // Guest counts run from minGuests to maxGuests inclusive, or 1 to 20 when no
                     // configuration is present. For example, min 2 and max 6 give "2" to "6".
-                    for (i in (state.permissions?.reservationConfiguration?.minGuests
-                        ?: 1)..(state.permissions?.reservationConfiguration?.maxGuests
+                    for (i in (state.permissions?.reservationConfiguration?.minGuestsCount
+                        ?: 1)..(state.permissions?.reservationConfiguration?.maxGuestsCount
                         ?: 20)) {
                         listTime.add(i.toString())
                     }
@@ -245,8 +244,8 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 setupTimeList()
                 // This is today's date in formatDate's format and is passed to both picker
                 // listeners.
-                val currentData = DateComparator.formatDate(Date(Calendar.getInstance().timeInMillis))
-                val isRu = configurator.isUseRuLocale()
+                val currentData = DateComparator.formatIsoDate(Date(Calendar.getInstance().timeInMillis))
+                val isRu = configurator.isUseRuLocale
 
                 // Days available for booking within the next three months.
                 fun setupTimeCalendarList() = ArrayList<DateOption>().apply {
@@ -265,21 +264,21 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                     val tomorrow = start + (1000L * 60 * 60 * 24)
                     for (time in start..end step (1000L * 60 * 60 * 24)) {
                         // When no bookingDays are configured, every day in the range is kept.
-                        if (state.permissions?.bookingDays.isNullOrEmpty() || state.bookingValidDays(time)) {
+                        if (state.permissions?.reservationWorkSchedules.isNullOrEmpty() || state.bookingValidDays(time)) {
                             val timeData = when (time) {
                                 start -> DateOption(
-                                    DateComparator.formatDate(Date(time)),
-                                    DateComparator.formatDayTitle(Date(time), isRu)
+                                    DateComparator.formatIsoDate(Date(time)),
+                                    DateComparator.formatWeekdayDayMonth(Date(time), isRu)
                                 )
 
                                 tomorrow -> DateOption(
-                                    DateComparator.formatDate(Date(time)),
-                                    DateComparator.formatDayTitle(Date(time), isRu)
+                                    DateComparator.formatIsoDate(Date(time)),
+                                    DateComparator.formatWeekdayDayMonth(Date(time), isRu)
                                 )
 
                                 else -> DateOption(
-                                    DateComparator.formatDate(Date(time)),
-                                    DateComparator.formatDayTitle(Date(time), isRu)
+                                    DateComparator.formatIsoDate(Date(time)),
+                                    DateComparator.formatWeekdayDayMonth(Date(time), isRu)
                                 )
                             }
                             this.add(timeData)
@@ -291,14 +290,14 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 val allDateName = goodTimeDate.map { it.title }.toTypedArray()
                 val allDateShow = goodTimeDate.map { it.value }.toTypedArray()
                 val allTimeFiltered =
-                    state.generateTimeSlotsForDay(configurator.is12HourFormat(), false).toTypedArray()
-                val nowTime = DateComparator.formatTime(Calendar.getInstance().time)
+                    state.generateTimeSlotsForDay(configurator.is12HourFormat, false).toTypedArray()
+                val nowTime = DateComparator.formatClockTime(Calendar.getInstance().time)
 
                 fun findFirstIndex(): Int {
                     return allTimeFiltered.indexOfFirst {
-                        DateComparator.normalizeTime(
+                        DateComparator.toTwentyFourHourTime(
                             it,
-                            configurator.is12HourFormat()
+                            configurator.is12HourFormat
                         ) > nowTime
                     }
                 }
@@ -314,7 +313,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 // be scrolled, not typed.
                 pickerTime.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-                val selectedTime = state.bookingParams?.time
+                val selectedTime = state.bookingParams?.timeFrom
                 // indexOf gives -1 when the stored time is not among the generated slots.
                 selectedTime?.let { timeIndex ->
                     pickerTime.value = actualPosition(timeIndex)
@@ -363,7 +362,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                     dismissFlag,
                     { time, date ->
                         viewModel?.uiEvents?.let { channel ->
-                            p_2.V(channel, BookingFormAction.DateAndTimeFrom(date, time))
+                            channel.trySendBlocking(BookingFormAction.DateAndTimeFrom(date, time))
                         }
                     },
                     allTimeFiltered,
@@ -381,17 +380,17 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                         dismissFlag,
                         { guestsCount ->
                             viewModel?.uiEvents?.let { channel ->
-                                p_2.V(channel, BookingFormAction.GuestsCount(guestsCount))
+                                channel.trySendBlocking(BookingFormAction.GuestsCount(guestsCount))
                             }
                         },
                         state
                     )
                 )
 
-                adapter.submitItems(listTime, false)
+                adapter.submitData2(listTime, false)
                 adapter.onItemClickListener = { guestsCount: String ->
                     viewModel?.uiEvents?.let { channel ->
-                        p_2.V(channel, BookingFormAction.GuestsCount(guestsCount))
+                        channel.trySendBlocking(BookingFormAction.GuestsCount(guestsCount))
                     }
                 }
                 val manager = recyclerTime
@@ -413,6 +412,6 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
 
 
     override fun onDismiss(dialog: DialogInterface?) {
-        viewModel?.uiEvents?.let { channel -> p_2.V(channel, BookingFormAction.DateEmpty) }
+        viewModel?.uiEvents?.let { channel -> channel.trySendBlocking(BookingFormAction.DateEmpty) }
     }
 }

@@ -203,7 +203,7 @@ class BookFragmentVM(
      * The guest count is kept as a string. With maxGuests 4 the default is "4", and with no
      * permissions it is "1".
      */
-    private fun defaultBookingParams() = BookingParams(
+    fun defaultBookingParams() = BookingParams(
         isSingleTable = true,
         guestsCount = (uiState.value?.permissions?.reservationConfiguration?.maxGuestsCount ?: 1).toString(),
     )

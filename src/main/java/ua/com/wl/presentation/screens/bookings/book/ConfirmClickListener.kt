@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.bookings.book
 
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.databinding.BottomSheetBookBinding
+import databinding.ReservationBottomSheetDialogBinding as BottomSheetBookBinding
 import kotlin.jvm.internal.Ref
 
 class ConfirmClickListener(
@@ -20,7 +20,7 @@ class ConfirmClickListener(
         checkDismiss.element = false
         // Picker values are used as indexes, so both pickers' ranges must match the lengths of
         // these arrays.
-        confirmBtnHandler.invoke(times[binding.timePicker.value], serverFormatDates[binding.datePicker.value])
+        confirmBtnHandler.invoke(times[binding.pickerTime.value], serverFormatDates[binding.pickerDate.value])
         dialog.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.NumberPicker
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.system.HapticFeedback
-import ua.com.wl.utils.formatTime
+import ua.com.wl.utils.DateComparator
 
 class DatePickerChangeListener(
 	val activity: Activity,
@@ -23,8 +23,8 @@ class DatePickerChangeListener(
 	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 		HapticFeedback.vibrate(activity, 20L)
 		// For today, a time that has already passed moves to the first later one
-		if (serverFormatDates[datePicker.value] == today && times[picker.value].formatTime(configurator.is12HourFormat()) < currentTime) {
-			picker.value = times.indexOfFirst { it.formatTime(configurator.is12HourFormat()) > currentTime }
+		if (serverFormatDates[datePicker.value] == today && DateComparator.toTwentyFourHourTime(times[picker.value], configurator.is12HourFormat) < currentTime) {
+			picker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.NumberPicker
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.system.HapticFeedback
-import ua.com.wl.utils.formatTime
+import ua.com.wl.utils.DateComparator
 
 class TimePickerChangeListener(
 	val activity: Activity,
@@ -23,8 +23,8 @@ class TimePickerChangeListener(
 	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 		HapticFeedback.vibrate(activity, 20L)
 		// Switching to today moves a time that has already passed to the first later one
-		if (serverFormatDates[picker.value] == today && times[timePicker.value].formatTime(configurator.is12HourFormat()) < currentTime) {
-			timePicker.value = times.indexOfFirst { it.formatTime(configurator.is12HourFormat()) > currentTime }
+		if (serverFormatDates[picker.value] == today && DateComparator.toTwentyFourHourTime(times[timePicker.value], configurator.is12HourFormat) < currentTime) {
+			timePicker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }
 		}
 	}
 }

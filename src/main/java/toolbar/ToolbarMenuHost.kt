@@ -1,0 +1,4 @@
+package toolbar
+
+/** A screen whose toolbar content carries a menu and its item clicks. */
+interface ToolbarMenuHost
