@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 import navigation.currentDestination
 import navigation.destinationLabel
 import navigation.findNavController
-import screen.MainNavigator
 import screen.ScreenHost
+import toolbar.MainNavigator
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
@@ -28,7 +28,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.views.adapters.ListDiffCallback
-import ua.com.wl.utils.showAlertDialog
+import ua.com.wl.utils.DialogUtils.showAlertDialog
 
 @Injectable
 class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), ToolbarHost, ScreenHost {
@@ -44,20 +44,20 @@ class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), To
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.logScreenView()
-        binding?.orderButton?.clicks(scope = lifecycleScopeOf(this)) {
-            findNavController(this@CartFragment, R.id.cartFragment)?.navigate(
+        analytics.viewCart()
+        binding?.orderButton?.clicks(lfOwnerScope = lifecycleScopeOf(this)) {
+            this@CartFragment.findNavController(R.id.cartFragment)?.navigate(
                 ActionOnlyNavDirections(R.id.ordering)
             )
         }
         viewModel?.uiState?.observe(viewLifecycleOwner) {
             if (it is CartState.Idle) {
                 // An Idle cart state switches the navigation to the offers item.
-                navigationHost?.selectItem(R.id.nav_item_offers, true)
+                navigationHost?.selectTab(R.id.nav_item_offers, true)
             }
         }
 
-        if (!isLoaded) {
+        if (!isInitialized) {
             binding?.recyclerView?.adapter = cartAdapter
             // Bound to the fragment's own lifecycle rather than the view's, so the observer
             // outlives view recreation.
@@ -90,7 +90,7 @@ class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), To
         navigationHost = context as? MainNavigator
     }
 
-    override fun initViewModel(binding: FragmentCartBinding): BaseFragmentViewModel =
+    override fun createViewModel(binding: FragmentCartBinding): BaseFragmentViewModel =
         ViewModelProvider(this, viewModelFactory).get(CartFragmentVM::class.java)
 
     override fun setupViews() { /* NOP */ }
@@ -98,7 +98,7 @@ class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), To
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
         menu { R.menu.menu_clear }
-        title { currentDestination(this@CartFragment)?.let { destinationLabel(it) } }
+        title { currentDestination()?.let { destinationLabel(it) } }
 
         navigationClick {
             View.OnClickListener {
@@ -127,11 +127,11 @@ class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), To
             // Dismissing the previous dialog keeps repeated menu taps from stacking dialogs.
             confirmDialog?.dismiss()
             confirmDialog = showAlertDialog(requireContext(),
-                messageString = getString(R.string.REMOVE_CART_OFFERS_CONFIRM),
-                negativeListener = { it.dismiss() },
-                positiveString = getString(R.string.CONFIRM),
-                negativeString = getString(R.string.CLOSE),
-                positiveListener = {
+                message = getString(R.string.REMOVE_CART_OFFERS_CONFIRM),
+                alertDialogClickListener = { it.dismiss() },
+                positiveBtnText = getString(R.string.CONFIRM),
+                negativeBtnText = getString(R.string.CLOSE),
+                alertDialogBtnPositiveClickListener = {
                     lifecycleScope.launch { clearCart(false) }
                 }
             )
@@ -148,7 +148,7 @@ class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), To
     init {
         cartAdapter.onOfferClick = {
             lifecycleScope.launch {
-                findNavController(this@CartFragment, R.id.cartFragment)
+                this@CartFragment.findNavController(R.id.cartFragment)
                     ?.navigate(R.id.offer,
                         Bundle().apply {
                             putInt("offer_id", it.id)
@@ -161,15 +161,15 @@ class CartFragment : BaseMvvmFragment<FragmentCartBinding, CartFragmentVM>(), To
         }
 
         cartAdapter.onIncrease = {
-            viewModel?.incOfferPreOrderCounter(it.id, it.preOrderCount)
+            viewModel?.incOfferPreOrderCounter(it.id, it.weightUnit)
         }
 
         cartAdapter.onDecrease = {
-            if (it.type == 1) {
-                analytics.logOfferRemoved(it.id, it.name.orEmpty())
+            if (it.preOrderCounter == 1) {
+                analytics.removeFromCart(it.id, it.name.orEmpty())
             }
 
-            viewModel?.decOfferPreOrderCounter(it.id, it.preOrderCount)
+            viewModel?.decOfferPreOrderCounter(it.id, it.weightUnit)
         }
     }
 }

@@ -1,0 +1,68 @@
+package databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import io.uployal.juicebar.R
+import offers.OfferItem
+
+/** Binding of item_cart: an offer in the cart with its price, quantity and +/- buttons. */
+class ItemCartBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ViewDataBinding(bindingComponent, root, 0) {
+
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
+
+    val nameText: MaterialTextView = bindings[1] as MaterialTextView
+    val priceText: MaterialTextView = bindings[2] as MaterialTextView
+    val decreaseButton: MaterialButton = bindings[3] as MaterialButton
+    val countText: MaterialTextView = bindings[4] as MaterialTextView
+    val increaseButton: MaterialButton = bindings[5] as MaterialButton
+
+    var item: OfferItem? = null
+        private set
+
+    init {
+        (bindings[0] as View).tag = null
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != ITEM) return false
+        item = variable as OfferItem?
+        requestRebind()
+        return true
+    }
+
+    override fun invalidateAll() = requestRebind()
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val offer = item ?: return
+        nameText.text = offer.name
+        priceText.text = offer.variant?.discountPrice ?: offer.variant?.productPrice
+        // A weighted offer shows its weight, any other its count.
+        countText.text = if (offer.isWeighted()) offer.preOrderCounterWeight.toString() else offer.preOrderCounter.toString()
+    }
+
+    private companion object {
+        const val ITEM = 8
+        val sViewsWithIds = SparseIntArray().apply {
+            put(R.id.name_text, 1)
+            put(R.id.price_text, 2)
+            put(R.id.decrease_button, 3)
+            put(R.id.count_text, 4)
+            put(R.id.increase_button, 5)
+        }
+    }
+}
