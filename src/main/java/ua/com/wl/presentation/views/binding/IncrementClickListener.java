@@ -2,15 +2,16 @@ package ua.com.wl.presentation.views.binding;
 
 import android.view.View;
 
-import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.SendChannel;
 
 import ua.com.wl.presentation.screens.cart.ordering.PreOrderInput;
 
 public final class IncrementClickListener implements View.OnClickListener {
-    public final kotlinx.coroutines.channels.d channel;
+    public final SendChannel<PreOrderInput> channel;
     public final int count;
 
-    public IncrementClickListener(int count, BufferedChannel channel) {
+    public IncrementClickListener(int count, SendChannel<PreOrderInput> channel) {
         this.count = count;
         this.channel = channel;
     }
@@ -22,11 +23,11 @@ public final class IncrementClickListener implements View.OnClickListener {
         int count = this.count;
         // The upper limit is 99. A count of 98 passes "99", and at 99 nothing is passed.
         if (count < 99) {
-            kotlinx.coroutines.channels.d channel = this.channel;
+            SendChannel<PreOrderInput> channel = this.channel;
             if (channel == null) {
                 return;
             }
-            com.google.android.play.core.appupdate.p_2.V(channel,
+            ChannelsKt.trySendBlocking(channel,
                     new PreOrderInput.PersonsCount(String.valueOf(count + 1)));
         }
     }
