@@ -53,10 +53,6 @@ class CouponsFragment : BaseMvvmFragment<FragmentCouponsBinding, CouponsFragment
      */
     var stateUpdatesEnabled = true
 
-    /** Whether this view's list already has its adapter. */
-    private val isInitialized: Boolean
-        get() = binding?.recyclerView?.adapter != null
-
     override fun createViewModel(binding: FragmentCouponsBinding) =
         ViewModelProvider(this, viewModelFactory)[CouponsFragmentVM::class.java]
 

@@ -38,7 +38,6 @@ class PreOrdersFragment : BaseMvvmFragment<FragmentPreOrdersBinding, PreOrdersFr
     @Inject
     lateinit var adapter: PreOrdersAdapter
 
-    private var isInitialized = false
 
     override fun getLayoutId() = R.layout.fragment_pre_orders
 
@@ -81,7 +80,6 @@ class PreOrdersFragment : BaseMvvmFragment<FragmentPreOrdersBinding, PreOrdersFr
 
         // The pre-orders are collected only once per fragment instance
         if (!isInitialized) {
-            isInitialized = true
             // submitData suspends while its PagingData is live, so collectLatest is needed to
             // cancel it when a newer PagingData arrives.
             fragmentScope.launch { viewModel?.ordersPagingData?.collectLatest { adapter.submitData(it) } }
