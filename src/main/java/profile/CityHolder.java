@@ -1,11 +1,12 @@
 package profile;
 
 import address.AddressBase;
-import ca.b_2;
+import city.City;
+import com.google.gson.annotations.SerializedName;
 
 public final class CityHolder extends AddressBase {
 
-    @b_2("city")
+    @SerializedName("city")
     private City city;
 
     /**

@@ -10,26 +10,27 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.databinding.ChainFragmentBinding
+import databinding.FragmentChainBinding
 import di.Injectable
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.RenderEffectBlur
 import eightbitlab.com.blurview.RenderScriptBlur
-import extensions.CoroutineExtensions
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
-import listeners.RefreshListener
-import navigation.AppModule
+import navigation.currentDestination
+import navigation.destinationLabel
+import navigation.navController
+import navigation.navControllerAt
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
-import toolbar.ToolbarScreen
+import toolbar.ToolbarOwner
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.presentation.screens.image_view.ImageSliderAdapter
 
 @Injectable
-internal class ChainFragment : BaseMvvmFragment<ChainFragmentBinding, ChainFragmentVM>(), ToolbarHost,
-    ToolbarScreen {
+internal class ChainFragment : BaseMvvmFragment<FragmentChainBinding, ChainFragmentVM>(), ToolbarHost,
+    ToolbarOwner {
 
     lateinit var viewModelFactories: ViewModelFactories
 
@@ -38,23 +39,23 @@ internal class ChainFragment : BaseMvvmFragment<ChainFragmentBinding, ChainFragm
 
     private val imageViewer = ImageSliderAdapter(false)
 
-    override fun createViewModel(binding: ChainFragmentBinding): ChainFragmentVM {
+    override fun createViewModel(binding: FragmentChainBinding): ChainFragmentVM {
         // The chain id reaches the view model through the factory's bundle under "chain_id".
         return ViewModelProvider(this, viewModelFactories.create(Bundle().apply {
             putInt("chain_id", navArgs.chainId)
         })).get(ChainFragmentVM::class.java)
     }
 
-    override fun onBindingCleanup() {}
+    fun onBindingCleanup() {}
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
         title {
-            AppModule.currentDestination(this@ChainFragment)?.let { AppModule.destinationLabel(it) }
+            currentDestination()?.let { destinationLabel(it) }
         }
         navigationClickListener {
             View.OnClickListener {
-                CoroutineExtensions.findNavController(this@ChainFragment).popBackStack()
+                navController().popBackStack()
             }
         }
     }
@@ -65,13 +66,13 @@ internal class ChainFragment : BaseMvvmFragment<ChainFragmentBinding, ChainFragm
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.swipeRefreshLayout?.setOnRefreshListener(RefreshListener(this, 3))
+        binding?.swipeRefreshLayout?.setOnRefreshListener { binding?.swipeRefreshLayout?.isRefreshing = false }
 
         imageViewer.onImageClick = {
             viewModel?.chain?.value?.let {
-                val items = it.imageUrls
+                val items = it.thumbPhotoUrls
                 if (items != null) {
-                    val navController = AppModule.navControllerAt(this, R.id.chainFragment)
+                    val navController = navControllerAt(R.id.chainFragment)
 
                     // When the binding or the tab layout is gone this falls back to -1, and that
                     // value is still sent on as "position".
@@ -88,8 +89,9 @@ internal class ChainFragment : BaseMvvmFragment<ChainFragmentBinding, ChainFragm
             }
         }
 
-        // Adapters, tab mediators, blur and observers are set up only when isRestored is false.
-        if (!isRestored) {
+        // Adapters, tab mediators, blur and observers are set up only while the view's image pager
+        // has no adapter.
+        if (binding?.imagesViewPager?.adapter == null) {
             binding?.imagesViewPager?.adapter = imageViewer
             // The pager does not restore its own state, because its adapter is rebuilt on every
             // chain emission.
@@ -131,25 +133,25 @@ internal class ChainFragment : BaseMvvmFragment<ChainFragmentBinding, ChainFragm
 
                     val contacts = chain.contacts
 
-                    // True when at least one of phone, email or website is non-blank. The address
-                    // is checked on its own.
-                    val showContacts = !(contacts?.phone.isNullOrBlank() && contacts?.email.isNullOrBlank() && contacts?.website.isNullOrBlank())
-                    val haveAddress = contacts?.address.isNullOrBlank().not()
+                    // True when at least one of phone, Facebook page or home page is non-blank. The
+                    // Instagram page is checked on its own.
+                    val showContacts = !(contacts?.phone.isNullOrBlank() && contacts?.facebookPageUrl.isNullOrBlank() && contacts?.homePageUrl.isNullOrBlank())
+                    val haveAddress = contacts?.instagramPageUrl.isNullOrBlank().not()
 
-                    if (chain.showEstablishments == true) {
+                    if (chain.isExistAvailableShops == true) {
                         add(context.getString(R.string.CHAIN_ESTABLISHMENTS))
                     }
 
 
-                    // The contacts tab appears only for non-null contacts that have an address or
-                    // another contact field.
+                    // The contacts tab appears only for non-null contacts that have an Instagram page
+                    // or another contact field.
                     if (contacts != null) {
                         if (haveAddress || showContacts) {
                             add(context.getString(R.string.CONTACTS))
                         }
                     }
 
-                    if (!chain.aboutUs.isNullOrBlank()) {
+                    if (!chain.about.isNullOrBlank()) {
                         add(context.getString(R.string.ABOUT_US))
                     }
                 }
@@ -178,14 +180,14 @@ internal class ChainFragment : BaseMvvmFragment<ChainFragmentBinding, ChainFragm
                     binding.infoViewPager.setCurrentItem(0, false)
                 }
 
-                val items = chain.imageUrls
+                val items = chain.thumbPhotoUrls
                 if (items != null) {
-                    imageViewer.submitData(items, animateItems = false)
+                    imageViewer.submitData2(items, append = false)
                 }
             }
 
             // Position selected in the image viewer, handed back through the saved state
-            CoroutineExtensions.findNavController(this)
+            navController()
                 .currentBackStackEntry
                 ?.savedStateHandle
                 ?.getLiveData<Int>("position")

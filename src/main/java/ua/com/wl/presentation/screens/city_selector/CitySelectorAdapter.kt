@@ -1,10 +1,11 @@
 package ua.com.wl.presentation.screens.city_selector
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import databinding.ItemCitySelectorBinding
 import city.City
 import extensions.inflate
-import viewholder.BaseViewHolder
+import holders.BaseViewHolder
 import io.uployal.juicebar.R
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
@@ -17,16 +18,16 @@ class CitySelectorAdapter : PagingBindingAdapter<City, CitySelectorAdapter.CityI
      */
     var onCityClick: ((City) -> Unit)? = null
 
-    override fun n(
-            parent: RecyclerView,
+    override fun onCreateViewHolder(
+            parent: ViewGroup,
             viewType: Int
     ) = CityItemViewHolder(parent.inflate(R.layout.item_city_selector))
 
-    inner class CityItemViewHolder(view: View) : BaseViewHolder<View, City>(view) {
+    inner class CityItemViewHolder(view: View) : BaseViewHolder<ItemCitySelectorBinding, City>(view) {
         override fun onSafeBind(item: City) {
             // The listener is read at tap time, so a callback assigned after binding still
             // receives the tapped city.
-            containerView.clicks(scope = lifecycleCoroutineScope) { onCityClick?.invoke(item) }
+            containerView.clicks(lfOwnerScope = scope) { onCityClick?.invoke(item) }
         }
     }
 }

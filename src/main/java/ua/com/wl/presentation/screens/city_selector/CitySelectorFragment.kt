@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -16,35 +15,33 @@ import databinding.FragmentCitySelectorBinding
 import di.Injectable
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
-import navigation.currentEntry
-import navigation.title
+import navigation.currentDestination
+import navigation.destinationLabel
 import state.DeleteState
-import toast.showToast
+import ui.showToast
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
-import ua.com.wl.core.extensions.lifecycle.lifecycle
 import ua.com.wl.core.extensions.lifecycle.scope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.scrollToTop
 import ua.com.wl.utils.AppDispatchers
-import ua.com.wl.utils.showProgressDialog
+import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.asRemotePresentationState
-import ui.BackPressHandler
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
-import ui.ViewSetupHost
 import toolbar.toolbarContent
 
 @Injectable
 class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CitySelectorFragmentVM>(),
-        ToolbarHost, BackPressHandler, ViewSetupHost {
+        ToolbarHost {
 
     // Dependency Injection
 
@@ -66,7 +63,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
         // allowed. Every other tap asks the view model to select that city.
         onCityClick = { city ->
 
-            if (city.isSelected && navArgsLazy.navBackSupported) {
+            if (city.isNative && navArgsLazy.navBackSupported) {
                 findNavController().navigateUp()
             } else {
                 scope().launch {
@@ -91,9 +88,9 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
             attachListeners()
         }
 
-        // Setup below runs only while views are not yet initialized, so the adapter and observers
+        // Setup below runs only while the view's list has no adapter, so the adapter and observers
         // are not attached twice.
-        if (!viewsInitialized) {
+        if (binding?.recyclerView?.adapter == null) {
 
             // Paging 3
 
@@ -112,7 +109,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
                     }
             }
 
-            adapter.pagingUiStates(lifecycle()).observe(viewLifecycleOwner, { pagingUiState ->
+            adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner, { pagingUiState ->
                 viewModel?.pagingUiState?.value = pagingUiState
             })
 
@@ -123,7 +120,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
                             // Any earlier progress dialog is dismissed first, so only one is on
                             // screen and it is the one the field holds.
                             progressDialog?.dismiss()
-                            progressDialog = requireContext().showProgressDialog()
+                            progressDialog = DialogUtils.showProgressDialog(requireContext())
                         }
                         is DeleteState.Navigate -> {
 
@@ -138,7 +135,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
                             toast = showToast(
                                 toast,
                                 requireContext(),
-                                state.message(requireContext())
+                                state.describe(requireContext())
                             )
                         }
                         else -> {
@@ -153,7 +150,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
                 // collectLatest drops work on an older PagingData once a newer one arrives.
                 // Collection runs on io, but submitData is switched to the main dispatcher.
                 viewModel?.pagingData?.collectLatest {
-                    withContext(AppDispatchers.main.immediate) {
+                    withContext(Dispatchers.Main.immediate) {
                         adapter.submitData(it)
                     }
                 }
@@ -161,7 +158,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
         }
     }
 
-    override fun createViewModel(binding: ViewDataBinding): BaseFragmentViewModel {
+    override fun createViewModel(binding: FragmentCitySelectorBinding): BaseFragmentViewModel {
         return ViewModelProvider(
                 this,
                 viewModelFactories.create(
@@ -191,7 +188,7 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
 
         title {
-            currentEntry()?.title()
+            currentDestination()?.destinationLabel()
         }
 
         // The close icon appears under the same condition that lets back press navigate up.

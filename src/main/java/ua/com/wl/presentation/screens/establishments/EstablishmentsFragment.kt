@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import fragments.BaseFragment
 
-import extensions.recyclerView
+import ua.com.wl.core.extensions.widgets.pagerRecyclerView
 
 import io.uployal.juicebar.R
 
@@ -77,7 +77,7 @@ class EstablishmentsFragment : BaseFragment(), ToolbarHost, ToolbarCallbacks {
             // With a limit of 2, both pages stay built, so switching tabs never recreates the map
             // or the list.
             viewPager.offscreenPageLimit = 2
-            disableChangeAnimations(viewPager.recyclerView())
+            disableChangeAnimations(viewPager.pagerRecyclerView())
             viewPager.adapter = pagerAdapter
             TabLayoutMediator(
                 tabLayout, viewPager

@@ -8,7 +8,7 @@ import databinding.ItemImageBinding
 import extensions.inflate
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
-import viewholder.BindingViewHolder
+import holders.BaseViewHolder
 
 class ImageSliderAdapter(private val wrapContent: Boolean) : BaseBindingAdapter<String, ImageSliderAdapter.ImageSliderViewHolder>() {
 
@@ -17,7 +17,7 @@ class ImageSliderAdapter(private val wrapContent: Boolean) : BaseBindingAdapter<
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ImageSliderViewHolder(parent.inflate(R.layout.item_image))
 
-    inner class ImageSliderViewHolder(view: View) : BindingViewHolder<String, ItemImageBinding>(view) {
+    inner class ImageSliderViewHolder(view: View) : BaseViewHolder<ItemImageBinding, String>(view) {
         override fun onSafeBind(item: String) {
             // With wrapContent the image keeps its own height and is centered; otherwise it fills
             // the page and is aligned to the top.
@@ -36,7 +36,7 @@ class ImageSliderAdapter(private val wrapContent: Boolean) : BaseBindingAdapter<
             }
             // A fresh listener is set on every bind; it reads onImageClick at click time, so a
             // null callback makes the tap a no-op.
-            view.setOnClickListener(ActionClickListener(this@ImageSliderAdapter, 0))
+            itemView.setOnClickListener { onImageClick?.invoke() }
         }
     }
 }

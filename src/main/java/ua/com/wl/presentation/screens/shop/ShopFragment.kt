@@ -11,18 +11,19 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import eb.BlurAlgorithm
-import eb.BlurController
-import eb.RenderEffectBlur
-import eb.RenderScriptBlur
-import app.databinding.FragmentShopBinding
+import eightbitlab.com.blurview.BlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur
+import eightbitlab.com.blurview.RenderScriptBlur
+import databinding.FragmentShopBinding
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import di.Injectable
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.presentation.screens.image_view.ImageSliderAdapter
-import uc.ViewModelFactories
-import wc.AppModule
+import factories.ViewModelFactories
+import navigation.currentDestination
+import navigation.destinationLabel
+import navigation.findNavController
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.ToolbarOwner
@@ -47,8 +48,8 @@ class ShopFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         blurImageAdapter.onImageClick = {
-            viewModel?.shop?.value?.images?.also { images ->
-                val navController = AppModule.navControllerFor(this@ShopFragment, R.id.shopFragment)
+            viewModel?.shop?.value?.thumbPhotoUrls?.also { images ->
+                val navController = findNavController(R.id.shopFragment)
                 // If no controller is found for shopFragment, the image click does nothing.
                 if (navController != null) {
                     val bundle = bundleOf(
@@ -61,9 +62,9 @@ class ShopFragment :
         }
         binding?.swipeRefreshLayout?.setOnRefreshListener { viewModel?.refresh() }
 
-        // Setup below runs only while isInitialized is false, so the adapter, mediators, blur and
-        // observers are not wired twice.
-        if (isInitialized.not()) {
+        // Setup below runs only while the view's image pager has no adapter, so the adapter,
+        // mediators, blur and observers are not wired twice on one view.
+        if (binding?.viewPager?.adapter == null) {
             // The info pager does not save or restore its own current page. Each shop emission
             // starts it from page 0 again.
             binding?.infoViewPager?.isSaveEnabled = false
@@ -82,15 +83,10 @@ class ShopFragment :
                 algorithm = RenderEffectBlur()
             }
 
-            binding?.blurView?.apply {
-                blurController.destroy()
-                val controller = BlurController(
-                    this, rootLayout, overlayColor, algorithm
-                )
-                blurController = controller
-                controller.frameClearDrawable = windowBackground
-                controller.blurRadius = 3f
-            }
+            binding?.blurView
+                ?.setupWith(rootLayout, algorithm)
+                ?.setFrameClearDrawable(windowBackground)
+                ?.setBlurRadius(3f)
 
             viewModel?.shop?.observe(viewLifecycleOwner) { shop ->
                 if (shop == null) return@observe
@@ -104,25 +100,25 @@ class ShopFragment :
                 val rubrics = mutableListOf<String>()
                 /* Schedules info page add, if need */
                 if (shop.schedule.isNullOrEmpty().not()
-                    || shop.permissions?.schedules.isNullOrEmpty().not()
+                    || shop.permissions?.workSchedules.isNullOrEmpty().not()
                     && appConfigurator?.template?.name != "RETAIL"
                 ) {
                     rubrics += context.getString(R.string.SCHEDULE)
                 }
                 /* Delivery info page add, if delivery enabled */
                 if (
-                    shop.permissions?.deliveryZones.isNullOrEmpty().not()
-                    && shop.permissions?.isDeliveryEnabled == true
-                    && (shop.permissions?.isPickupEnabled == true
-                            || shop.permissions?.isPreOrderEnabled == true)
+                    shop.permissions?.deliveryPossiblePrices.isNullOrEmpty().not()
+                    && shop.permissions?.isDeliveryAllowed == true
+                    && (shop.permissions?.isTakeawayAllowed == true
+                            || shop.permissions?.isPreOrderAllowed == true)
                     && appConfigurator?.template?.name != "RETAIL"
                 ) {
                     rubrics += context.getString(R.string.DELIVERY)
                 }
                 /* Promos info page add, if promos enabled */
-                if (shop.permissions?.isRewardsEnabled == true
-                    || shop.permissions?.isCouponsEnabled == true
-                    || shop.permissions?.isLoyaltyEnabled == true
+                if (shop.permissions?.rewardRegular == true
+                    || shop.permissions?.rewardReceipt == true
+                    || shop.permissions?.happyHours == true
                 ) {
                     rubrics += context.getString(R.string.REWARDS)
                 }
@@ -141,7 +137,7 @@ class ShopFragment :
                 }
                 // ABOUT_US is added at most once: when the description has text, or failing that
                 // when services is non-empty.
-                if (shop.description.isNullOrBlank().not()) {
+                if (shop.about.isNullOrBlank().not()) {
                     rubrics += context.getString(R.string.ABOUT_US)
                 } else if (shop.services.isNullOrEmpty().not()) {
                     rubrics += context.getString(R.string.ABOUT_US)
@@ -167,7 +163,7 @@ class ShopFragment :
                 }
 
                 // Null images leave the slider's current content as it is.
-                shop.images?.also { blurImageAdapter.submitData(it, false) }
+                shop.thumbPhotoUrls?.also { blurImageAdapter.submitData2(it, false) }
             }
 
             // Reads the "position" value set on this back-stack entry and moves the slider there
@@ -195,17 +191,16 @@ class ShopFragment :
         super.onDestroyView()
     }
 
-    override fun onBindingDestroyed() {
+    fun onBindingDestroyed() {
         // nothing to do
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_shop
+    override fun getLayoutId(): Int = R.layout.fragment_shop
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
         title {
-            AppModule.currentDestination(this@ShopFragment)?.let { AppModule.destinationLabel(it) }
+            currentDestination()?.let { destinationLabel(it) }
         }
         navigateBackClick {
             View.OnClickListener { findNavController().navigateUp()  }

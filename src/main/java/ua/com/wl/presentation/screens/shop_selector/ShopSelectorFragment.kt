@@ -16,8 +16,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import databinding.FragmentShopSelectorBinding
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -34,7 +36,6 @@ import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.runWhenResumed
-import ua.com.wl.core.extensions.lifecycle.viewLifecycle
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.paging.awaitRefresh
@@ -46,6 +47,7 @@ import ua.com.wl.utils.LocationPermissions
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.asRemotePresentationState
 
+@Injectable
 class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopSelectorFragmentVM>(),
     ToolbarHost,
     ToolbarCallbacks {
@@ -67,7 +69,7 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
                 // The extra is dropped before the shop is selected, so later reads of the activity
                 // intent no longer see it.
                 activity?.intent?.removeExtra("data_string")
-                vm?.selectShop(shopId = it.id)
+                viewModel?.selectShop(shopId = it.id)
             }
             loadingJob?.invokeOnCompletion {
                 runWhenResumed {
@@ -111,17 +113,17 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
         return R.layout.fragment_shop_selector
     }
 
-    override fun onBindingReady() {}
+    fun onBindingReady() {}
 
     @SuppressLint("MissingPermission")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A refresh collapses the search and clears the query, so the list goes back to the
         // unfiltered results.
-        viewBinding?.swipeRefresh?.setOnRefreshListener {
+        binding?.swipeRefresh?.setOnRefreshListener {
             viewLifecycleScope.launch {
                 searchMenuItem?.collapseActionView()
-                vm?.searchQuery?.value = null
+                viewModel?.searchQuery?.value = null
                 adapter.awaitRefresh()
             }
         }
@@ -133,10 +135,10 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
             Lifecycle.State.RESUMED
         )
 
-        // The collectors and the LocationHelper are created only once, and not again on each view
-        // creation.
-        if (!viewInitialized) {
-            viewBinding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+        // The collectors and the LocationHelper are created only once per view, while its list has
+        // no adapter.
+        if (binding?.recyclerView?.adapter == null) {
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
             viewLifecycleScope.launch {
                 this@ShopSelectorFragment.adapter
                     .loadStateFlow
@@ -146,25 +148,24 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
                         // Scrolls back to the top once remote results are presented, for example
                         // after a refresh.
                         if (it) {
-                            viewBinding?.recyclerView?.scrollToTop()
+                            binding?.recyclerView?.scrollToTop()
                         }
                     }
             }
             this@ShopSelectorFragment.adapter
-                .pagingUiStates(viewLifecycle)
+                .pagingUiStates(viewLifecycleOwner)
                 .observe(this) { pagingUiState ->
-                    vm?.pagingUiState?.value = pagingUiState
+                    viewModel?.pagingUiState?.value = pagingUiState
                 }
             locationHelper = LocationHelper(
                 context = requireContext().applicationContext,
-                enableAccuracy = true,
-                locationOptions = LocationOptions(true, false),
-                onLocationResult = {
+                options = LocationOptions(true, false),
+                callback = {
                     val location = "${it.latitude};${it.longitude}"
-                    vm?.location = location
+                    viewModel?.location = location
                     initLoadingData()
                 },
-                locationSettingsLauncher = locationSettingsLauncher
+                activityResultLauncher = locationSettingsLauncher
             ).also {
                 lifecycle.addObserver(it)
             }
@@ -192,14 +193,14 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
     }
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
-        title { currentNavDestination()?.destinationLabel }
+        title { currentNavDestination()?.destinationLabel() }
         menu { R.menu.menu_toolbar }
     }
 
     private fun initLoadingData() {
         lifecycleScope.launch(AppDispatchers.main) {
-            vm?.pagingData?.collectLatest {
-                withContext(AppDispatchers.ui.immediate) {
+            viewModel?.pagingData?.collectLatest {
+                withContext(Dispatchers.Main.immediate) {
                     adapter.submitData(it)
                 }
             }

@@ -56,10 +56,10 @@ class ShopSelectorMenuProvider(private val fragment: ShopSelectorFragment) : Men
 		override fun onQueryTextSubmit(query: String): Boolean = true
 		override fun onQueryTextChange(newText: String): Boolean {
 			// the query is only updated when it crosses or stays above the 3-character threshold
-			when (val currQuery = fragment.vm?.searchQuery?.value) {
+			when (val currQuery = fragment.viewModel?.searchQuery?.value) {
 				null -> {
 					if (newText.length >= 3) {
-						fragment.vm?.searchQuery?.value = newText
+						fragment.viewModel?.searchQuery?.value = newText
 					}
 				}
 
@@ -68,9 +68,9 @@ class ShopSelectorMenuProvider(private val fragment: ShopSelectorFragment) : Men
 					// threshold stores the short text, e.g. "abc" to "ab". Edits that stay under 3
 					// characters, like "a" to "ab", leave it unchanged.
 					if (currQuery.length + 1 <= 3 && 3 <= newText.length) {
-						fragment.vm?.searchQuery?.value = newText
+						fragment.viewModel?.searchQuery?.value = newText
 					} else if ((newText.length + 1 <= 3 && 3 <= currQuery.length) || (currQuery.length >= 3 && newText.length >= 3)) {
-						fragment.vm?.searchQuery?.value = newText
+						fragment.viewModel?.searchQuery?.value = newText
 					}
 				}
 			}

@@ -2,17 +2,17 @@ package ua.com.wl.presentation.screens.chain.chain_info
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.databinding.FragmentChainInfoBinding
-import gi.LoadingStateAdapter
+import adapters.LoadStateFooterAdapter
+import databinding.FragmentChainInfoBinding
+import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import tc.Screen
 import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.data.system.LocationHelper
@@ -20,10 +20,10 @@ import ua.com.wl.data.system.LocationOptions
 import ua.com.wl.presentation.screens.chain.ShopDirections
 import ua.com.wl.presentation.screens.establishments.shops.ShopsAdapter
 import ua.com.wl.utils.AppDispatchers
-import uc.ViewModelFactories
-import wc.findNavController
+import factories.ViewModelFactories
+import navigation.findNavController
 
-@Screen
+@Injectable
 class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFragmentVM>() {
 
     @Inject
@@ -41,8 +41,7 @@ class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFr
     }
     private var locationHelper: LocationHelper? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_chain_info
+    override fun getLayoutId(): Int = R.layout.fragment_chain_info
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,10 +52,10 @@ class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFr
         locationHelper = LocationHelper(
             requireContext().applicationContext,
             options = LocationOptions(
-                isBalancedPower = true,
-                isSilentlyOpenSettings = false,
+                resolveSettings = false,
+                showSettingsDialog = false,
             ),
-            onLocationReceived = { location ->
+            callback = { location ->
                 viewModel?.locationFlow?.value =
                     "${location.latitude};${location.longitude}"
             }
@@ -72,18 +71,18 @@ class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFr
         super.onDestroy()
     }
 
-    override fun onBindingReady() {
+    fun onBindingReady() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When isInitialized is already true, the adapter and paging collection below are not set
-        // up again.
-        if (isInitialized) {
+        // When the view's list already has its adapter, the adapter and paging collection below are
+        // not set up again.
+        if (binding?.recyclerView?.adapter != null) {
             return
         }
 
-        val adapter = LoadingStateAdapter()
+        val adapter = LoadStateFooterAdapter()
         binding?.recyclerView?.adapter = shopsAdapter.withLoadStateFooter(
             footer = adapter
         )
@@ -92,12 +91,12 @@ class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFr
         // unfinished submitData when a newer PagingData arrives.
         lifecycleScope.launch(AppDispatchers.io) {
             viewModel?.pagingData?.collectLatest { pagingData ->
-                withContext(AppDispatchers.main.immediate) { shopsAdapter.submitData(pagingData) }
+                withContext(Dispatchers.Main.immediate) { shopsAdapter.submitData(pagingData) }
             }
         }
     }
 
-    override fun createViewModel(binding: ViewDataBinding): BaseFragmentViewModel {
+    override fun createViewModel(binding: FragmentChainInfoBinding): BaseFragmentViewModel {
         val chainId = arguments?.getInt("chain_id")
         val rubricName = arguments?.getString("rubric_name")
         // One ViewModel per chain and rubric pair, e.g. chain 7 with rubric "Food" is keyed "7
@@ -105,7 +104,7 @@ class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFr
         val key = "$chainId $rubricName"
         return ViewModelProvider(
             this,
-            viewModelFactories.create(requireActivity(), this, arguments)
+            viewModelFactories.create(arguments ?: Bundle())
         ).run {
             if (key != null) {
                 get(key, ChainInfoFragmentVM::class.java)

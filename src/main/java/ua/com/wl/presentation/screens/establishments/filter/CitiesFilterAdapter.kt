@@ -7,6 +7,7 @@ import extensions.inflate
 
 import io.uployal.juicebar.R
 
+import databinding.ItemCityBinding
 import holders.BaseViewHolder
 
 import ua.com.wl.core.extensions.widgets.clicks
@@ -25,11 +26,11 @@ class CitiesFilterAdapter :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         CityItemViewHolder(parent.inflate(R.layout.item_city))
 
-    inner class CityItemViewHolder(view: View) : BaseViewHolder<CityFilterWrapper>(view) {
+    inner class CityItemViewHolder(view: View) : BaseViewHolder<ItemCityBinding, CityFilterWrapper>(view) {
         override fun onSafeBind(item: CityFilterWrapper) {
             // The listener is set again on every bind, so a recycled holder reports the item it
             // now shows.
-            itemView.clicks(lifecycleScope = lifecycleScope) {
+            itemView.clicks(lfOwnerScope = scope) {
                 onItemClickListener?.invoke(item)
             }
         }

@@ -1,0 +1,59 @@
+package databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.textview.MaterialTextView
+import io.uployal.juicebar.R
+import ua.com.wl.presentation.screens.establishments.filter.CityFilterWrapper
+
+/** Binding of item_city: a city of the filter, marked when selected. */
+class ItemCityBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ViewDataBinding(bindingComponent, root, 0) {
+
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+
+    val cityName: MaterialTextView = bindings[1] as MaterialTextView
+    val citySelected: MaterialTextView = bindings[2] as MaterialTextView
+
+    var item: CityFilterWrapper? = null
+        private set
+
+    init {
+        (bindings[0] as View).tag = null
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != ITEM) return false
+        item = variable as CityFilterWrapper?
+        invalidateAll()
+        return true
+    }
+
+    override fun invalidateAll() = requestRebind()
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val city = item
+        cityName.text = city?.name
+        citySelected.visibility = if (city?.isSelected == true) View.VISIBLE else View.GONE
+    }
+
+    private companion object {
+        const val ITEM = 8
+        val sViewsWithIds = SparseIntArray().apply {
+            put(R.id.city_name, 1)
+            put(R.id.city_selected, 2)
+        }
+    }
+}

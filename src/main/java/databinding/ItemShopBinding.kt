@@ -1,0 +1,64 @@
+package databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.google.android.material.textview.MaterialTextView
+import io.uployal.juicebar.R
+import shops.Shop
+
+/** Binding of item_shop: a shop's name, address and distance. */
+class ItemShopBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>
+) : ViewDataBinding(bindingComponent, root, 0) {
+
+    constructor(root: View, bindingComponent: DataBindingComponent?) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+
+    val shopName: MaterialTextView = bindings[1] as MaterialTextView
+    val shopAddress: MaterialTextView = bindings[2] as MaterialTextView
+    val shopDistance: MaterialTextView = bindings[3] as MaterialTextView
+
+    var item: Shop? = null
+        private set
+
+    init {
+        (bindings[0] as View).tag = null
+        root.setTag(R.id.dataBinding, this)
+        invalidateAll()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != ITEM) return false
+        item = variable as Shop?
+        invalidateAll()
+        return true
+    }
+
+    override fun invalidateAll() = requestRebind()
+
+    override fun hasPendingBindings(): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        val shop = item
+        shopName.text = shop?.name
+        shopAddress.text = shop?.address
+        val distance = shop?.distance
+        shopDistance.text = distance?.let { root.context.getString(R.string.SHOP_DISTANCE_KM, it / 1000f) }
+        shopDistance.visibility = if (distance == null) View.GONE else View.VISIBLE
+    }
+
+    private companion object {
+        const val ITEM = 8
+        val sViewsWithIds = SparseIntArray().apply {
+            put(R.id.shop_name, 1)
+            put(R.id.shop_address, 2)
+            put(R.id.shop_distance, 3)
+        }
+    }
+}
