@@ -1,8 +1,6 @@
+// Stand-in for BlurView's blur algorithm interface (eightbitlab, not served): see BlurView.
 package eightbitlab.com.blurview;
 
-/**
- * Stand-in for the BlurView library's blur algorithm type (the library is not served here).
- * It only names how a {@link BlurView} would blur; the stand-in view draws no blur.
- */
 public interface BlurAlgorithm {
+    void destroy();
 }

@@ -1,15 +1,16 @@
+// Stand-in for BlurView's settings interface (eightbitlab, not served): see BlurView.
 package eightbitlab.com.blurview;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the BlurView library's settings facade (the library is not served here): it keeps
- * the settings on the view and blurs nothing.
- */
 public interface BlurViewFacade {
-    BlurViewFacade setFrameClearDrawable(Drawable frameClearDrawable);
+    BlurViewFacade setBlurEnabled(boolean enabled);
+
+    BlurViewFacade setBlurAutoUpdate(boolean enabled);
+
+    BlurViewFacade setFrameClearDrawable(Drawable drawable);
 
     BlurViewFacade setBlurRadius(float radius);
 
-    BlurViewFacade setBlurEnabled(boolean enabled);
+    BlurViewFacade setOverlayColor(int color);
 }

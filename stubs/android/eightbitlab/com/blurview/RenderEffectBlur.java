@@ -1,7 +1,8 @@
+// Stand-in for BlurView's RenderEffect blur of Android 12+ (eightbitlab, not served): see BlurView.
 package eightbitlab.com.blurview;
 
-/** Stand-in for the BlurView library's RenderEffect blur (the library is not served here). */
 public class RenderEffectBlur implements BlurAlgorithm {
-    public RenderEffectBlur() {
+    @Override
+    public void destroy() {
     }
 }
