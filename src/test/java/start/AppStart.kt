@@ -11,6 +11,12 @@ import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.net.URI
 import org.junit.After
+import authrequests.SignInRequest
+import androidx.navigation.fragment.NavHostFragment
+import io.uployal.juicebar.R
+import kotlinx.coroutines.runBlocking
+import od.SmsCodeRequest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,13 +26,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import stubs.backend.StubBackend
+import ua.com.wl.core.App
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.presentation.screens.auth.AuthActivity
+import ua.com.wl.presentation.screens.main.MainActivity
 
 /**
  * The program's start: the stand-in backend on the address the app's settings name, then the
  * launcher activity as Android would launch it. Prints the texts on screen and writes
- * target/start.png. Run alone with `mvn -B -q test -Dtest=AppStart`.
+ * target/start.png (`mvn -B -q test -Dtest=AppStart#launcherReachesTheFirstAuthScreen`); then what
+ * the splash does with a stored session the server accepts, and with one it refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -52,13 +62,45 @@ class AppStart {
                 val texts = visibleTexts(root)
                 println("Screen texts: $texts")
                 writePng(root, File("target/start.png"))
-                val current = activity.supportFragmentManager.primaryNavigationFragment
-                    ?.childFragmentManager?.primaryNavigationFragment
-                println("Screen: ${current?.javaClass?.simpleName}")
+                assertEquals(R.id.authenticationFragment, currentDestination(activity))
                 assertTrue(texts.isNotEmpty())
             }
         }
     }
+
+    @Test
+    fun aStoredSessionTheServerAcceptsHandsOverToTheMainScreen() {
+        val auth = ApplicationProvider.getApplicationContext<App>().component.authInteractor()
+        runBlocking {
+            auth.changePassword(SmsCodeRequest(PHONE))
+            auth.signIn(SignInRequest(PHONE, backend.lastCode(PHONE)), "")
+        }
+        ActivityScenario.launch(AuthActivity::class.java).use { scenario ->
+            settle(5_000)
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivity
+                assertEquals(MainActivity::class.java.name, started?.component?.className)
+            }
+        }
+    }
+
+    @Test
+    fun aTokenTheServerRefusesFallsBackToTheAuthScreen() {
+        AuthDataStore(ApplicationProvider.getApplicationContext()).apply {
+            saveToken("refused")
+            saveRefreshToken("refused")
+        }
+        ActivityScenario.launch(AuthActivity::class.java).use { scenario ->
+            settle(5_000)
+            scenario.onActivity { activity ->
+                assertEquals(R.id.authenticationFragment, currentDestination(activity))
+            }
+        }
+    }
+
+    private fun currentDestination(activity: AuthActivity): Int? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
 
     /** Runs the main looper while the app's background work finishes. */
     private fun settle(millis: Long) {
@@ -82,5 +124,9 @@ class AppStart {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.absolutePath}")
+    }
+
+    private companion object {
+        const val PHONE = "+380501234567"
     }
 }
