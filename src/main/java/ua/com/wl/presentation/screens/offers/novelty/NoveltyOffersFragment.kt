@@ -9,17 +9,18 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.FragmentNoveltyOffersBinding
+import databinding.FragmentNoveltyOffersBinding
 import analytics.Analytics
 import adapters.LoadStateFooterAdapter
 import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import navigation.currentTitle
-import navigation.findControllerOrNull
+import navigation.currentDestination
+import navigation.labelString
 import navigation.navControllerAt
 import state.LoadingState
 import toolbar.ActiveStateSource
@@ -28,9 +29,9 @@ import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
-import ua.com.wl.core.extensions.lifecycle.lifecycleEvents
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.paging.awaitRefresh
+import ua.com.wl.core.extensions.paging.loadingState
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.dlp.data.db.entities.shop.extensions.WorkingHours
 import ua.com.wl.dlp.data.db.entities.shop.extensions.getCurrentWorkingHours
@@ -64,7 +65,7 @@ class NoveltyOffersFragment :
                 }
         }
 
-        observeActive()?.observe(viewLifecycleOwner) { activeState ->
+        adapter.loadingState(viewLifecycleOwner).observe(viewLifecycleOwner) { activeState ->
             binding?.loader?.isVisible = activeState
         }
 
@@ -98,7 +99,7 @@ class NoveltyOffersFragment :
                         // as warned before the dialog opens, so later increments skip it until
                         // shouldWarn returns true again.
                         if (warnScheduleDataStore.shouldWarn(shop.id)) {
-                            withContext(AppDispatchers.io()) {
+                            withContext(AppDispatchers.io) {
                                 warnScheduleDataStore.markWarned(shop.id)
                             }
                             // Dismiss any earlier warning first so repeated taps never stack
@@ -107,11 +108,11 @@ class NoveltyOffersFragment :
                             val message = getString(R.string.PLEASE_CONSIDER_WORK_SCHEDULE) + "\n" +
                                 workingHours.describe(requireContext())
                             scheduleDialog = DialogUtils.showAlertDialog(
-                                requireContext(),
+                                requireContext(), true,
                                 getString(R.string.ATTENTION),
                                 message,
                                 getString(R.string.CLOSE),
-                                onPositiveButtonClick = { dialog ->
+                                alertDialogBtnPositiveClickListener = { dialog ->
                                     dialog.dismiss()
                                 }
                             )
@@ -122,28 +123,28 @@ class NoveltyOffersFragment :
 
             viewModel?.
             incOfferPreOrderCounter(offerId, offerItem.quantity)
-            if (offerItem.preOrderState == 0)
-                analytics.logPreOrderIncrement(offerId, offerItem.name.orEmpty())
+            if (offerItem.preOrderCounter == 0)
+                analytics.addToCart(offerId, offerItem.name.orEmpty())
         }
         adapter.onDecrementClick = { offer ->
             val offerId = offer.id
 
             viewModel?.
             decOfferPreOrderCounter(offerId, offer.quantity)
-            if (offer.preOrderState == 1)
-                analytics.logPreOrderDecrement(offerId, offer.name.orEmpty())
+            if (offer.preOrderCounter == 1)
+                analytics.removeFromCart(offerId, offer.name.orEmpty())
         }
 
         // Adapter wiring, observers and collection are set up only on a fresh view, so a restored
         // view does not register them twice.
-        if (!isViewRestored) {// init
+        if (savedInstanceState == null) {// init
             // Scroll state is restored only after the adapter has items, so the empty first paging
             // state does not discard the saved position.
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
             binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
             // Observed with the fragment's own lifecycle rather than the view's, matching the
             // one-time setup above.
-            adapter.pagingUiStates(lifecycleEvents()).observe(this) { state ->
+            adapter.pagingUiStates(this).observe(this) { state ->
                 if (isListVisible) viewModel?.pagingUiState?.value = state
 
                 when (state) {
@@ -166,9 +167,9 @@ class NoveltyOffersFragment :
             // collectLatest drops the submitData call for an older PagingData when a newer one
             // arrives; submitData runs on the main dispatcher, and immediate avoids re-dispatching
             // when already on main.
-            lifecycleScope.launch(AppDispatchers.io()) {
+            lifecycleScope.launch(AppDispatchers.io) {
                 viewModel?.pagingDataFlow?.collectLatest { paging ->
-                    withContext(AppDispatchers.main().immediate) {
+                    withContext(Dispatchers.Main.immediate) {
                         adapter.submitData(paging)
                     }
                 }
@@ -184,10 +185,9 @@ class NoveltyOffersFragment :
     override fun onEmptyStateShown() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_novelty_offers
+    override fun getLayoutId(): Int = R.layout.fragment_novelty_offers
 
-    override fun onPostBinding() {
+    fun onPostBinding() {
         // NO_OP
     }
 
@@ -198,7 +198,7 @@ class NoveltyOffersFragment :
                 R.drawable.ic_nav_back
             }
             title {
-                findControllerOrNull()?.currentTitle
+                currentDestination()?.labelString()
             }
             navigationClick {
                 View.OnClickListener {

@@ -9,6 +9,6 @@ import ua.com.wl.core.extensions.widgets.hideKeyboard
 class KeyboardHidingClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
     }
 }

@@ -28,6 +28,7 @@ import databinding.FragmentSearchOffersBinding
 import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -38,8 +39,8 @@ import toolbar.Page
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.getViewLifecycle
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
+import ua.com.wl.core.extensions.paging.loadingState
 import ua.com.wl.core.extensions.paging.pagingStates
 import ua.com.wl.core.extensions.widgets.hideKeyboard
 import ua.com.wl.core.extensions.widgets.scrollToTop
@@ -50,8 +51,8 @@ import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.asRemotePresentationState
-import ua.com.wl.utils.showAlertDialog
-import viewmodel.ViewModelFactories
+import ua.com.wl.utils.DialogUtils.showAlertDialog
+import factories.ViewModelFactories
 
 @Injectable
 class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, SearchOffersFragmentVM>(),
@@ -66,7 +67,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
     private var alertDialog: AlertDialog? = null
     private var searchMenuItem: MenuItem? = null
 
-    override fun createViewModel(binding: ViewDataBinding): SearchOffersFragmentVM {
+    override fun createViewModel(binding: FragmentSearchOffersBinding): SearchOffersFragmentVM {
         // The factory receives these keys to build the view model for this shop.
         val args = Bundle()
         args.putInt("shop_id", navArgs.shopId)
@@ -77,7 +78,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        progressState()?.observe(viewLifecycleOwner) { isActive ->
+        adapter.loadingState(viewLifecycleOwner).observe(viewLifecycleOwner) { isActive ->
             binding?.progressBar?.visibility = if (isActive) View.VISIBLE else View.GONE
         }
 
@@ -98,15 +99,15 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
 
         adapter.onIncrementClick = { offer ->
             checkShopWorkSchedule()
-            viewModel?.incOfferPreOrderCounter(offer.id, offer.daysAhead)
-            if (offer.status == 0) {
-                analytics.trackIncrement(offer.id, offer.name.orEmpty())
+            viewModel?.incOfferPreOrderCounter(offer.id, offer.quantity)
+            if (offer.preOrderCounter == 0) {
+                analytics.addToCart(offer.id, offer.name.orEmpty())
             }
         }
         adapter.onDecrementClick = { offer ->
-            viewModel?.decOfferPreOrderCounter(offer.id, offer.daysAhead)
-            if (offer.status == 1) {
-                analytics.trackDecrement(offer.id, offer.name.orEmpty())
+            viewModel?.decOfferPreOrderCounter(offer.id, offer.quantity)
+            if (offer.preOrderCounter == 1) {
+                analytics.removeFromCart(offer.id, offer.name.orEmpty())
             }
         }
 
@@ -201,7 +202,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
 
         // Adapter wiring and collectors are set up only when isViewRestored is false, so a
         // restored view does not attach a second footer or start duplicate collectors.
-        if (!isViewRestored) {
+        if (savedInstanceState == null) {
             // Scroll restoration waits until the adapter holds items, so a saved position survives
             // the empty state before the first page loads.
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -218,7 +219,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
                 }
             }
 
-            adapter.pagingStates(getViewLifecycle()).asLiveData().observe(this) { pagingUiState ->
+            adapter.pagingStates(viewLifecycleOwner).asLiveData().observe(this) { pagingUiState ->
                 viewModel?.searchResultsState?.value = pagingUiState
             }
 
@@ -227,7 +228,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
             // arrives.
             lifecycleScope.launch(AppDispatchers.IO) {
                 viewModel?.offersFlow?.collectLatest { pagingData ->
-                    withContext(AppDispatchers.Main.immediate) {
+                    withContext(Dispatchers.Main.immediate) {
                         adapter.submitData(pagingData)
                     }
                 }
@@ -252,7 +253,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
             alertDialog?.dismiss()
             val message = "${getString(R.string.PLEASE_CONSIDER_WORK_SCHEDULE)}\n${workingHours.describe(requireContext())}"
             alertDialog = showAlertDialog(
-                requireContext(),
+                requireContext(), true,
                 getString(R.string.ATTENTION),
                 message,
                 getString(R.string.CLOSE),
@@ -263,7 +264,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
         }
     }
 
-    override val layoutResId = R.layout.fragment_search_offers
+    override fun getLayoutId() = R.layout.fragment_search_offers
 
     override fun onPageLoaded() {
     }
