@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import app.databinding.RubricsBinding
+import databinding.RubricsFragmentBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import di.Injectable
 import io.uployal.juicebar.R
@@ -34,14 +34,14 @@ import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.ShopUtils
 
 @Injectable
-class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), ToolbarHost {
+class RubricsFragment : BaseMvvmFragment<RubricsFragmentBinding, RubricsFragmentVM>(), ToolbarHost {
 
     companion object {
         private const val DEFAULT_VALUE = 0
 
         private fun showLoginDialog(fragment: RubricsFragment) {
             DialogUtils.showAlertDialog(
-                fragment.requireContext(),
+                fragment.requireContext(), true,
                 fragment.getString(R.string.ONLY_LOGINED_AVAILABLE),
                 fragment.getString(R.string.LOGIN_TO_PROCEED),
                 fragment.getString(R.string.LOGIN),
@@ -62,7 +62,7 @@ class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), T
          * mediator stops watching the pager and cannot rebuild tabs from an adapter that is being
          * dropped.
          */
-        private fun RubricsFragment.resetTabsAndPager(rubricsBinding: RubricsBinding) {
+        private fun RubricsFragment.resetTabsAndPager(rubricsBinding: RubricsFragmentBinding) {
             tabLayoutMediator?.detach()
             rubricsBinding.rubricsPager.adapter = null
             rubricsBinding.rubricsTabs.removeAllTabs()
@@ -80,14 +80,13 @@ class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), T
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rubrics
+    override fun getLayoutId(): Int = R.layout.fragment_rubrics
 
     override fun getToolbarContent(): ToolbarContent
         = toolbarContentOf {
             // The back button and the logo never both show: shop chains get back navigation, other
             // setups get the logo.
-            val isShopChainSupported = configurator.isShopChainSupported()
+            val isShopChainSupported = configurator.isShopChainSupported
             if (isShopChainSupported) {
                 showBackButton = true
             }
@@ -139,7 +138,7 @@ class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), T
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        analytics.trackScreen()
+        analytics.viewItemList()
         viewModel?.shopLoading?.value = activity?.intent
             ?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
         binding?.cartCard
@@ -234,7 +233,7 @@ class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), T
         }
 
         // Pager and tabs are set up only once per view
-        if (!isViewRestored) {
+        if (savedInstanceState == null) {
             binding?.apply {
                 // The pager does not save or restore its own state; each rebuild starts on the
                 // first page instead.
@@ -285,8 +284,8 @@ class RubricsFragment : BaseMvvmFragment<RubricsBinding, RubricsFragmentVM>(), T
         }
     }
 
-    override fun onPostBinding() = Unit
+    fun onPostBinding() = Unit
 
-    override fun createViewModel(binding: ViewDataBinding): BaseFragmentViewModel =
+    override fun createViewModel(binding: RubricsFragmentBinding): BaseFragmentViewModel =
         ViewModelProvider(this, viewModelFactory)[RubricsFragmentVM::class.java]
 }

@@ -9,7 +9,7 @@ import ua.com.wl.utils.pagination.asRemotePresentationState
 internal suspend fun RubricOffersFragment.observeStates() {
     // Every PRESENTED state resets the recycler layout; other states, or a null binding, leave it
     // alone.
-    adapter.presentationState.asRemotePresentationState()
+    adapter.loadStateFlow.asRemotePresentationState()
         .map { it == RemotePresentationState.PRESENTED }
         .collectLatest { isPresented -> if (isPresented) binding?.recyclerView?.resetLayout() }
 }

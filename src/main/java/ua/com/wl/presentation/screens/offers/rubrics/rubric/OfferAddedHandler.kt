@@ -19,7 +19,7 @@ class OfferAddedHandler(
         // Each store emission while the view is alive can show the warning; the counter update
         // below runs right away and does not wait for it.
         fragment.viewModel?.storeLiveData?.observe(fragment.viewLifecycleOwner) { prefs ->
-            if (prefs.shouldWarnSchedule()) {
+            if (prefs?.shouldWarnSchedule() == true) {
                 fragment.viewLifecycleScope.launch {
                     // No shop means no warning.
                     val shop = fragment.viewModel?.fetchShop() ?: return@launch
@@ -27,9 +27,9 @@ class OfferAddedHandler(
                     if (workingHours is WorkingHours.Schedule) {
                         // Shown at most once per shop id, as tracked by the data store; it is
                         // marked shown on the IO dispatcher before the dialog appears.
-                        if (!fragment.warnScheduleDataStore.shouldShowSchedule(shop.id)) return@launch
+                        if (!fragment.protoStore.shouldShowSchedule(shop.id)) return@launch
                         withContext(AppDispatchers.io) {
-                            fragment.warnScheduleDataStore.markScheduleShown(shop.id)
+                            fragment.protoStore.markScheduleShown(shop.id)
                         }
                         // Any dialog already held in drawerToggle is dismissed before the new one
                         // replaces it.
@@ -42,10 +42,10 @@ class OfferAddedHandler(
                                 context = requireContext(),
                                 title = getString(R.string.ATTENTION),
                                 message = closedMessage,
-                                positiveButton = getString(R.string.CLOSE),
-                                negativeButton = null,
-                                onNeutralButtonClicked = null,
-                                onOkButtonClicked = { it.dismiss() }
+                                positiveBtnText = getString(R.string.CLOSE),
+                                negativeBtnText = null,
+                                alertDialogClickListener = null,
+                                alertDialogBtnPositiveClickListener = { it.dismiss() }
                             )
                         }
                     }
@@ -55,9 +55,9 @@ class OfferAddedHandler(
 
         (fragment.activity as BaseActivity).loading.value = true
         fragment.viewModel?.incOfferPreOrderCounter(offer.id, offer.quantity)
-        // Only kind 0 offers are logged as add-to-cart; a null name is logged as an empty string.
-        if (offer.kind == 0) {
-            fragment.analytics.logAddToCart(offer.id, offer.name ?: "")
+        // Only an offer not yet in the cart is logged as add-to-cart; a null name is logged as an empty string.
+        if (offer.preOrderCounter == 0) {
+            fragment.analytics.addToCart(offer.id, offer.name ?: "")
         }
     }
 }

@@ -10,9 +10,9 @@ class OfferRemovedHandler(
     override fun invoke(offer: OfferItem) {
         (fragment.activity as BaseActivity).loading.value = true
         fragment.viewModel?.decOfferPreOrderCounter(offer.id, offer.quantity)
-        // Removal is logged only for kind 1 offers; a null name becomes an empty string.
-        if (offer.kind == 1) {
-            fragment.analytics.logRemoveFromCart(offer.id, offer.name ?: "")
+        // Removal is logged only when the last one leaves the cart; a null name becomes an empty string.
+        if (offer.preOrderCounter == 1) {
+            fragment.analytics.removeFromCart(offer.id, offer.name ?: "")
         }
     }
 }

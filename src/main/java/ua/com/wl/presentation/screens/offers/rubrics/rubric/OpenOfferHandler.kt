@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.offers.rubrics.rubric
 
 import android.os.Bundle
 import io.uployal.juicebar.R
-import navigation.AppModule
+import navigation.findNavController
 import offers.OfferItem
 
 class OpenOfferHandler(
@@ -12,7 +12,7 @@ class OpenOfferHandler(
     override fun invoke(offer: OfferItem) {
         // Navigation happens only when a nav controller for rubricsFragment is found; otherwise
         // the tap does nothing.
-        AppModule.findNavController(fragment, R.id.rubricsFragment)?.navigate(
+        findNavController(fragment, R.id.rubricsFragment)?.navigate(
             R.id.offer,
             Bundle().apply {
                 putInt("offer_id", offer.id)

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.offers.rubrics.rubric
 
-import paging.LoadingState
+import state.LoadingState
 
 class PagingStateHandler(private val fragment: RubricOffersFragment) : (LoadingState) -> Unit {
 

@@ -12,11 +12,15 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import adapters.LoadStateFooterAdapter
 import analytics.Analytics
-import databinding.RubricOffersBinding
+import databinding.FragmentRubricOffersBinding
 import di.Injectable
 import factories.ViewModelFactories
 import io.uployal.juicebar.R
-import java.text.SimpleDateFormat
+import android.util.Log
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.map
+import toolbar.MainNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
@@ -24,16 +28,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import ua.com.wl.archetype.core.android.view.activity.BaseActivity
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.lifecycleFlow
 import ua.com.wl.core.extensions.lifecycle.viewScope
-import ua.com.wl.core.extensions.paging.pagingFlow
 import ua.com.wl.dlp.data.store.proto.WarnScheduleDataStore
 import ua.com.wl.presentation.screens.offers.OffersAdapter
 import ua.com.wl.utils.AppDispatchers
 
 @Injectable
 class RubricOffersFragment :
-    BaseMvvmFragment<RubricOffersBinding, RubricOffersFragmentVM>() {
+    BaseMvvmFragment<FragmentRubricOffersBinding, RubricOffersFragmentVM>() {
 
     companion object {
 
@@ -61,12 +63,14 @@ class RubricOffersFragment :
      */
     var scrollJob: Job? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_rubric_offers
+    override fun getLayoutId(): Int = R.layout.fragment_rubric_offers
 
-    private var shopId = DEFAULT_SHOP_ID
+    var shopId = DEFAULT_SHOP_ID
 
-    override fun initBinding() {}
+    /** The working-schedule warning on screen, if any. */
+    var drawerToggle: AlertDialog? = null
+
+    fun initBinding() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,74 +91,18 @@ class RubricOffersFragment :
             activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
 
         binding?.swipeRefresh?.setOnRefreshListener { adapter.refresh() }
-        adapter.onItemClick = { offer, idx ->
-            findNavController().navigate(
-                RubricOffersFragmentDirections.toOfferDetails(
-                    offer.shopId,
-                    offer.id,
-                    offer.orderBarcode,
-                    idx
-                )
-            )
-            analytics.logOpenOffer(offer, offer.isUnlimited, OfferScreen.RUBRICS)
-        }
-        adapter.onIncrementClick = { offer, offerCount ->
-            findNavController().navigate(
-                RubricOffersFragmentDirections.actionOffersFragmentToChooseWeightDialog(
-                    offer,
-                    offerCount,
-                    shopId
-                )
-            )
-            analytics.logPreorderAdded(offer, offer.isUnlimited, OfferScreen.RUBRICS)
-        }
-        // If a schedule date is stored, a warning is shown before decrementing. OK clears the
-        // date, stops future warnings and decrements. Cancel clears the date without decrementing.
-        adapter.onDecrementClick = { offer ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                val warnSchedule = protoStore.warnSchedule.first()
+        adapter.onItemClick = OpenOfferHandler(this)
+        adapter.onIncrementClick = OfferAddedHandler(this)
+        adapter.onDecrementClick = OfferRemovedHandler(this)
 
-                if (warnSchedule.previousScheduleDate > 0L) {
-                    (activity as BaseActivity).showMessageDialog(
-                        title = getString(R.string.decQuantityWarningTitle),
-                        message = getString(R.string.decQuantityWarningMessage).replace(
-                            "#DATE",
-                            convertLongToTime("$warnSchedule", SimpleDateFormat("dd.MM.yyyy"))
-                        ),
-                        positiveAction = getString(R.string.ok) to { _, _ ->
-                            protoStore.setWarnSchedule(
-                                warnSchedule.copy(
-                                    previousScheduleDate = 0L,
-                                    isNotWarnAgainSelected = true
-                                )
-                            )
-
-                            viewLifecycleOwner.lifecycleScope.launch {
-                                offer.decrementInteractor()
-                            }
-                        },
-                        negativeAction = getString(R.string.cancel) to { _, _ ->
-                            protoStore.setWarnSchedule(
-                                warnSchedule.copy(
-                                    previousScheduleDate = 0L
-                                )
-                            )
-                        })
-                } else
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        offer.decrementInteractor()
-                    }
-            }
-        }
-
-        // False shows the login prompt. True shows the rubric label instead.
+        // True (a guest) shows the login prompt. False shows the rubric label instead.
         viewModel?.cachePreferredState?.observe(this.viewLifecycleOwner) {
-            if (!it) {
+            if (it) {
                 binding?.labelNotLoggedIn?.visibility = View.GONE
                 binding?.tvNotLoggedIn?.visibility = View.VISIBLE
                 binding?.btnLogin?.visibility = View.VISIBLE
                 binding?.btnLogin?.setOnClickListener {
-                    findNavController().navigate(RubricOffersFragmentDirections.toMasterFragment(Screen.RUBRICS.value))
+                    (activity as? MainNavigator)?.openEntryFragment()
                 }
             } else {
                 binding?.labelNotLoggedIn?.visibility = View.VISIBLE
@@ -227,18 +175,14 @@ class RubricOffersFragment :
                 }
             }
 
-            adapter.pagingFlow(lifecycleFlow(this))
-                .asLiveData()
-                .observe(this) {
-                    // Submits with the fragment lifecycle, not the view lifecycle.
-                    adapter.submitData(lifecycle, it)
-                }
+            // Submits with the fragment lifecycle, not the view lifecycle.
+            lifecycleScope.launch { observePagingData() }
 
             lifecycleScope.launch {
                 viewModel?.let {
                     // Each login reloads the list. Pull-to-refresh and reconnect stay enabled only
                     // while logged in.
-                    it.loginEvents.shareWhileStarted().collect { isLoggedIn ->
+                    it.cachePreferredState.asFlow().map { isGuest -> !isGuest }.collect { isLoggedIn ->
                         if (isLoggedIn) adapter.refresh()
 
                         binding?.run {
@@ -246,15 +190,6 @@ class RubricOffersFragment :
                             actionReconnect.isEnabled = isLoggedIn
                         }
                     }
-                }
-            }
-
-            // Each location event shows the refresh indicator and reloads, on the main dispatcher
-            // because views are touched.
-            lifecycleScope.launch(AppDispatchers.main) {
-                locationEventsFlow.collect {
-                    binding?.swipeRefresh?.isRefreshing = true
-                    adapter.refresh()
                 }
             }
         }
@@ -269,11 +204,15 @@ class RubricOffersFragment :
         (activity as BaseActivity).bottomBarVisible.value = true
     }
 
-    override fun createViewModel(binding: RubricOffersBinding): RubricOffersFragmentVM {
+    private fun log(tag: String, value: Any?) {
+        Log.d(tag, value.toString())
+    }
+
+    override fun createViewModel(binding: FragmentRubricOffersBinding): RubricOffersFragmentVM {
         // Each shop and rubric pair gets its own ViewModel. For example, shop 5 and rubric 2 give
         // the key "5 2". Missing ints become 0, and missing arguments become "null".
         val key = "${arguments?.getInt("shop_id")} ${arguments?.getInt("rubric_id")}"
-        val factory = viewModelFactories.create(requireArguments(), this, arguments)
+        val factory = viewModelFactories.create(requireArguments())
         return ViewModelProvider(this, factory).get(key, RubricOffersFragmentVM::class.java)
     }
 }

@@ -68,7 +68,7 @@ class RubricOffersFragmentVM(
      */
     val refreshChannel = Channel<Unit>(Channel.CONFLATED)
 
-    val stateFlow = MutableStateFlow(LoadingState.Initial)
+    val stateFlow = MutableStateFlow<LoadingState>(LoadingState.Initial)
 
     // Each refresh signal clears the list with empty paging data
     @ExperimentalCoroutinesApi

@@ -19,7 +19,7 @@ class RubricOffersScrollListener(
         // load so it never runs mid-scroll.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             fragment.scrollJob = fragment.viewScope().launch {
-                loadScrolledPage(fragment)
+                fragment.resetLoadingAfterScroll()
             }
             // Returning false for -1 means the list is at the top, so the app bar is expanded
             // again.
