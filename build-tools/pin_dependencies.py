@@ -70,6 +70,7 @@ com.github.bumptech.glide:glide:4.16.0
 com.google.firebase:firebase-messaging:24.1.0
 io.github.vicmikhailau:MaskedEditText:4.0.7
 joda-time:joda-time:2.12.7
+com.google.android.play:app-update:2.1.0
 org.jsoup:jsoup:1.18.3
 junit:junit:4.13.2 test
 org.robolectric:robolectric:4.18.1 test

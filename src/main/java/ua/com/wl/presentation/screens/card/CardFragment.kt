@@ -3,11 +3,10 @@ package ua.com.wl.presentation.screens.card
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import app.databinding.FragmentCardBinding
-import coroutines.fragmentScope
+import databinding.FragmentCardBinding
+import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import io.uployal.juicebar.R
 import kotlinx.coroutines.launch
 import toolbar.ToolbarContent
@@ -21,9 +20,10 @@ import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.core.update.UpdateManager
 import ua.com.wl.utils.clearTint
 import ui.crossfade
-import ui.findNavController
+import navigation.navController
+import di.Injectable
 
-@tc.a_2
+@Injectable
 class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), ToolbarHost {
 
     @javax.inject.Inject
@@ -41,42 +41,41 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
         return R.layout.fragment_card
     }
 
-    override fun createViewModel(binding: ViewDataBinding): BaseFragmentViewModel {
-        binding as FragmentCardBinding
+    override fun createViewModel(binding: FragmentCardBinding): BaseFragmentViewModel {
         return ViewModelProvider(this, viewModelFactory)[CardFragmentVM::class.java]
     }
 
     override fun onDestroyView() {
         binding?.apply {
-            lottieView.clearTint(this@CardFragment.e0())
+            lottieView.clearTint(this@CardFragment.requireContext())
         }
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.a(updateManager)
+        lifecycle.addObserver(updateManager)
         // When the host is unavailable the value passed is null rather than false. A missing extra
         // gives false.
-        viewModel?.loginWithoutRegistration?.l(
-            p()?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
+        viewModel?.loginWithoutRegistration?.setValue(
+            activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
         )
         // Blocks screenshots and screen recording while the card is shown
         if (configurator.getBoolean("DLP_SCREENSHOT_OFF", false)) {
-            p()?.window?.setFlags(
+            activity?.window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
             );
         }
 
         binding?.rootLayout?.clicks(
-            lifecycleScope = lifecycleScope
+            lfOwnerScope = lifecycleScope
         ) {
-            binding?.lottieView?.f()
+            binding?.lottieView?.playAnimation()
             with(viewModel) {
                 // The current value is negated and written back, so each tap flips it. A null
                 // current value stays null.
-                this?.expanded?.l(this?.expanded?.d()?.not())
+                this?.expanded?.setValue(this?.expanded?.value?.not())
             }
         }
         binding?.swipeRefresh?.setOnRefreshListener {
@@ -86,31 +85,31 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
         }
         // The interval is 1 * 1000L, which is 1000 ms, the same as the two image buttons below.
         binding?.buttonLayout?.button?.clicks(
-            interval = 1 * 1000L,
-            lifecycleScope = lifecycleScope
+            throttle = 1 * 1000L,
+            lfOwnerScope = lifecycleScope
         ) {
-            fragmentScope(this@CardFragment).launch {
+            this@CardFragment.fragmentScope().launch {
                 viewModel?.signOut()
             }
         }
         binding?.imageView1?.clicks(
-            interval = 1 * 1000L,
-            lifecycleScope = lifecycleScope
+            throttle = 1 * 1000L,
+            lfOwnerScope = lifecycleScope
         ) {
             // This handler goes from firstLayout to secondLayout. The imageView2 handler passes
             // the same two views in reverse order to go back.
             crossfade(
-                e0(),
+                requireContext(),
                 binding?.firstLayout as View,
                 binding?.secondLayout as View
             )
         }
         binding?.imageView2?.clicks(
-            interval = 1 * 1000L,
-            lifecycleScope = lifecycleScope
+            throttle = 1 * 1000L,
+            lfOwnerScope = lifecycleScope
         ) {
             crossfade(
-                e0(),
+                requireContext(),
                 binding?.secondLayout as View,
                 binding?.firstLayout as View
             )
@@ -122,7 +121,7 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
         // The window belongs to the host activity, so the secure flag set in onViewCreated would
         // otherwise stay on for later screens. Clearing an unset flag has no effect, so this also
         // runs when the flag was never set.
-        p()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
 
@@ -135,7 +134,7 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
                     navigationIcon { R.drawable.ic_nav_back }
                     navigationClickListener {
                         View.OnClickListener {
-                            findNavController().s()
+                            navController().navigateUp()
                         }
                     }
                 }
@@ -146,6 +145,6 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
             }
         }
 
-    override fun onDataBound() {}
+    override fun onBindingCreated() {}
 
 }
