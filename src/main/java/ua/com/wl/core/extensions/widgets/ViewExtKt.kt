@@ -20,7 +20,7 @@ import ua.com.wl.core.extensions.coroutines.throttleFirst
  * Subscribes both views to one action; this replaces any click listener already set on either
  * view, and both are cleared to null when the scope cancels collection.
  */
-fun View.clickWith(second: View, delay: Long, scope: LifecycleCoroutineScope, action: (View) -> Unit) {
+fun View.clickWith(second: View, delay: Long, scope: LifecycleCoroutineScope, action: suspend (View) -> Unit) {
     val first = callbackFlow<View> {
         setOnClickListener { trySend(it) }
         awaitClose { setOnClickListener(null) }

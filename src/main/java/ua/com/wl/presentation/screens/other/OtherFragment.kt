@@ -34,14 +34,14 @@ class OtherFragment : ComposeFragment<OtherFragmentVM>(), ToolbarHost {
                 requireContext(),
                 title = getString(R.string.ONLY_LOGINED_AVAILABLE),
                 message = getString(R.string.LOGIN_TO_PROCEED),
-                positiveLabel = getString(R.string.LOGIN),
-                negativeLabel = getString(R.string.DECLINE),
-                onNegative = {
+                positiveBtnText = getString(R.string.LOGIN),
+                negativeBtnText = getString(R.string.DECLINE),
+                alertDialogClickListener = {
                     it.dismiss()
                 },
-                onPositive = {
+                alertDialogBtnPositiveClickListener = {
                     lifecycleScope.launch {
-                        // Same call the onLogin entry uses, so choosing Login here behaves like
+                        // Same call the actionRegister entry uses, so choosing Login here behaves like
                         // tapping Login on the screen.
                         viewModel?.updateSession(false)
                     }
@@ -61,10 +61,10 @@ class OtherFragment : ComposeFragment<OtherFragmentVM>(), ToolbarHost {
                 requireContext(),
                 title = getString(R.string.LOGOUT_WARNING_TITLE),
                 message = getString(R.string.LOGOUT_WARNING_DESCRIPTION),
-                positiveLabel = getString(R.string.CONFIRM),
-                negativeLabel = getString(R.string.CLOSE),
-                onNegative = { it.dismiss() },
-                onPositive = { signOut(false) }
+                positiveBtnText = getString(R.string.CONFIRM),
+                negativeBtnText = getString(R.string.CLOSE),
+                alertDialogClickListener = { it.dismiss() },
+                alertDialogBtnPositiveClickListener = { signOut(false) }
             )
         } else {
             lifecycleScope.launch {
@@ -95,7 +95,7 @@ class OtherFragment : ComposeFragment<OtherFragmentVM>(), ToolbarHost {
         val vm = viewModel ?: return
         OtherScreen(
             vm,
-            onProfileClick = {
+            actionProfile = {
                 this.showLoginWithoutDialog {
                     // The safe call skips navigation when no controller is found, so the tap does
                     // nothing instead of crashing.
@@ -104,7 +104,7 @@ class OtherFragment : ComposeFragment<OtherFragmentVM>(), ToolbarHost {
                     )
                 }
             },
-            onCities = {
+            actionCity = {
                 this.showLoginWithoutDialog {
                     findNavController(R.id.otherFragment)?.navigate(
                         R.id.action_global_select_city,
@@ -115,60 +115,60 @@ class OtherFragment : ComposeFragment<OtherFragmentVM>(), ToolbarHost {
                     )
                 }
             },
-            onLogin = {
+            actionRegister = {
                 lifecycleScope.launch {
                     vm.updateSession(false)
                 }
             },
-            onCurrentCity = {
+            actionNews = {
                 findNavController(R.id.otherFragment)?.navigate(
-                    CityNavDirections("city")
+                    NewsFeedArgs("city")
                 )
             },
-            onEstablishments = {
+            actionMap = {
                 this.showLoginWithoutDialog {
                     findNavController(R.id.otherFragment)?.navigate(ActionOnlyNavDirections(R.id.action_global_establishments))
                 }
             },
-            onBookings = {
+            actionBookings = {
                 this.showLoginWithoutDialog {
                     findNavController(R.id.otherFragment)?.navigate(
                         ActionOnlyNavDirections(R.id.bookings)
                     )
                 }
             },
-            onInvite = {
+            actionInviteFriends = {
                 this.showLoginWithoutDialog {
                     findNavController(R.id.otherFragment)?.navigate(
                         ActionOnlyNavDirections(R.id.invite)
                     )
                 }
             },
-            onOptions = {
+            actionSettings = {
                 findNavController(R.id.otherFragment)?.navigate(ActionOnlyNavDirections(R.id.settings))
             },
-            onFaq = {
+            actionFaq = {
                 findNavController(R.id.otherFragment)?.navigate(
                     ActionOnlyNavDirections(R.id.faq)
                 )
             },
-            onFeedback = {
+            actionFeedback = {
                 this.showLoginWithoutDialog {
                     findNavController(R.id.otherFragment)?.navigate(
                         ActionOnlyNavDirections(R.id.feedback)
                     )
                 }
             },
-            onTermsAndConditions = {
+            actionPrivacyPolicy = {
                 val link = Uri.parse(getString(R.string.const_terms_link))
                 if (link != null) {
                     startActivity(Intent(Intent.ACTION_VIEW, link))
                 }
             },
-            onPrivacyPolicy = {
+            actionAboutDeveloper = {
                 findNavController(R.id.otherFragment)?.navigate(ActionOnlyNavDirections(R.id.aboutDeveloper))
             },
-            onSignOut = {
+            actionLogout = {
                 signOut(true)
             }
         )

@@ -1,6 +1,7 @@
 package ua.com.wl.presentation.screens.other
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -53,6 +54,23 @@ class OtherFragmentVM(
 
     val businessInfo =
         businessDataStore.businessInfoFlow().asLiveData(liveDataContext())
+
+    /** The profile the screen shows. */
+    val profile get() = consumerProfile
+
+    /** Set from the activity's LOGIN_WITHOUT_REGISTRATION extra: a guest who skipped signing up. */
+    val loginWithoutRegistration = MutableLiveData<Boolean?>()
+
+    /** Whether the screen shows a guest's items (register) instead of a member's (profile, sign-out). */
+    val isGuest: LiveData<Boolean?> get() = loginWithoutRegistration
+
+    val appConfig get() = configurator
+
+    /**
+     * Ends the session: signing out ([clearDatabase] true) also wipes the stored data, a guest
+     * going to sign in ([clearDatabase] false) keeps it.
+     */
+    suspend fun updateSession(clearDatabase: Boolean) = signOut(clearDatabase)
 
     suspend fun fetchProfile() =
         consumerInteractor.getProfile().dataOrNull()

@@ -39,7 +39,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import consumer.ConsumerProfile
+import profile.ConsumerProfile
+import profile.city
+import profile.contactInfo
+import profile.fullName
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.compose.primaryTextStyle
 import ua.com.wl.presentation.compose.titleTextStyle
@@ -148,7 +151,7 @@ fun OtherScreen(viewModel: OtherFragmentVM,
             // businessInfo hides the item.
             if (shouldShowBooking
                 && viewModel.appConfig.getBoolean("DLP_SHOW_RESERVATIONS_BLOCK", true)
-                && (viewModel.appConfig.getPlan().name == "PREMIUM" || viewModel.appConfig.getPlan().name == "OPTIMAL")
+                && (viewModel.appConfig.template.name == "PREMIUM" || viewModel.appConfig.template.name == "OPTIMAL")
             )
                 // Without braces, only this ItemOther depends on the condition above.
                 ItemOther(border = null,

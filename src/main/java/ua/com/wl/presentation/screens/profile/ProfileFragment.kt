@@ -28,13 +28,13 @@ import toolbar.ToolbarHost
 import toolbar.ToolbarNavigation
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.fragmentScope
+import ua.com.wl.core.extensions.lifecycle.fragmentLifecycleScope
 import ua.com.wl.core.extensions.lifecycle.viewModelContext
 import ua.com.wl.core.extensions.widgets.clickWith
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.dlp.data.api.responses.embedded.consumer.profiile.GenderEnum
 import ua.com.wl.dlp.data.db.entities.embedded.consumer.profile.Gender
-import ua.com.wl.utils.DateComparator
+import ua.com.wl.utils.BirthDateConstraints
 import ua.com.wl.utils.DialogUtils
 import ua.com.wl.utils.InputValidator
 import ua.com.wl.utils.formatDate
@@ -72,13 +72,13 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
     override fun createViewModel(binding: FragmentProfileBinding): ProfileFragmentVM =
         ViewModelProvider(this, viewModelFactory).get(ProfileFragmentVM::class.java)
 
-    override fun onBindingReady() {}
+    override fun onBindingCreated() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.firstNameLayout?.clickWith(requiredBinding.firstNameButton, 1_000L, fragmentScope) {
-            if (updateJob?.isActive == false) return@clickWith
+        binding?.firstNameLayout?.clickWith(requiredBinding.firstNameButton, 1_000L, fragmentLifecycleScope) {
+            if (updateJob?.isActive == true) return@clickWith
 
             // Any open dialog is closed before a new one takes the slot.
             dismissDialog()
@@ -90,18 +90,18 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                 getString(R.string.PROVIDE_NAME),
                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                         or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
-                inputFilters = arrayOf(nameInputFilter),
-                positiveButtonTitle = getString(R.string.CONFIRM),
-                negativeButtonTitle = getString(R.string.CLOSE),
-                positiveButtonCallback = { _, name ->
+                filters = arrayOf(nameInputFilter),
+                positiveBtnText = getString(R.string.CONFIRM),
+                negativeBtnText = getString(R.string.CLOSE),
+                positiveBtnClickListener = { _, name ->
                     updateProfile(profileRequest { firstName { name.trim() } })
                 },
-                negativeButtonCallback = { it.dismiss() }
+                negativeBtnClickListener = { it.dismiss() }
             )
         }
 
-        binding?.familyNameLayout?.clickWith(requiredBinding.familyNameButton, 1_000L, fragmentScope) {
-            if (updateJob?.isActive == false) return@clickWith
+        binding?.familyNameLayout?.clickWith(requiredBinding.familyNameButton, 1_000L, fragmentLifecycleScope) {
+            if (updateJob?.isActive == true) return@clickWith
 
             dismissDialog()
 
@@ -112,18 +112,18 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                 getString(R.string.PROVIDE_SURNAME),
                 InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                         or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
-                inputFilters = arrayOf(nameInputFilter),
-                positiveButtonTitle = getString(R.string.CONFIRM),
-                negativeButtonTitle = getString(R.string.CLOSE),
-                positiveButtonCallback = { _, name ->
+                filters = arrayOf(nameInputFilter),
+                positiveBtnText = getString(R.string.CONFIRM),
+                negativeBtnText = getString(R.string.CLOSE),
+                positiveBtnClickListener = { _, name ->
                     updateProfile(profileRequest { familyName { name.trim() } })
                 },
-                negativeButtonCallback = { it.dismiss() }
+                negativeBtnClickListener = { it.dismiss() }
             )
         }
 
-        binding?.emailLayout?.clickWith(requiredBinding.emailButton, 1_000L, fragmentScope) {
-            if (updateJob?.isActive == false) return@clickWith
+        binding?.emailLayout?.clickWith(requiredBinding.emailButton, 1_000L, fragmentLifecycleScope) {
+            if (updateJob?.isActive == true) return@clickWith
 
             dismissDialog()
 
@@ -138,18 +138,18 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                         or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 validator.emailRegex,
                 getString(R.string.EMAIL_VALIDATION_TITLE),
-                positiveButtonTitle = getString(R.string.CONFIRM),
-                negativeButtonTitle = getString(R.string.CLOSE),
-                positiveButtonCallback = { _, email ->
+                positiveBtnText = getString(R.string.CONFIRM),
+                negativeBtnText = getString(R.string.CLOSE),
+                positiveBtnClickListener = { _, email ->
                     val setEmail = email.trim()
                     updateProfile(profileRequest { emailAddress { setEmail } })
                 },
-                negativeButtonCallback = { it.dismiss() }
+                negativeBtnClickListener = { it.dismiss() }
             )
         }
 
-        binding?.genderLayout?.clickWith(requiredBinding.genderButton, 1_000L, fragmentScope) {
-            if (updateJob?.isActive == false) return@clickWith
+        binding?.genderLayout?.clickWith(requiredBinding.genderButton, 1_000L, fragmentLifecycleScope) {
+            if (updateJob?.isActive == true) return@clickWith
 
             // -1 matches neither list position, so when no gender is stored any pick differs from
             // it and gets sent.
@@ -164,11 +164,11 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
 
             dialog = DialogUtils.showSingleChoiceDialog(
                 requireContext(),
-                message = getString(R.string.PROVIDE_GENDER),
+                title = getString(R.string.PROVIDE_GENDER),
                 items = genderOptions(requireContext()).map { it.label }.toTypedArray(),
-                checkedIndex = currentIndex,
-                negativeButtonTitle = getString(R.string.CLOSE),
-                positiveButtonCallback = { dialog, index ->
+                checkedItem = currentIndex,
+                negativeBtnText = getString(R.string.CLOSE),
+                itemClickListener = { dialog, index ->
                     if (index != currentIndex) {
                         updateProfile(profileRequest {
                             // Index 0 maps to MALE and every other index to FEMALE, matching the
@@ -179,23 +179,23 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                     }
                     dialog.dismiss()
                 },
-                neutralButtonCallback = { _, dialog -> dialog.dismiss() }
+                negativeBtnClickListener = { dialog -> dialog.dismiss() }
             )
         }
 
-        binding?.birthDateLayout?.clickWith(requiredBinding.birthDateButton, 1_000L, fragmentScope) {
-            if (updateJob?.isActive == false) return@clickWith
+        binding?.birthDateLayout?.clickWith(requiredBinding.birthDateButton, 1_000L, fragmentLifecycleScope) {
+            if (updateJob?.isActive == true) return@clickWith
 
             val context = requireContext()
             // The stored date is parsed as "yyyy-MM-dd", e.g. "1990-05-17"; a missing date passes
             // null, so the picker opens without a preset.
             viewModel?.fetchProfile()?.birthDate?.parseDate("yyyy-MM-dd")
-                .also { showDatePicker(context, it, DateComparator) { calendar ->
+                .also { showDatePicker(context, it, BirthDateConstraints) { calendar ->
                     updateProfile(profileRequest { birthDate { formatDate(calendar.time) } })
                 } }
         }
 
-        binding?.deleteAccountLayout?.clicks(lifecycleScope = fragmentScope) {
+        binding?.deleteAccountLayout?.clicks(lfOwnerScope = fragmentLifecycleScope) {
             findNavController(R.id.profileFragment)?.navigate(ActionOnlyNavDirections(R.id.deleteAccount))
         }
 
@@ -207,8 +207,8 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                 .observe(viewLifecycleOwner) { state ->
                     when (state) {
                         is DeleteState.Success -> dismissDialog()
-                        is DeleteState.Navigate -> (state.operation as? ProfileOperation.Message)
-                            ?.run { toast = showToast(toast, requireContext(), text) }
+                        is DeleteState.Navigate -> (state.event as? ProfileEvent.ProfileOperation)
+                            ?.run { toast = showToast(toast, requireContext(), message) }
 
                         is DeleteState.Error -> {
                             // An error alert replaces whatever dialog is open, such as the input
@@ -217,9 +217,9 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                             dialog = DialogUtils.showAlertDialog(
                                 requireContext(),
                                 title = getString(R.string.API_ERROR),
-                                message = state.message(requireContext()),
-                                positiveButtonTitle = getString(R.string.CLOSE),
-                                onPositive = { it.dismiss() }
+                                message = state.describe(requireContext()),
+                                positiveBtnText = getString(R.string.CLOSE),
+                                alertDialogBtnPositiveClickListener = { it.dismiss() }
                             )
                         }
                     }
@@ -235,10 +235,10 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
 
     override fun getLayoutId(): Int = R.layout.fragment_profile
 
-    override fun getToolbarContent(): ToolbarContent? = toolbarContent {
+    override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
         title { this@ProfileFragment.currentDestination()?.let { destinationLabel(it) } }
-        navigationClick { View.OnClickListener { this@ProfileFragment.navController().s() } }
+        navigationClick { View.OnClickListener { this@ProfileFragment.navController().navigateUp() } }
     }
 
     private fun updateProfile(request: ProfileRequest) =
@@ -247,9 +247,9 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                 // Only the latest request runs: a second confirm before the first update finishes
                 // cancels the earlier coroutine.
                 updateJob?.cancel()
-                // The job lives in fragmentScope, so leaving the fragment also stops an update
+                // The job lives in fragmentLifecycleScope, so leaving the fragment also stops an update
                 // that is still running.
-                updateJob = fragmentScope.launch { viewModel?.updateProfile(request) }
+                updateJob = fragmentLifecycleScope.launch { viewModel?.updateProfile(request) }
             } else toast = showToast(toast, requireContext(), getString(R.string.NO_CONNECTION_DESCRIPTION))
         }
 

@@ -39,7 +39,7 @@ class DeleteAccountFirstStepFragment : BaseFragment(), ToolbarHost, ToolbarProvi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.continueButton.clicks(pauseTime = 1000, isLong = false, lifecycleScope) {
+        binding.continueButton.clicks(throttle = 1000, once = false, lfOwnerScope = lifecycleScope) {
             // The navigation call is skipped when navControllerFor returns null.
             navControllerFor(R.id.deleteAccountFirstStepFragment)?.navigate(
                 ActionOnlyNavDirections(R.id.deleteAccountSecondStepFragment)

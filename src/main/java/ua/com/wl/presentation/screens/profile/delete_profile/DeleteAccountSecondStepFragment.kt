@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import common.showToast
+import ui.showToast
 import databinding.FragmentDeleteAccountSecondStepBinding
 import di.Injectable
 import extensions.currentBackStackEntry
@@ -29,6 +29,7 @@ import ua.com.wl.core.extensions.lifecycle.viewModelCoroutineContext
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.textChanges
 import ua.com.wl.utils.DialogUtils
+import ui.UiEvent
 import state.DeleteState
 
 @Injectable
@@ -52,12 +53,12 @@ class DeleteAccountSecondStepFragment :
             // Every password edit is forwarded to the view model, which holds the value the delete
             // request uses.
             binding?.passwordField?.textChanges()?.collect {
-                viewModel?.uiEvents?.value = ProfileOperation.PasswordChanged(it)
+                viewModel?.codeInput?.value = it
             }
         }
 
-        binding?.continueButton?.clicks(pauseTime = 0, isLong = true, lifecycleScope) {
-            viewModel?.uiEvents?.value = ProfileOperation.DeleteAccount
+        binding?.continueButton?.clicks(throttle = 0, once = true, lfOwnerScope = lifecycleScope) {
+            viewModel?.uiEvents?.value = UiEvent.DeleteProfile
         }
         // Every state first dismisses any existing progress dialog, so at most one is held.
         // Loading replaces it with a new one.
@@ -67,7 +68,7 @@ class DeleteAccountSecondStepFragment :
                     loadingDialog?.dismiss()
                     // The previous toast is passed in and the returned one is kept for the next
                     // error.
-                    toast = showToast(toast, requireContext(), state.message(requireContext()))
+                    toast = showToast(toast, requireContext(), state.describe(requireContext()))
                 }
                 is DeleteState.Loading -> {
                     loadingDialog?.dismiss()
@@ -89,7 +90,7 @@ class DeleteAccountSecondStepFragment :
 
     override fun getLayoutId() = R.layout.fragment_delete_account_second_step
 
-    override fun initViews() {}
+    override fun setupViews() {}
 
     override fun createViewModel(binding: FragmentDeleteAccountSecondStepBinding): BaseFragmentViewModel {
         // The view model is scoped to this fragment and built by the injected factory.

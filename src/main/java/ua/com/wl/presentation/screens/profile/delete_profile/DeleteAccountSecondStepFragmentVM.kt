@@ -34,11 +34,10 @@ class DeleteAccountSecondStepFragmentVM(
     val codeInput = MutableLiveData("")
 
     /**
-     * StateFlow hands its current value to each new collector and skips a value equal to the
-     * current one, so collecting runs the DeleteProfile branch at once and repeated equal events
-     * are dropped.
+     * Starts idle, so nothing is sent until the user confirms; after each DeleteProfile it goes
+     * back to idle, since StateFlow drops a value equal to the current one.
      */
-    private val uiEvents = MutableStateFlow<UiEvent>(UiEvent.DeleteProfile)
+    val uiEvents = MutableStateFlow<UiEvent>(UiEvent.Idle)
 
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -53,7 +52,7 @@ class DeleteAccountSecondStepFragmentVM(
         uiEvents.collect {
             when (it) {
                 is UiEvent.ShowError -> codeInput.updateValue(it.message)
-                is UiEvent.DeleteProfile -> sendDeleteProfileRequest()
+                is UiEvent.DeleteProfile -> { sendDeleteProfileRequest(); uiEvents.value = UiEvent.Idle }
             }
         }
     }
