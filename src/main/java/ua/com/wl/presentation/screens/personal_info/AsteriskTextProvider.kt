@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.personal_info
 
 import android.text.SpannableString
-import extensions.getColorCompat
+import extensions.getCompatColor
 import io.uployal.juicebar.R
 import spans.toSpannableString
 
@@ -10,7 +10,7 @@ class AsteriskTextProvider(private val dialog: PersonalInfoDialog) : () -> Spann
         val asterisk = dialog.getString(R.string.asterisk)
         // Builds the asterisk text in color_secondary_red from the current context on each call.
         return toSpannableString(
-            dialog.requireContext().getColorCompat(
+            dialog.requireContext().getCompatColor(
                 R.color.color_secondary_red
             ),
             asterisk

@@ -8,7 +8,7 @@ class EmailInputCollector(private val dialog: PersonalInfoDialog) {
         // Returns at once when the binding or edit text is null; otherwise suspends while the text
         // flow is collected.
         dialog.binding?.emailEditText?.textChanges()?.collect {
-            dialog.viewModel?.uiEvents?.value = PersonalInfoAction.SetName(it)
+            dialog.viewModel?.uiEvents?.value = PersonalInfoAction.SetEmail(it)
         }
     }
 }

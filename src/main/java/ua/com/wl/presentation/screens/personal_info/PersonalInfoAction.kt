@@ -8,6 +8,7 @@ import ui.UiEvent
  */
 sealed class PersonalInfoAction : UiEvent() {
   data class SetName(val name: String): PersonalInfoAction()
+  data class SetEmail(val email: String): PersonalInfoAction()
   data class SetBirthDate(val birthDate: String): PersonalInfoAction()
   data class SetGender(val gender: Gender): PersonalInfoAction()
 }

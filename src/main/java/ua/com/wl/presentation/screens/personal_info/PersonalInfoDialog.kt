@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.text.buildSpannedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 
-import app.databinding.DialogPersonalInfoBinding
+import databinding.DialogPersonalInfoBinding
 
 import io.uployal.juicebar.R
 
@@ -21,22 +21,21 @@ import kotlinx.coroutines.launch
 
 import rc.BaseMvvmDialog
 
-import tc.Screen
+import di.Injectable
 
 import ua.com.wl.core.extensions.lifecycle.scopeContext
 import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.core.extensions.widgets.clickWith
 import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.core.extensions.widgets.textChanges
 
-import wc.requiredMark
-
-@Screen
+@Injectable
 class PersonalInfoDialog: BaseMvvmDialog<DialogPersonalInfoBinding, PersonalInfoDialogVM>() {
   companion object
 
-  private var toast: Toast? = null
+  var toast: Toast? = null
 
-  private var dialog: i_2? = null
+  var dialog: AlertDialog? = null
 
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -44,39 +43,34 @@ class PersonalInfoDialog: BaseMvvmDialog<DialogPersonalInfoBinding, PersonalInfo
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
+    // The typed name and e-mail go to the view model as they change.
     viewScope.launch {
-      // Each new message cancels the toast still showing, so only the latest message is visible
-      // instead of queuing behind older ones.
-      viewModel?.messages?.collect { message ->
-        toast?.cancel()
-        toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).apply { show() }
-      }
+      binding?.nameEditText?.textChanges()?.collect { viewModel?.uiEvents?.value = PersonalInfoAction.SetName(it) }
     }
+    viewScope.launch { EmailInputCollector(this@PersonalInfoDialog)(this) }
 
     binding?.genderEditText?.clickWith(requiredBinding.genderEditText, 1 * 1000L, viewScope) {
-      viewModel?.onGenderClick()
+      ShowGenderDialog(this@PersonalInfoDialog)()
     }
 
     binding?.birthDateEditText?.clickWith(requiredBinding.birthDateEditText, 1 * 1000L, viewScope) {
-      viewModel?.onBirthDateClick()
+      ShowBirthDateDialog(this@PersonalInfoDialog)()
     }
 
     binding?.proceedButton?.clicks(0L, true, viewScope) {
-      viewModel?.proceedClick()
+      SaveProfileClickHandler(this@PersonalInfoDialog)(it)
     }
 
     // State is observed with the view lifecycle owner, so updates stop once the dialog's view is
     // destroyed.
     viewModel?.let { vm ->
-      vm.state.asLiveData(vm.scopeContext).observe(viewLifecycleOwner) { state ->
-        binding?.state = state
-      }
+      vm.updateStatus.asLiveData(vm.scopeContext).observe(viewLifecycleOwner, UiEventObserver(this))
     }
 
     // Name label followed by the required-field mark
     binding?.nameLabelTextView?.text = buildSpannedString {
       append(getString(R.string.NAME))
-      append(requiredMark { requireContext() })
+      append(AsteriskTextProvider(this@PersonalInfoDialog)())
     }
   }
 

@@ -72,6 +72,7 @@ class PersonalInfoDialogVM(
             uiEvents.collect {
                 when (it) {
                     is PersonalInfoAction.SetName -> _name.setValueSafely(it.name)
+                    is PersonalInfoAction.SetEmail -> _email.setValueSafely(it.email)
                     is PersonalInfoAction.SetGender -> _gender.setValueSafely(it.gender)
                     is PersonalInfoAction.SetBirthDate -> _birthDate.setValueSafely(it.birthDate)
                     else -> {}

@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.personal_info
 import android.view.View
 import io.uployal.juicebar.R
 import kotlinx.coroutines.launch
-import messages.showToast
+import ui.showToast
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.widgets.setInteractive
 
@@ -13,7 +13,7 @@ class SaveProfileClickHandler(private val dialog: PersonalInfoDialog) {
             dialog.viewLifecycleScope().launch {
                 dialog.viewModel?.updateProfile()
             }.invokeOnCompletion {
-                dialog.binding?.saveButton?.setInteractive(true)
+                dialog.binding?.proceedButton?.setInteractive(true)
             }
         } else {
             dialog.toast = showToast(
@@ -22,7 +22,7 @@ class SaveProfileClickHandler(private val dialog: PersonalInfoDialog) {
                 dialog.getString(R.string.NO_CONNECTION_DESCRIPTION)
             )
             // No save job runs offline, so re-enable the button here.
-            dialog.binding?.saveButton?.setInteractive(true)
+            dialog.binding?.proceedButton?.setInteractive(true)
         }
     }
 }

@@ -1,8 +1,8 @@
 package ua.com.wl.presentation.screens.personal_info
 
-import extensions.parseDate
+import dates.parseDate
 import ua.com.wl.utils.BirthDateConstraints
-import ua.com.wl.utils.DateComparator
+import ua.com.wl.utils.formatDate
 import ua.com.wl.utils.showDatePicker
 
 class ShowBirthDateDialog(private val dialog: PersonalInfoDialog) {
@@ -12,17 +12,11 @@ class ShowBirthDateDialog(private val dialog: PersonalInfoDialog) {
         val date = if (!endValue.isNullOrEmpty()) {
             dialog.viewModel?.birthDate?.value?.let {
                 // Both branches parse the same yyyy-MM-dd pattern.
-                parseDate(
-                    it,
-                    "yyyy-MM-dd"
-                )
+                it.parseDate("yyyy-MM-dd")
             }
         } else {
             dialog.viewModel?.fetchProfile()?.birthDate?.let {
-                parseDate(
-                    it,
-                    "yyyy-MM-dd"
-                )
+                it.parseDate("yyyy-MM-dd")
             }
         }
         // date is null when no stored birth date exists.
@@ -33,7 +27,7 @@ class ShowBirthDateDialog(private val dialog: PersonalInfoDialog) {
         ) {
             // The picked date goes back as an action rather than being set directly.
             dialog.viewModel?.uiEvents?.value =
-                PersonalInfoAction.SetBirthDate(DateComparator.formatDate(it.time))
+                PersonalInfoAction.SetBirthDate(formatDate(it.time))
         }
     }
 }

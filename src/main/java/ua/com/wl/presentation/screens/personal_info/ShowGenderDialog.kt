@@ -26,16 +26,16 @@ class ShowGenderDialog(private val dialog: PersonalInfoDialog) {
         dialog.dialog = DialogUtils.showSingleChoiceDialog(
             context = dialog.requireContext(),
             title = dialog.getString(R.string.PROVIDE_GENDER),
-            selectedIndex = genderIndex,
-            items = genderOptions(dialog.requireContext()).map { it.title }.toTypedArray(),
-            negativeButtonText = dialog.getString(R.string.CLOSE),
-            onSelected = { d, which ->
+            checkedItem = genderIndex,
+            items = genderOptions(dialog.requireContext()).map { it.label }.toTypedArray(),
+            negativeBtnText = dialog.getString(R.string.CLOSE),
+            itemClickListener = { d, which ->
                 dialog.viewModel?.uiEvents?.value = PersonalInfoAction.SetGender(
                     if (which == 0) Gender.MALE else Gender.FEMALE
                 )
                 d.dismiss()
             },
-            onCancel = { _, d -> d.dismiss() }
+            negativeBtnClickListener = { d -> d.dismiss() }
         )
     }
 }

@@ -4,8 +4,8 @@ import io.uployal.juicebar.R
 import state.DeleteState
 import ua.com.wl.utils.DialogUtils
 
-class UiEventObserver(private val dialog: PersonalInfoDialog) : (DeleteState<Unit>) -> Unit {
-    override fun invoke(event: DeleteState<Unit>) {
+class UiEventObserver(private val dialog: PersonalInfoDialog) : (DeleteState) -> Unit {
+    override fun invoke(event: DeleteState) {
         when (event) {
             is DeleteState.Success -> {
                 // Only the tracked progress dialog is closed; the screen itself stays open.
@@ -30,9 +30,9 @@ class UiEventObserver(private val dialog: PersonalInfoDialog) : (DeleteState<Uni
                 dialog.dialog = DialogUtils.showAlertDialog(
                     dialog.requireContext(),
                     title = dialog.getString(R.string.API_ERROR),
-                    message = event.message(dialog.requireContext()),
-                    positiveButtonText = dialog.getString(R.string.CLOSE),
-                    onPositive = { it.dismiss() })
+                    message = event.describe(dialog.requireContext()),
+                    positiveBtnText = dialog.getString(R.string.CLOSE),
+                    alertDialogBtnPositiveClickListener = { it.dismiss() })
             }
             else -> {}
         }
