@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import databinding.FragmentFeedbackBinding
 import di.Injectable
-import extensions.asToast
+import ui.showToast
 import navigation.navController
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.backStackEntry
-import navigation.title
-import state.UiState
+import extensions.currentBackStackEntry
+import extensions.destinationLabel
+import state.DeleteState
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.buildToolbarContent
@@ -35,6 +35,7 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
 
     private var toast: Toast? = null
     private var alertDialog: AlertDialog? = null
+    private var isRestored = false
 
     override fun getToolbarContent(): ToolbarContent
         = buildToolbarContent {
@@ -42,14 +43,14 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
 
             // Null when there is no back stack entry.
             title {
-                backStackEntry
-                    ?.title
+                currentBackStackEntry
+                    ?.destinationLabel
             }
 
             backClickListener { View.OnClickListener { navController().navigateUp() } }
         }
 
-    override val layoutId: Int get() = R.layout.fragment_feedback
+    override fun getLayoutId(): Int = R.layout.fragment_feedback
 
     override fun onBindingCreated() {}
 
@@ -96,7 +97,7 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
             )
         }
 
-        binding?.sendButton?.clicks(lifecycleScope = lifecycleScope) {
+        binding?.sendButton?.clicks(lfOwnerScope = lifecycleScope) {
             trySend(null)
         }
 
@@ -109,37 +110,37 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
                     .asLiveData(vm.viewModelContext)
                     .observe(this) { state ->
                         when (state) {
-                            is UiState.Loading -> {
+                            is DeleteState.Loading -> {
                                 // Any previous dialog is dismissed before a new one replaces it,
                                 // so alertDialog only ever holds the one on screen.
                                 alertDialog?.dismiss()
                                 alertDialog = DialogUtils.showProgressDialog(requireContext())
                             }
 
-                            is UiState.Success -> {
+                            is DeleteState.Success -> {
                                 alertDialog?.dismiss()
                             }
 
-                            is UiState.Navigate -> {
+                            is DeleteState.Navigate -> {
                                 alertDialog?.dismiss()
                                 // The screen is left first; the confirmation dialog is shown
                                 // afterwards.
                                 navController().navigateUp()
                                 alertDialog = DialogUtils.showCustomDialog(
                                     context = requireContext(),
-                                    customViewLayoutResId = R.layout.dialog_view_custom_feedback_sent,
-                                    onPositiveClicked = { it.dismiss() },
+                                    layout = R.layout.dialog_view_custom_feedback_sent,
+                                    alertDialogBtnPositiveClickListener = { it.dismiss() },
                                     positiveBtnText = getString(R.string.CLOSE),
                                 )
                             }
 
-                            is UiState.Error -> {
+                            is DeleteState.Error -> {
                                 alertDialog?.dismiss()
                                 alertDialog = DialogUtils.showAlertDialog(
                                     context = requireContext(),
                                     title = getString(R.string.API_ERROR),
-                                    message = state.message(requireContext()),
-                                    onPositiveClicked = { it.dismiss() },
+                                    message = state.describe(requireContext()),
+                                    alertDialogBtnPositiveClickListener = { it.dismiss() },
                                     positiveBtnText = getString(R.string.CLOSE),
                                 )
                             }
@@ -148,6 +149,7 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
                         }
                     }
             }
+            isRestored = true
         }
     }
 
@@ -171,7 +173,7 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
                 binding?.sendButton?.setInteractive(true)
             }
         } else {
-            toast = asToast(toast, requireContext(), getString(R.string.NO_CONNECTION_DESCRIPTION))
+            toast = showToast(toast, requireContext(), getString(R.string.NO_CONNECTION_DESCRIPTION))
             // With no network nothing is sent, and the button is made interactive again right
             // away.
             binding?.sendButton?.setInteractive(true)
