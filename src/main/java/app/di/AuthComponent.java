@@ -6,7 +6,6 @@ import java.util.Collections;
 
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.MapBuilder;
-import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 import ua.com.wl.presentation.receivers.ConsumerReceiver;
 import ua.com.wl.presentation.screens.auth.AuthActivity;
@@ -66,7 +65,7 @@ public final class AuthComponent implements AndroidInjector<AuthActivity> {
 
     @Override
     public void inject(AuthActivity activity) {
-        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> builder = MapBuilder.newMapBuilder(10);
+        MapBuilder builder = MapBuilder.newMapBuilder(10);
         builder.put(NotificationsService.class, this.appComponent.notificationsInjectorFactory);
         builder.put(ConsumerReceiver.class, this.appComponent.consumerReceiverInjectorFactory);
         builder.put(AuthActivity.class, this.appComponent.authActivityInjectorFactory);

@@ -209,117 +209,117 @@ class DaggerAppComponent(
     uiModule: PresentationModule,
     app: App
 ) : AppComponent {
-    val selfComponent: DaggerAppComponent = this
-    val networkModule: NetworkModule
-    val adaptersModule: PresentationModule
-    val uiModule: PresentationModule
-    var notificationsInjectorFactory: NotificationsInjectorFactory
-    var consumerReceiverInjectorFactory: ConsumerReceiverInjectorFactory
-    var authActivityInjectorFactory: AuthActivityInjectorFactory
-    var mainActivityInjectorFactory: MainActivityInjectorFactory
+    @JvmField val selfComponent: DaggerAppComponent = this
+    @JvmField val networkModule: NetworkModule
+    @JvmField val adaptersModule: PresentationModule
+    @JvmField val uiModule: PresentationModule
+    @JvmField var notificationsInjectorFactory: NotificationsInjectorFactory
+    @JvmField var consumerReceiverInjectorFactory: ConsumerReceiverInjectorFactory
+    @JvmField var authActivityInjectorFactory: AuthActivityInjectorFactory
+    @JvmField var mainActivityInjectorFactory: MainActivityInjectorFactory
     /**
      * Wraps the app passed to the constructor. Almost every view-model factory and dependency
      * bundle below takes it, usually as the first argument.
      */
-    var appInstance: InstanceFactory<App>
-    var contextProvider: DependencyProvider<Context>
-    var configuratorProvider: DependencyProvider<Configurator>
-    var retrofitModule: CommonProviders
-    var apiModule: ServiceFactory
-    var eventsCenterProvider: DependencyProvider<EventsCenter<Event>>
-    var authDataStoreProvider: DependencyProvider<AuthDataStore>
-    var authApiProvider: DependencyProvider<AuthApi>
-    var retrofitProvider: DependencyProvider<Retrofit>
-    var shopsApiFactory: ApiFactory
-    var uployalDatabaseProvider: DependencyProvider<UployalDatabase>
-    var pagingKeysDataStoreProvider: DependencyProvider<PagingKeysDataStore>
-    var shopsInteractorProvider: DependencyProvider<ShopsInteractor>
-    var apiServiceModule: RemoteApiFactory
-    var apiServiceModule2: ClientFactory
-    var businessDataStoreProvider: DependencyProvider<BusinessDataStore>
-    var consumerInteractorProvider: DependencyProvider<ConsumerInteractor>
-    var consumerSyncWorkerProvider: Factory<ConsumerWorkerFactory>
-    var firebaseTokenWorkerProvider: Factory<FirebaseTokenWorkerFactory>
-    var authInteractorProvider: DependencyProvider<AuthInteractor>
-    var refreshTokenWorkerProvider: Factory<RefreshTokenWorkerFactory>
-    var workerFactoryProvider: DependencyProvider<AppWorkerFactory>
-    var workManagerProvider: DependencyProvider<WorkScheduler>
-    var networkStatusTrackerProvider: DependencyProvider<NetworkStatusTracker>
-    var splashViewModelProvider: SplashFragmentVMFactory
-    var signInModuleProvider: ConfigProviders
-    var authenticationViewModelProvider: AuthenticationFragmentVMFactory
-    var cartInteractorProvider: DependencyProvider<CartInteractor>
-    var mainViewModelProvider: MainProvidesFactory
-    var couponsInteractorProvider: DependencyProvider<CouponsInteractor>
-    var newsFeedInteractorProvider: DependencyProvider<NewsFeedInteractor>
-    var promotionsInteractorProvider: DependencyProvider<PromotionsInteractor>
-    var offersApiModule: ServiceFactory
-    var offersApiModule2: RemoteApiFactory
-    var cacheDatabaseProvider: DependencyProvider<UployalDatabase>
-    var offersInteractorProvider: DependencyProvider<OffersInteractor>
-    var homeViewModelProvider: HomeFragmentVM_Factory
-    var chainsViewModelProvider: ChainsViewModelFactory
-    var shopSelectorViewModelProvider: ShopsViewModelFactory
-    var noveltyViewModelProvider: MainProvidesFactory
-    var promotionsViewModelProvider: BookingFragmentVmFactory
-    var couponsViewModelProvider: BookingsFragmentVMFactory
-    var rubricsViewModelProvider: OffersRubricsFactory
-    var cardViewModelProvider: CardProfileVMFactory
-    var ordersInteractorProvider: DependencyProvider<OrdersInteractor>
-    var ordersViewModelProvider: ChainsViewModelFactory
-    var preOrdersViewModelProvider: MapViewModelFactory
-    var otherViewModelProvider: AuthenticationFragmentVMFactory
-    var profileViewModelProvider: CardProfileVMFactory
-    var deleteAccountViewModelProvider: MapViewModelFactory
-    var ranksViewModelProvider: ConfigFactory
-    var historyInteractorProvider: DependencyProvider<HistoryInteractor>
-    var transactionsViewModelProvider: BookingFragmentVmFactory
-    var notificationsViewModelProvider: NotificationsHistoryViewModelFactory
-    var mapViewModelProvider: MapViewModelFactory
-    var shopsViewModelProvider: ShopsViewModelFactory
-    var bookingsInteractorProvider: DependencyProvider<BookingsInteractor>
-    var bookViewModelProvider: BookingFragmentVmFactory
-    var bookingsViewModelProvider: BookingsFragmentVMFactory
-    var formDependencyFactory: FactoryProviders
-    var feedbackViewModelProvider: BookingHistoryFeedbackFactory
-    var inviteViewModelProvider: SocialProjectInviteFactory
-    var cartViewModelProvider: CartFragmentVMFactory
-    var personalInfoViewModelProvider: PersonalInfoDialogVMFactory
-    var socialProjectsInteractorProvider: DependencyProvider<SocialProjectsInteractor>
-    var socialProjectsViewModelProvider: ContextFactory
-    var viewModelProvidersMap: MapProviderFactory<Class<*>, Any>
-    var viewModelFactoryProvider: DependencyProvider<ViewModelProviderFactory>
-    var rubricOffersViewModelProvider: Factory<ChainInfoViewModelFactory>
-    var shopInfoViewModelProvider: Factory<ShopInfoViewModelFactory>
-    var chainInfoViewModelProvider: Factory<ChainInfoViewModelFactory>
-    var assistedViewModelFactories: Factory<out Map<Class<*>, Any>>
-    var analyticsProvider: DependencyProvider<Analytics>
-    var signInViewModelProvider: Factory<SignInViewModelInitializer>
-    var signUpViewModelProvider: Factory<SignInViewModelInitializer>
-    var signUpLoyaltyViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
-    var chainViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
-    var promotionViewModelProvider: Factory<PromotionViewModelFactory>
-    var couponViewModelProvider: Factory<OrderingViewModelFactory>
-    var offerViewModelProvider: Factory<OrderingViewModelFactory>
-    var searchOffersViewModelProvider: Factory<SignInViewModelInitializer>
-    var orderViewModelProvider: Factory<OrderingViewModelFactory>
-    var orderRateViewModelProvider: Factory<CitiesFilterViewModelFactory>
-    var preOrderViewModelProvider: Factory<OrderingViewModelFactory>
-    var newsFeedViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
-    var articleViewModelProvider: Factory<ViewModelFactory>
-    var shopViewModelProvider: Factory<OrderingViewModelFactory>
-    var citiesFilterViewModelProvider: Factory<CitiesFilterViewModelFactory>
-    var bookingViewModelProvider: Factory<ViewModelFactory>
-    var orderingViewModelProvider: Factory<OrderingViewModelFactory>
-    var socialProjectDetailViewModelProvider: Factory<OrderingViewModelFactory>
-    var toParticipateViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
-    var rewardRegularViewModelProvider: Factory<ViewModelFactory>
-    var happyHoursViewModelProvider: Factory<ViewModelFactory>
-    var rewardReceiptViewModelProvider: Factory<OrderingViewModelFactory>
-    var citySelectorViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
-    var viewModelFactory: DependencyProvider<AssistedViewModelFactory>
-    var workerStoreProvider: DependencyProvider<WarnScheduleDataStore>
-    var appUpdateProvider: DependencyProvider<com.google.android.play.core.appupdate.AppUpdateManager>
+    @JvmField var appInstance: InstanceFactory<App>
+    @JvmField var contextProvider: DependencyProvider<Context>
+    @JvmField var configuratorProvider: DependencyProvider<Configurator>
+    @JvmField var retrofitModule: CommonProviders
+    @JvmField var apiModule: ServiceFactory
+    @JvmField var eventsCenterProvider: DependencyProvider<EventsCenter<Event>>
+    @JvmField var authDataStoreProvider: DependencyProvider<AuthDataStore>
+    @JvmField var authApiProvider: DependencyProvider<AuthApi>
+    @JvmField var retrofitProvider: DependencyProvider<Retrofit>
+    @JvmField var shopsApiFactory: ApiFactory
+    @JvmField var uployalDatabaseProvider: DependencyProvider<UployalDatabase>
+    @JvmField var pagingKeysDataStoreProvider: DependencyProvider<PagingKeysDataStore>
+    @JvmField var shopsInteractorProvider: DependencyProvider<ShopsInteractor>
+    @JvmField var apiServiceModule: RemoteApiFactory
+    @JvmField var apiServiceModule2: ClientFactory
+    @JvmField var businessDataStoreProvider: DependencyProvider<BusinessDataStore>
+    @JvmField var consumerInteractorProvider: DependencyProvider<ConsumerInteractor>
+    @JvmField var consumerSyncWorkerProvider: Factory<ConsumerWorkerFactory>
+    @JvmField var firebaseTokenWorkerProvider: Factory<FirebaseTokenWorkerFactory>
+    @JvmField var authInteractorProvider: DependencyProvider<AuthInteractor>
+    @JvmField var refreshTokenWorkerProvider: Factory<RefreshTokenWorkerFactory>
+    @JvmField var workerFactoryProvider: DependencyProvider<AppWorkerFactory>
+    @JvmField var workManagerProvider: DependencyProvider<WorkScheduler>
+    @JvmField var networkStatusTrackerProvider: DependencyProvider<NetworkStatusTracker>
+    @JvmField var splashViewModelProvider: SplashFragmentVMFactory
+    @JvmField var signInModuleProvider: ConfigProviders
+    @JvmField var authenticationViewModelProvider: AuthenticationFragmentVMFactory
+    @JvmField var cartInteractorProvider: DependencyProvider<CartInteractor>
+    @JvmField var mainViewModelProvider: MainProvidesFactory
+    @JvmField var couponsInteractorProvider: DependencyProvider<CouponsInteractor>
+    @JvmField var newsFeedInteractorProvider: DependencyProvider<NewsFeedInteractor>
+    @JvmField var promotionsInteractorProvider: DependencyProvider<PromotionsInteractor>
+    @JvmField var offersApiModule: ServiceFactory
+    @JvmField var offersApiModule2: RemoteApiFactory
+    @JvmField var cacheDatabaseProvider: DependencyProvider<UployalDatabase>
+    @JvmField var offersInteractorProvider: DependencyProvider<OffersInteractor>
+    @JvmField var homeViewModelProvider: HomeFragmentVM_Factory
+    @JvmField var chainsViewModelProvider: ChainsViewModelFactory
+    @JvmField var shopSelectorViewModelProvider: ShopsViewModelFactory
+    @JvmField var noveltyViewModelProvider: MainProvidesFactory
+    @JvmField var promotionsViewModelProvider: BookingFragmentVmFactory
+    @JvmField var couponsViewModelProvider: BookingsFragmentVMFactory
+    @JvmField var rubricsViewModelProvider: OffersRubricsFactory
+    @JvmField var cardViewModelProvider: CardProfileVMFactory
+    @JvmField var ordersInteractorProvider: DependencyProvider<OrdersInteractor>
+    @JvmField var ordersViewModelProvider: ChainsViewModelFactory
+    @JvmField var preOrdersViewModelProvider: MapViewModelFactory
+    @JvmField var otherViewModelProvider: AuthenticationFragmentVMFactory
+    @JvmField var profileViewModelProvider: CardProfileVMFactory
+    @JvmField var deleteAccountViewModelProvider: MapViewModelFactory
+    @JvmField var ranksViewModelProvider: ConfigFactory
+    @JvmField var historyInteractorProvider: DependencyProvider<HistoryInteractor>
+    @JvmField var transactionsViewModelProvider: BookingFragmentVmFactory
+    @JvmField var notificationsViewModelProvider: NotificationsHistoryViewModelFactory
+    @JvmField var mapViewModelProvider: MapViewModelFactory
+    @JvmField var shopsViewModelProvider: ShopsViewModelFactory
+    @JvmField var bookingsInteractorProvider: DependencyProvider<BookingsInteractor>
+    @JvmField var bookViewModelProvider: BookingFragmentVmFactory
+    @JvmField var bookingsViewModelProvider: BookingsFragmentVMFactory
+    @JvmField var formDependencyFactory: FactoryProviders
+    @JvmField var feedbackViewModelProvider: BookingHistoryFeedbackFactory
+    @JvmField var inviteViewModelProvider: SocialProjectInviteFactory
+    @JvmField var cartViewModelProvider: CartFragmentVMFactory
+    @JvmField var personalInfoViewModelProvider: PersonalInfoDialogVMFactory
+    @JvmField var socialProjectsInteractorProvider: DependencyProvider<SocialProjectsInteractor>
+    @JvmField var socialProjectsViewModelProvider: ContextFactory
+    @JvmField var viewModelProvidersMap: MapProviderFactory<Class<*>, Any>
+    @JvmField var viewModelFactoryProvider: DependencyProvider<ViewModelProviderFactory>
+    @JvmField var rubricOffersViewModelProvider: Factory<ChainInfoViewModelFactory>
+    @JvmField var shopInfoViewModelProvider: Factory<ShopInfoViewModelFactory>
+    @JvmField var chainInfoViewModelProvider: Factory<ChainInfoViewModelFactory>
+    @JvmField var assistedViewModelFactories: Factory<out Map<Class<*>, Any>>
+    @JvmField var analyticsProvider: DependencyProvider<Analytics>
+    @JvmField var signInViewModelProvider: Factory<SignInViewModelInitializer>
+    @JvmField var signUpViewModelProvider: Factory<SignInViewModelInitializer>
+    @JvmField var signUpLoyaltyViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    @JvmField var chainViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    @JvmField var promotionViewModelProvider: Factory<PromotionViewModelFactory>
+    @JvmField var couponViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var offerViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var searchOffersViewModelProvider: Factory<SignInViewModelInitializer>
+    @JvmField var orderViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var orderRateViewModelProvider: Factory<CitiesFilterViewModelFactory>
+    @JvmField var preOrderViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var newsFeedViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    @JvmField var articleViewModelProvider: Factory<ViewModelFactory>
+    @JvmField var shopViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var citiesFilterViewModelProvider: Factory<CitiesFilterViewModelFactory>
+    @JvmField var bookingViewModelProvider: Factory<ViewModelFactory>
+    @JvmField var orderingViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var socialProjectDetailViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var toParticipateViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    @JvmField var rewardRegularViewModelProvider: Factory<ViewModelFactory>
+    @JvmField var happyHoursViewModelProvider: Factory<ViewModelFactory>
+    @JvmField var rewardReceiptViewModelProvider: Factory<OrderingViewModelFactory>
+    @JvmField var citySelectorViewModelProvider: Factory<LoyaltyCardViewModelInitializer>
+    @JvmField var viewModelFactory: DependencyProvider<AssistedViewModelFactory>
+    @JvmField var workerStoreProvider: DependencyProvider<WarnScheduleDataStore>
+    @JvmField var appUpdateProvider: DependencyProvider<com.google.android.play.core.appupdate.AppUpdateManager>
 
     /**
      * Each provider is created only after every provider it takes as an argument. Moving a line

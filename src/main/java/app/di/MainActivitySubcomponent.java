@@ -2,7 +2,6 @@ package app.di;
 
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.MapBuilder;
-import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -219,7 +218,7 @@ public final class MainActivitySubcomponent implements AndroidInjector<MainActiv
     @Override
     public void inject(MainActivity instance) {
         // Injector factories keyed by the class each of them injects
-        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> mapBuilder = MapBuilder.newMapBuilder(57);
+        MapBuilder mapBuilder = MapBuilder.newMapBuilder(57);
         Class<NotificationsService> notificationsServiceClass = NotificationsService.class;
         DaggerAppComponent component = appComponent;
         // The first four keys take their factories straight from the app component. Services,
