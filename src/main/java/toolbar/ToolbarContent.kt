@@ -171,4 +171,16 @@ interface MainNavigator {
 
     /** Leaves the guest session for the sign-in screen. */
     fun openEntryFragment()
+
+    /** The intent of the payment-terminal choice, or null when there is none to open. */
+    fun startTerminalChoiceActivity(): android.content.Intent?
+
+    /** Opens the delivery address editor. */
+    fun startAddressActivity()
+
+    /** Opens the promo code entry. */
+    fun startPromoCodeActivity()
+
+    /** Opens the cart, telling it which screen ([bookmark]) opened it. */
+    fun startCartActivityForResult(bookmark: String)
 }

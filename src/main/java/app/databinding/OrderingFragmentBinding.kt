@@ -11,16 +11,17 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import bindingadapters.TextViewAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter as TextViewAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
+import databinding.OrderingBinding
 import io.uployal.juicebar.R
 import options.PreOrderOptions
-import resources.DrawableResources
 import textviews.TextViewDrawables
 import ua.com.wl.core.extensions.widgets.ViewExt
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
@@ -32,13 +33,12 @@ import ua.com.wl.presentation.views.binding.EditTextBindings
 import ua.com.wl.presentation.views.binding.IncrementClickListener
 import ua.com.wl.presentation.views.binding.PersonCountClickListener
 import ua.com.wl.presentation.views.binding.PreOrderViewBindings
-import utils.ContextDrawables
 
 class OrderingFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : OrderingBinding2(
+) : OrderingBinding(
     bindingComponent,
     root,
     bindings[30] as AppCompatEditText?,
@@ -211,17 +211,17 @@ class OrderingFragmentBinding private constructor(
 
         // Every mask includes 0x40, so a full invalidation runs every block below.
         if ((dirtyFlags and 0x61L) != 0L) {
-            val totalPriceData = viewModel?.totalPrice
+            val totalPriceData = viewModel?.orderTotalPrice
             // Local field 0 ties this LiveData to bit 0x1. Registering again on each pass follows
             // a replaced LiveData instance.
             updateLiveDataRegistration(0, totalPriceData)
-            totalPrice = totalPriceData?.value ?: 0.0f
+            totalPrice = totalPriceData?.value?.toFloat() ?: 0.0f
         }
 
         // These values are read only when order details, payment methods or the view model
         // changed. Otherwise they stay null and the blocks that use them are skipped.
-        val orderDetailsData = if ((dirtyFlags and 0x72L) != 0L) viewModel?.orderDetails else null
-        val events = if ((dirtyFlags and 0x72L) != 0L) viewModel?.events else null
+        val orderDetailsData = if ((dirtyFlags and 0x72L) != 0L) viewModel?.shopSource else null
+        val events = if ((dirtyFlags and 0x72L) != 0L) viewModel?.eventChannel else null
         val paymentMethodsData = if ((dirtyFlags and 0x72L) != 0L) viewModel?.paymentMethods else null
         if ((dirtyFlags and 0x72L) != 0L) {
             updateLiveDataRegistration(1, orderDetailsData)
@@ -235,32 +235,32 @@ class OrderingFragmentBinding private constructor(
         val deliveryType = preOrderParams?.deliveryType
         if ((dirtyFlags and 0x62L) != 0L) {
             shopAddressVisibility =
-                if (TextUtils.isEmpty(orderDetails?.shopAddress)) View.GONE else View.VISIBLE
+                if (TextUtils.isEmpty(orderDetails?.address)) View.GONE else View.VISIBLE
         }
 
         if ((dirtyFlags and 0x64L) != 0L) {
-            val cartSummaryData = viewModel?.cartSummary
+            val cartSummaryData = viewModel?.cartState
             updateLiveDataRegistration(2, cartSummaryData)
-            orderPrice = cartSummaryData?.value?.price ?: 0.0f
+            orderPrice = cartSummaryData?.value?.totalPrice ?: 0.0f
         }
 
         if ((dirtyFlags and 0x68L) != 0L) {
             val deliveryPriceData = viewModel?.deliveryPrice
             updateLiveDataRegistration(3, deliveryPriceData)
-            deliveryPrice = deliveryPriceData?.value ?: 0.0f
+            deliveryPrice = deliveryPriceData?.value?.toFloat() ?: 0.0f
             // a price of -1 or less means there is no delivery price to show
             deliveryPriceRowVisibility = if (deliveryPrice > -1.0f) View.VISIBLE else View.GONE
         }
 
         if ((dirtyFlags and 0x62L) != 0L) {
             val configurator = viewModel?.configurator
-            val tableShopId = viewModel?.tableShopId
-            val timeFormat24h = configurator?.isTimeFormat24h() ?: false
+            val tableShopId = viewModel?.deepLinkId
+            val timeFormat24h = configurator?.is12HourFormat == false
             val tableShopIdValue = ViewDataBinding.safeUnbox(tableShopId)
-            dateTimeText = preOrderParams?.getDateTimeText(timeFormat24h)
+            dateTimeText = preOrderParams?.formatDateTime(!timeFormat24h)
             // A null shop id counts as 0 and a null table shop id unboxes to 0. For example, shop
             // 7 with table shop 7 disables the field, and shop 7 with no table shop enables it.
-            tableNumberEnabled = (orderDetails?.shopId ?: 0) != tableShopIdValue
+            tableNumberEnabled = (orderDetails?.id ?: 0) != tableShopIdValue
             // The persons row needs a chosen delivery type and a configurator. Without either it
             // is hidden.
             val showPersons = deliveryType != null && configurator != null &&
@@ -279,18 +279,18 @@ class OrderingFragmentBinding private constructor(
                 val details = orderDetails ?: return@run false
                 val params = details.preOrderParams ?: return@run false
                 val type = params.deliveryType
-                val settings = details.settings
+                val settings = details.permissions
                 when (type) {
                     PreOrderDeliveryType.TAKEAWAY -> {
-                        if (settings?.takeawayEnabled == false) return@run false
+                        if (settings?.isTakeawayAllowed == false) return@run false
                     }
                     PreOrderDeliveryType.IN_PLACE -> {
-                        if (settings?.inPlaceEnabled == false) return@run false
+                        if (settings?.isInPlaceAllowed == false) return@run false
                         if (params.tableNumber.isNullOrEmpty()) return@run false
                     }
                     PreOrderDeliveryType.DELIVERY -> {
-                        if (settings?.deliveryEnabled == false) return@run false
-                        if (params.street.isNullOrEmpty()) return@run false
+                        if (settings?.isDeliveryAllowed == false) return@run false
+                        if (params.streetName.isNullOrEmpty()) return@run false
                         if (params.houseNumber.isNullOrEmpty()) return@run false
                     }
                     else -> return@run false
@@ -301,16 +301,16 @@ class OrderingFragmentBinding private constructor(
                     if (params.time.isNullOrEmpty()) return@run false
                 }
                 val typePayments = when (type) {
-                    PreOrderDeliveryType.TAKEAWAY -> settings?.payments?.takeaway
-                    PreOrderDeliveryType.IN_PLACE -> settings?.payments?.inPlace
-                    PreOrderDeliveryType.DELIVERY -> settings?.payments?.delivery
+                    PreOrderDeliveryType.TAKEAWAY -> settings?.paymentOptions?.inTakeaway
+                    PreOrderDeliveryType.IN_PLACE -> settings?.paymentOptions?.inPlace
+                    PreOrderDeliveryType.DELIVERY -> settings?.paymentOptions?.inDelivery
                     else -> null
                 }
                 // A null payment list for the type allows every method. A null payment method
                 // keeps the button disabled.
                 when (params.paymentMethod) {
-                    PreOrderPaymentMethod.CASH -> typePayments?.cash != false
-                    PreOrderPaymentMethod.CARD -> typePayments?.card != false
+                    PreOrderPaymentMethod.CASH -> typePayments?.byCash != false
+                    PreOrderPaymentMethod.CARD -> typePayments?.byCard != false
                     PreOrderPaymentMethod.ONLINE -> typePayments?.online != false
                     else -> false
                 }
@@ -346,13 +346,13 @@ class OrderingFragmentBinding private constructor(
                     else -> R.drawable.ic_order_delivery
                 }
                 deliveryTypeIconImageView.setImageDrawable(
-                    ContextDrawables.getDrawable(deliveryTypeIconImageView.context, iconRes)
+                    ContextCompat.getDrawable(deliveryTypeIconImageView.context, iconRes)
                 )
             }
 
             if (orderDetails != null) {
                 val deliveryOptions = PreOrderOptions.getDeliveryOptions(orderDetails, deliveryTypeLayout.context).second
-                val selectionEnabled = orderDetails.settings?.selectionEnabled == true
+                val selectionEnabled = orderDetails.permissions?.isPreOrderAllowed == true
                 // The selector is shown only when selection is enabled and more than one delivery
                 // option exists.
                 ViewExt.setVisible(deliveryTypeLayout, selectionEnabled && deliveryOptions.size > 1)
@@ -367,25 +367,25 @@ class OrderingFragmentBinding private constructor(
                     if (deliveryOptions.size != 1) View.VISIBLE else View.GONE
             }
 
-            TextViewAdapter.setText(entranceEditText, preOrderParams?.entrance)
-            TextViewAdapter.setText(apartmentEditText, preOrderParams?.apartment)
+            TextViewAdapter.setText(entranceEditText, preOrderParams?.houseEntrance)
+            TextViewAdapter.setText(apartmentEditText, preOrderParams?.officeNumber)
             TextViewAdapter.setText(houseNumberEditText, preOrderParams?.houseNumber)
 
             val incrementCount = orderDetails?.preOrderParams?.personsCount?.let { Integer.parseInt(it) } ?: 1
             personsIncrementImageView.setOnClickListener(IncrementClickListener(incrementCount, events))
 
-            TextViewAdapter.setText(floorEditText, preOrderParams?.floor)
+            TextViewAdapter.setText(floorEditText, preOrderParams?.floorNumber)
 
-            val timeSettings = orderDetails?.settings?.time
-            val deliveryTypeValue = orderDetails?.preOrderParams?.deliveryType?.value
+            val timeSettings = orderDetails?.permissions?.preOrderDeliveryOptions
+            val deliveryTypeValue = orderDetails?.preOrderParams?.deliveryType
             val timeContext = fastestTimeTextView.context
             // The fallback is 60 minutes. In-place orders always use it, because only delivery and
             // takeaway read the settings.
             var totalMinutes = 60
-            if (deliveryTypeValue == PreOrderDeliveryType.DELIVERY.value) {
-                timeSettings?.delivery?.minutes?.let { totalMinutes = it }
-            } else if (deliveryTypeValue == PreOrderDeliveryType.TAKEAWAY.value) {
-                timeSettings?.takeaway?.minutes?.let { totalMinutes = it }
+            if (deliveryTypeValue == PreOrderDeliveryType.DELIVERY) {
+                timeSettings?.delivery?.expectedReadiness?.let { totalMinutes = it }
+            } else if (deliveryTypeValue == PreOrderDeliveryType.TAKEAWAY) {
+                timeSettings?.takeaway?.expectedReadiness?.let { totalMinutes = it }
             }
             // Worked example: 90 minutes gives 1 and 30 and the hours-and-minutes text, 120 gives
             // the hours-only text with 2, and 45 gives the minutes text with 45.
@@ -401,11 +401,8 @@ class OrderingFragmentBinding private constructor(
                 timeContext.getString(R.string.MINS, totalMinutes)
             }
 
-            com.google.android.play.core.assetpacks.a1_2.k0(
-                shopNameTextView,
-                orderDetails?.shopName,
-                shopNameTextView.resources.getString(R.string.CHOOSE_SHOP)
-            )
+            shopNameTextView.text =
+                orderDetails?.name ?: shopNameTextView.resources.getString(R.string.CHOOSE_SHOP)
 
             if (deliveryType == null) {
                 dateTimeLayout.visibility = View.GONE
@@ -426,15 +423,15 @@ class OrderingFragmentBinding private constructor(
             val (callbackText, callbackColor) = when (preOrderParams?.operatorCallback) {
                 PreOrderOperatorCallback.WAITING_CALL -> Pair(
                     operatorCallTextView.context.getString(R.string.WAITING_CALL),
-                    androidx.activity.g_2.y(operatorCallTextView, "view.context", R.color.color_text_primary)
+                    ContextCompat.getColor(operatorCallTextView.context, R.color.color_text_primary)
                 )
                 PreOrderOperatorCallback.NOT_WAITING_CALL -> Pair(
                     operatorCallTextView.context.getString(R.string.NOT_WAITING_CALL),
-                    androidx.activity.g_2.y(operatorCallTextView, "view.context", R.color.color_text_primary)
+                    ContextCompat.getColor(operatorCallTextView.context, R.color.color_text_primary)
                 )
                 else -> Pair(
                     operatorCallTextView.context.getString(R.string.OPERATOR_CALL),
-                    androidx.activity.g_2.y(operatorCallTextView, "view.context", R.color.color_text_grey)
+                    ContextCompat.getColor(operatorCallTextView.context, R.color.color_text_grey)
                 )
             }
             val callbackSpannable = SpannableString(callbackText)
@@ -442,7 +439,7 @@ class OrderingFragmentBinding private constructor(
             callbackSpannable.setSpan(ForegroundColorSpan(callbackColor), 0, callbackSpannable.length, 33)
             operatorCallTextView.text = callbackSpannable
 
-            shopAddressTextView.text = orderDetails?.shopAddress
+            shopAddressTextView.text = orderDetails?.address
 
             val paymentMethod = preOrderParams?.paymentMethod
             if (paymentMethod == null) {
@@ -467,34 +464,34 @@ class OrderingFragmentBinding private constructor(
                     when (deliveryOptions[0].type) {
                         PreOrderDeliveryType.TAKEAWAY -> Pair(
                             deliveryTypeTextView.context.getString(R.string.TAKEAWAY),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_primary)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_primary)
                         )
                         PreOrderDeliveryType.IN_PLACE -> Pair(
                             deliveryTypeTextView.context.getString(R.string.IN_PLACE),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_primary)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_primary)
                         )
                         PreOrderDeliveryType.DELIVERY -> Pair(
                             deliveryTypeTextView.context.getString(R.string.DELIVERY),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_primary)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_primary)
                         )
                     }
                 } else {
                     when (orderDetails.preOrderParams?.deliveryType) {
                         PreOrderDeliveryType.TAKEAWAY -> Pair(
                             deliveryTypeTextView.context.getString(R.string.TAKEAWAY),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_primary)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_primary)
                         )
                         PreOrderDeliveryType.IN_PLACE -> Pair(
                             deliveryTypeTextView.context.getString(R.string.IN_PLACE),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_primary)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_primary)
                         )
                         PreOrderDeliveryType.DELIVERY -> Pair(
                             deliveryTypeTextView.context.getString(R.string.DELIVERY),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_primary)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_primary)
                         )
                         else -> Pair(
                             deliveryTypeTextView.context.getString(R.string.CHOOSE_DELIVERY_TYPE),
-                            androidx.activity.g_2.y(deliveryTypeTextView, "view.context", R.color.color_text_grey)
+                            ContextCompat.getColor(deliveryTypeTextView.context, R.color.color_text_grey)
                         )
                     }
                 }
@@ -506,8 +503,8 @@ class OrderingFragmentBinding private constructor(
             // Uses the shop comparison computed in the 0x62 block above.
             tableNumberEditText.isEnabled = tableNumberEnabled
             TextViewAdapter.setText(tableNumberEditText, preOrderParams?.tableNumber)
-            TextViewAdapter.setText(blockEditText, preOrderParams?.block)
-            TextViewAdapter.setText(changeEditText, preOrderParams?.change)
+            TextViewAdapter.setText(blockEditText, preOrderParams?.intercomCode)
+            TextViewAdapter.setText(changeEditText, preOrderParams?.paymentBanknote)
 
             if (orderDetails != null) {
                 val paymentOptions =
@@ -524,13 +521,13 @@ class OrderingFragmentBinding private constructor(
             }
 
             // the payment layout is shown only when the chosen delivery type has payment settings
-            val selectionEnabled = orderDetails?.settings?.selectionEnabled ?: false
+            val selectionEnabled = orderDetails?.permissions?.isPreOrderAllowed ?: false
             var paymentTypeLayoutVisibility = View.GONE
             if (selectionEnabled) {
                 val typePayments = when (orderDetails?.preOrderParams?.deliveryType) {
-                    PreOrderDeliveryType.TAKEAWAY -> orderDetails.settings?.payments?.takeaway
-                    PreOrderDeliveryType.IN_PLACE -> orderDetails.settings?.payments?.inPlace
-                    PreOrderDeliveryType.DELIVERY -> orderDetails.settings?.payments?.delivery
+                    PreOrderDeliveryType.TAKEAWAY -> orderDetails.permissions?.paymentOptions?.inTakeaway
+                    PreOrderDeliveryType.IN_PLACE -> orderDetails.permissions?.paymentOptions?.inPlace
+                    PreOrderDeliveryType.DELIVERY -> orderDetails.permissions?.paymentOptions?.inDelivery
                     else -> null
                 }
                 if (typePayments != null) {
@@ -545,7 +542,7 @@ class OrderingFragmentBinding private constructor(
                 PersonCountClickListener(personsCountTextView, orderDetails, events)
             )
             shopAddressLayout.visibility = shopAddressVisibility
-            TextViewAdapter.setText(streetEditText, preOrderParams?.street)
+            TextViewAdapter.setText(streetEditText, preOrderParams?.streetName)
             PreOrderViewBindings.setTableLayoutVisibility(tableNumberLayout, orderDetails)
         }
 
@@ -577,7 +574,7 @@ class OrderingFragmentBinding private constructor(
             // The icon is sized 24 by 24 from the dimension resource.
             TextViewDrawables.setDrawable(
                 personsTitleTextView,
-                DrawableResources.getDrawable(personsTitleTextView.context, R.drawable.ic_persons),
+                ContextCompat.getDrawable(personsTitleTextView.context, R.drawable.ic_persons),
                 personsTitleTextView.resources.getDimension(R.dimen.unit_dp_24),
                 personsTitleTextView.resources.getDimension(R.dimen.unit_dp_24),
                 1
@@ -585,7 +582,7 @@ class OrderingFragmentBinding private constructor(
             EditTextBindings.setMaxLength(blockEditText, 8)
             TextViewDrawables.setDrawable(
                 dateTimeTitleTextView,
-                DrawableResources.getDrawable(dateTimeTitleTextView.context, R.drawable.ic_calendar_and_time),
+                ContextCompat.getDrawable(dateTimeTitleTextView.context, R.drawable.ic_calendar_and_time),
                 dateTimeTitleTextView.resources.getDimension(R.dimen.unit_dp_24),
                 dateTimeTitleTextView.resources.getDimension(R.dimen.unit_dp_24),
                 1
@@ -609,7 +606,7 @@ class OrderingFragmentBinding private constructor(
      * Routes a change from a registered observable to its dirty bit by local field id 0 to 5. Only
      * field id 0 counts, and an unknown local id returns false so no rebind happens.
      */
-    override fun m(value: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 var changed = false

@@ -2,6 +2,7 @@ package ua.com.wl.presentation.screens.main
 
 import android.content.Context
 import android.content.Intent
+import android.widget.Toast
 import android.content.IntentFilter
 import android.os.Bundle
 import android.util.SparseArray
@@ -636,6 +637,27 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
     override fun openEntryFragment() {
         finish()
         startActivity(Intent(this, AuthActivity::class.java))
+    }
+
+    /** This program has no terminal choice: says so and gives no intent. */
+    override fun startTerminalChoiceActivity(): Intent? {
+        Toast.makeText(this, R.string.NOT_AVAILABLE_IN_APP, Toast.LENGTH_SHORT).show()
+        return null
+    }
+
+    /** This program has no address editor (the ordering screen takes the address): says so. */
+    override fun startAddressActivity() {
+        Toast.makeText(this, R.string.NOT_AVAILABLE_IN_APP, Toast.LENGTH_SHORT).show()
+    }
+
+    /** This program has no promo code entry: says so. */
+    override fun startPromoCodeActivity() {
+        Toast.makeText(this, R.string.NOT_AVAILABLE_IN_APP, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The cart is a screen of this activity: goes there. */
+    override fun startCartActivityForResult(bookmark: String) {
+        navControllerLiveData?.value?.navigate(R.id.action_global_cart)
     }
 
     override fun onDestroy() {

@@ -5,11 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.textview.MaterialTextView
 import databinding.OrderingPersonCountBottomSheetDialogBinding
-import cart.Shop
-import kotlinx.coroutines.channels.d
+import shops.Shop
+import kotlinx.coroutines.channels.SendChannel
+import ua.com.wl.presentation.screens.cart.ordering.PreOrderInput
 import ua.com.wl.presentation.screens.cart.ordering.ConfirmClickListener
 import ua.com.wl.presentation.screens.cart.ordering.HapticValueChangeListener
-import com.google.android.material.bottomsheet.h_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * The selected person count is sent to the caller through the channel, not returned.
@@ -17,14 +18,14 @@ import com.google.android.material.bottomsheet.h_2
 class PersonCountClickListener(
     private val textView: MaterialTextView,
     private val orderData: Shop?,
-    private val channel: d<Int>
+    private val channel: SendChannel<PreOrderInput>?
 ): View.OnClickListener {
     override fun onClick(view: View?) {
-        val onPersonsSelected: (Int) -> Unit = { count -> channel.trySend(count) }
+        val onPersonsSelected: (String) -> Unit = { count -> channel?.trySend(PreOrderInput.PersonsCount(count)) }
         onPersonsSelected.also { action ->
             orderData?.run {
                 val context = textView.context
-                h_2(context).let { dialog ->
+                BottomSheetDialog(context).let { dialog ->
                     with(
                         OrderingPersonCountBottomSheetDialogBinding.inflate(
                             LayoutInflater.from(context)

@@ -1,7 +1,7 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.shop.extensions.getDeliveryTimeRange
@@ -10,7 +10,7 @@ import ua.com.wl.dlp.data.db.entities.shop.extensions.getDeliveryTimeRange
  * Runs until the collecting coroutine is cancelled; receiveAsFlow hands each event to a single
  * collector.
  */
-private suspend fun OrderingFragmentVM.collectUiEvents() {
+internal suspend fun OrderingFragmentVM.collectUiEvents() {
     eventChannel.receiveAsFlow().collect { input ->
         when(input) {
             is PreOrderInput.Unspecified -> viewModelScope.launch {
@@ -23,18 +23,18 @@ private suspend fun OrderingFragmentVM.collectUiEvents() {
                 // Resets currentShopId to the configured offset, which later Empty and
                 // DeliveryType ranges read.
                 currentShopId.value = configurator.preOrderTimeOffsetMin
-                updatePreOrderParams(false, defaultPreOrderParams())
+                updatePreOrderParams(false, defaultShop())
             }
 
             is PreOrderInput.Skipped -> viewModelScope.launch {
-                deletePreOrder()
+                deletePreOrderBlock()
             }
 
             else -> {
                 // Only a DateTime input sets this, so only explicit date and time picks pass true.
                 var updateFlag = false
                 // Null when no shop is fetched, the shop has no preOrderParams, or the input is
-                // unhandled; defaultPreOrderParams() is then used.
+                // unhandled; defaultShop() is then used.
                 val newPreOrderParams = fetchShop()?.let { shop ->
                     when (input) {
                         is PreOrderInput.Empty -> {
@@ -53,17 +53,17 @@ private suspend fun OrderingFragmentVM.collectUiEvents() {
                             shop.preOrderParams?.copy(date = input.date, time = input.time)
                         }
 
-                        is PreOrderInput.DeliveryType -> shop.permissions?.preOrderDelivery.let { delivery ->
-                            currentShopId.value = when (input.type.value) {
+                        is PreOrderInput.DeliveryType -> shop.permissions?.preOrderDeliveryOptions.let { delivery ->
+                            currentShopId.value = when (input.type) {
                                 // Each type takes its minutes from the shop's pre-order delivery
                                 // permissions, falling back to the configured offset when absent.
-                                PreOrderDeliveryType.DELIVERY.value -> delivery?.delivery?.minutes
+                                PreOrderDeliveryType.DELIVERY -> delivery?.delivery?.expectedReadiness
                                     ?: configurator.preOrderTimeOffsetMin
 
-                                PreOrderDeliveryType.TAKEAWAY.value -> delivery?.takeaway?.minutes
+                                PreOrderDeliveryType.TAKEAWAY -> delivery?.takeaway?.expectedReadiness
                                     ?: configurator.preOrderTimeOffsetMin
 
-                                PreOrderDeliveryType.IN_PLACE.value -> delivery?.inPlace?.minutes
+                                PreOrderDeliveryType.IN_PLACE -> delivery?.common?.expectedReadiness
                                     ?: configurator.preOrderTimeOffsetMin
 
                                 else -> configurator.preOrderTimeOffsetMin
@@ -92,7 +92,7 @@ private suspend fun OrderingFragmentVM.collectUiEvents() {
                         is PreOrderInput.OfficeNumber -> shop.preOrderParams?.copy(officeNumber = input.number)
 
                         // InPlace
-                        is PreOrderInput.NumberTable -> shop.preOrderParams?.copy(numberTable = input.number)
+                        is PreOrderInput.NumberTable -> shop.preOrderParams?.copy(tableNumber = input.number)
                         is PreOrderInput.PersonsCount -> shop.preOrderParams?.copy(personsCount = input.count)
 
                         // Payment
@@ -105,7 +105,7 @@ private suspend fun OrderingFragmentVM.collectUiEvents() {
 
                 // Every handled input replaces the whole params object rather than patching one
                 // field.
-                updatePreOrderParams(updateFlag, newPreOrderParams ?: defaultPreOrderParams())
+                updatePreOrderParams(updateFlag, newPreOrderParams ?: defaultShop())
             }
         }
     }

@@ -1,10 +1,10 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
 import android.view.View
-import com.google.android.play.core.appupdate.p_2
+import kotlinx.coroutines.channels.trySendBlocking
 import io.uployal.juicebar.R
 import kotlinx.coroutines.launch
-import orderoptions.DeliveryOptionsFactory
+import options.PreOrderOptions
 import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.utils.DialogUtils
 
@@ -22,7 +22,7 @@ class DeliveryTypeClickListener(
         fragment.viewScope().launch {
             val currentShop = fragment.viewModel?.fetchShop() ?: return@launch
 
-            val (selectedIndex, deliveryItems) = DeliveryOptionsFactory.create(
+            val (selectedIndex, deliveryItems) = PreOrderOptions.getDeliveryOptions(
                 shop = currentShop,
                 context = fragment.requireContext(),
             )
@@ -34,13 +34,12 @@ class DeliveryTypeClickListener(
             fragment.dialog = DialogUtils.showSingleChoiceDialog(
                 context = fragment.requireContext(),
                 title = fragment.getString(R.string.CHOOSE_DELIVERY_TYPE),
-                selectedIndex = selectedIndex,
+                checkedItem = selectedIndex,
                 items = deliveryItems.map { it.title }.toTypedArray(),
-                negativeButtonText = fragment.getString(R.string.CLOSE),
-                onPositive = { dialog, which ->
+                negativeBtnText = fragment.getString(R.string.CLOSE),
+                itemClickListener = { dialog, which ->
                     fragment.viewModel?.eventChannel?.let { channel ->
-                        p_2.V(
-                            channel,
+                        channel.trySendBlocking(
                             PreOrderInput.DeliveryType(
                                 type = deliveryItems[which].type
                             )
@@ -48,7 +47,7 @@ class DeliveryTypeClickListener(
                     }
                     dialog.dismiss()
                 },
-                onNegative = { _, dialog ->
+                negativeBtnClickListener = { dialog ->
                     dialog.dismiss()
                 },
             )

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import strings.normalize
 import toolbar.MainNavigator
+import toolbar.ToolbarAction
 import toolbar.ToolbarContent
 import toolbar.ToolbarContentProvider
 import toolbar.ToolbarHost
@@ -36,9 +37,10 @@ import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.textFlow
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.exceptions.api.ApiException
 import ua.com.wl.utils.showAlertDialog
 import ua.com.wl.utils.showCustomDialog
-import viewmodel.ViewModelFactories
+import factories.ViewModelFactories
 
 @Injectable
 class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>(), ToolbarHost,
@@ -53,7 +55,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
     lateinit var viewModelFactory: ViewModelFactories
 
     private var activityCallbacks: MainNavigator? = null
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
 
     /**
      * Registered as a property so registration happens while the fragment is being constructed,
@@ -125,8 +127,20 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
      * Only the most recently shown dialog is tracked, so an earlier one that was replaced without
      * being dismissed cannot be reached here.
      */
-    private fun dismissDialog() {
+    internal fun dismissDialog() {
         dialog?.dismiss()
+    }
+
+    private fun showErrorMessage(message: String?) {
+        dismissDialog()
+        dialog = requireContext().showAlertDialog(
+            title = getString(R.string.API_ERROR),
+            text = message,
+            posButtonText = getString(R.string.CLOSE),
+            negButtonText = null,
+            posAction = {},
+            negAction = {},
+        )
     }
 
     override fun onBindingCreated() {}
@@ -146,9 +160,9 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         // DeliveryTypeChanged.
         binding?.initialRadioButton?.isChecked = true
         binding?.infoTextView?.visibility = View.GONE
-        binding?.radioGroup?.setOnCheckedChangeListener { _, _ ->
+        binding?.radioGroup?.setOnCheckedChangeListener { _, checkedId ->
             viewLifecycleScope().launch {
-                viewModel?.eventChannel?.trySendBlocking(PreOrderInput.DeliveryTypeChanged)
+                if (checkedId == R.id.fastest_radio_button) viewModel?.eventChannel?.trySendBlocking(PreOrderInput.Empty)
             }
         }
         binding?.infoTextView?.clicks(1000L, false, viewLifecycleScope()) {
@@ -158,7 +172,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
             viewModel?.onPreOrderFromHistoryStateChanged()
         }
         binding?.deliveryLayout?.clicks(1000L, false, viewLifecycleScope()) {
-            viewModel?.onHasDeliveryChanged()
+            DeliveryTypeClickListener(this)(it)
         }
         binding?.contactlessLayout?.clicks(1000L, false, viewLifecycleScope()) {
             viewModel?.onPreOrderFromHistoryStateChanged()
@@ -296,7 +310,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 },
                 onFailure = { errorRC ->
                     when (errorRC) {
-                        is RetrofitCallbackError -> showErrorMessage(errorRC.message)
+                        is ApiException -> showErrorMessage(errorRC.message)
                         else -> showErrorMessage(
                             errorRC.localizedMessage ?: getString(R.string.ERROR_NO_CONNECTION),
                         )
@@ -341,7 +355,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 // Nothing is set while either isRestaurantSupportDeliverySingle or hasDelivery is
                 // null.
                 it.isRestaurantSupportDeliverySingle?.let { isSingleDeliveryRestaurant ->
-                    shop?.hasDelivery?.let { robotDeliveryShop ->
+                    shop?.permissions?.isDeliveryAllowed?.let { robotDeliveryShop ->
                         if ((isSingleDeliveryRestaurant && robotDeliveryShop.not()).or(
                                 isSingleDeliveryRestaurant.not()
                             )
@@ -357,7 +371,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         }
     }
 
-    override fun createViewModel(binding: ViewDataBinding): BaseFragmentViewModel {
+    override fun createViewModel(binding: OrderingBinding): BaseFragmentViewModel {
         binding as OrderingBinding
         // The intent extras act as default arguments. The fragment-scoped provider reuses an
         // existing view model, so these extras only matter when the view model is first created.

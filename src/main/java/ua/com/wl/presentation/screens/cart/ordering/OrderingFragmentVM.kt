@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,8 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -23,6 +26,7 @@ import state.DeleteState
 import data.repository.CartInteractor
 import data.repository.PreOrderRepository
 import data.repository.ShopsInteractor
+import offers.OfferItem
 import shops.Shop
 import status.CartStatus
 import preorder.DeliveryOptionsHelper
@@ -31,8 +35,10 @@ import ua.com.wl.core.extensions.lifecycle.combineLatest
 import ua.com.wl.core.extensions.lifecycle.scope
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopPreOrderParams
+import ua.com.wl.dlp.data.db.entities.embedded.shop.toPreOrderRequest
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderDeliveryType
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
+import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderPaymentMethod
 import ua.com.wl.dlp.data.db.entities.shop.extensions.WorkingHours
 import ua.com.wl.dlp.data.db.entities.shop.extensions.buildDaySlots
 import ua.com.wl.dlp.data.db.entities.shop.extensions.deliveryPrice
@@ -41,20 +47,20 @@ import ua.com.wl.dlp.data.db.entities.shop.extensions.getWorkingHoursText
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
 import ua.com.wl.utils.DateComparator
 
-internal class OrderingFragmentVM(
+class OrderingFragmentVM(
     extras: Bundle,
     application: Application,
-    private val configurator: Configurator,
-    private val cartInteractor: CartInteractor,
-    private val shopsInteractor: ShopsInteractor,
-    private val ordersInteractor: PreOrderRepository,
+    val configurator: Configurator,
+    internal val cartInteractor: CartInteractor,
+    internal val shopsInteractor: ShopsInteractor,
+    internal val ordersInteractor: PreOrderRepository,
     businessDataStore: BusinessDataStore,
-    private val analytics: Analytics
+    internal val analytics: Analytics
 ) : StatelessFragmentViewModel(application) {
 
     val businessDataState = businessDataStore.businessData().asLiveData(scope)
 
-    val eventChannel = Channel<OrderingEvent>(Channel.BUFFERED)
+    val eventChannel = Channel<PreOrderInput>(Channel.BUFFERED)
 
     val currentShopId: MutableLiveData<Int> = MutableLiveData()
 
@@ -73,12 +79,24 @@ internal class OrderingFragmentVM(
 
     val deliveryOptions = shopsInteractor
         .shops(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
-        .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId).map { shop -> shop?.permissions?.preOrderDeliveryOptions } }
+        .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId).map { shop -> shop?.permissions } }
+        .map { permissions ->
+            runCatching {
+                DeliveryOptionsResult(
+                    isDeliveryAvailable = permissions?.isDeliveryAllowed == true,
+                    isPickupAvailable = permissions?.isTakeawayAllowed == true,
+                    isDeliveryWithoutContactSupported = permissions?.isDeliveryAllowed == true
+                )
+            }
+        }
         .asLiveData(scope)
 
-    private val cartState = cartInteractor.observeCart().map { status -> status as? CartStatus }.asLiveData(scope)
+    internal val cartState = cartInteractor.observeCart().map { status -> status as? CartStatus }.asLiveData(scope)
 
-    private val deliveryPrice = combineLatest(shopSource.map { shop -> shop?.deliveryPrice }, cartState) { price, cart ->
+    /** The payment ways the current shop takes for each way of getting the order. */
+    val paymentMethods = shopSource.map { shop -> shop?.permissions?.paymentOptions }
+
+    internal val deliveryPrice = combineLatest(shopSource.map { shop -> shop?.deliveryPrice }, cartState) { price, cart ->
         if (cart == null || cart.count == 0) 0.0 else price ?: 0.0
     }
 
@@ -86,7 +104,10 @@ internal class OrderingFragmentVM(
         (total ?: 0.0) + (delivery ?: 0.0)
     }
 
-    val uiEvents = MutableLiveData<DeleteState>()
+    val uiEvents = MutableLiveData<List<OrderingUIEvent>>()
+
+    /** The state of placing the pre-order: loading, done (with an [OrderingEvent] or none) or failed. */
+    val preOrderState = MutableLiveData<DeleteState>()
 
     private val preOrderObserver = Observer<Shop?> { shop ->
         val preOrderParams = shop?.preOrderParams ?: defaultShop()
@@ -103,22 +124,15 @@ internal class OrderingFragmentVM(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
-        collectUiEvents()
+        viewModelScope.launch { collectUiEvents() }
         updatedShop()
+        checkDeepLinkExist()
     }
 
     override fun onCleared() {
         shopSource.removeObserver(preOrderObserver)
 
         eventChannel.cancel()
-    }
-
-    private fun collectUiEvents() {
-        viewModelScope.launch {
-            for (event in eventChannel) {
-                uiEvents.value = DeleteState.Navigate(event)
-            }
-        }
     }
 
     private fun updatedShop() {
@@ -129,7 +143,7 @@ internal class OrderingFragmentVM(
         }
     }
 
-    private fun defaultShop() = ShopPreOrderParams(
+    internal fun defaultShop() = ShopPreOrderParams(
         operatorCallback = PreOrderOperatorCallback.WAITING
     )
 
@@ -157,7 +171,7 @@ internal class OrderingFragmentVM(
             val ru = configurator.isUseRuLocale
 
             val verifiedParams: (String, String) -> Unit = { title, message ->
-                eventChannel.trySend(OrderingEvent.Alert(title, message))
+                preOrderState.value = DeleteState.Navigate(OrderingEvent.Alert(title, message))
             }
 
             val newPreOrderParamsBuilder = preOrderParams.run {
@@ -291,14 +305,14 @@ internal class OrderingFragmentVM(
         }
     }
 
-    private suspend fun fetchCurrentShopId(callback: suspend (Int) -> Unit) {
+    internal suspend fun fetchCurrentShopId(callback: suspend (Int) -> Unit) {
         shopsInteractor.bookingInfo(
             isShopChainSupported = configurator.isShopChainSupported,
             isPendingShopAllowed = configurator.isPendingShopAllowed
         ).onSuccess { bookingInfo -> bookingInfo?.let { callback(it.shopId) } }
     }
 
-    private suspend fun fetchShop(): Shop? {
+    internal suspend fun fetchShop(): Shop? {
         val bookingInfo = shopsInteractor.bookingInfo(
             isShopChainSupported = configurator.isShopChainSupported,
             isPendingShopAllowed = configurator.isPendingShopAllowed
@@ -307,12 +321,170 @@ internal class OrderingFragmentVM(
         return shopsInteractor.shopById(bookingInfo.shopId).getOrNull()
     }
 
-    private suspend fun fetchCart(): List<*>? {
+    internal suspend fun fetchCart(): List<OfferItem>? {
         val bookingInfo = shopsInteractor.bookingInfo(
             isShopChainSupported = configurator.isShopChainSupported,
             isPendingShopAllowed = configurator.isPendingShopAllowed
         ).getOrNull() ?: return null
 
         return cartInteractor.cartItems(bookingInfo.shopId).getOrNull()
+    }
+
+    /** True when the screen should ask whether the cart is dropped for the deep link's order. */
+    val pickUpDetails: Flow<Boolean> = deepLinkData.asFlow().map { it.isNotEmpty() }
+
+    /** Whether the delivery address has a house number, so floor and office can be filled. */
+    val isOfficeHasFloorValue: Flow<IsOfficeHasFloorValueState> = shopSource.asFlow().map { shop ->
+        val params = shop?.preOrderParams
+        when {
+            params?.deliveryType != PreOrderDeliveryType.DELIVERY -> IsOfficeHasFloorValueState.NotDeliveryState
+            params.houseNumber.isNullOrBlank() -> IsOfficeHasFloorValueState.IsOfficeEmptyState
+            else -> IsOfficeHasFloorValueState.IsNotEmptyState
+        }
+    }
+
+    /** The stored intercom code checked: letters and digits, at most 8. */
+    val isIntercomCodeValidFlow: Flow<IsIntercomCodeValidResult> = storedValue { it?.intercomCode }.map { value ->
+        val normalized = value.filter { it.isLetterOrDigit() }.take(MAX_ADDRESS_FIELD_LENGTH)
+        if (normalized == value) IsIntercomCodeValidResult.Valid
+        else IsIntercomCodeValidResult.Invalid(normalized, normalized.length)
+    }
+
+    /** The stored office number checked: letters and digits, at most 8. */
+    val isOfficeNumverValidFlow: Flow<IsOfficeNumberValueResult> = storedValue { it?.officeNumber }.map { value ->
+        val normalized = value.filter { it.isLetterOrDigit() }.take(MAX_ADDRESS_FIELD_LENGTH)
+        if (normalized == value) IsOfficeNumberValueResult.Valid
+        else IsOfficeNumberValueResult.Invalid(normalized, normalized.length)
+    }
+
+    /** The stored floor number checked: digits only, at most 3. */
+    val isFloorNumberValidFlow: Flow<IsFloorNumberValueResult> = storedValue { it?.floorNumber }.map { value ->
+        val normalized = value.filter { it.isDigit() }.take(MAX_FLOOR_LENGTH)
+        if (normalized == value) IsFloorNumberValueResult.Valid
+        else IsFloorNumberValueResult.Invalid(normalized, normalized.length)
+    }
+
+    /** True when the shop takes delivery orders only; null while no shop is known. */
+    val isRestaurantSupportDeliverySingle: Boolean?
+        get() = shopSource.value?.permissions?.let { permissions ->
+            permissions.isDeliveryAllowed == true && permissions.isTakeawayAllowed != true &&
+                permissions.isInPlaceAllowed != true
+        }
+
+    private fun storedValue(field: (ShopPreOrderParams?) -> String?): Flow<String> =
+        shopSource.asFlow().map { shop -> field(shop?.preOrderParams).orEmpty() }.distinctUntilChanged()
+
+    /** Keeps the delivery type to one the shop allows: an unset or refused type gets the first allowed. */
+    fun onHasDeliveryChanged() {
+        val shop = shopSource.value ?: return
+        val permissions = shop.permissions ?: return
+        val allowed = listOfNotNull(
+            PreOrderDeliveryType.DELIVERY.takeIf { permissions.isDeliveryAllowed == true },
+            PreOrderDeliveryType.TAKEAWAY.takeIf { permissions.isTakeawayAllowed == true },
+            PreOrderDeliveryType.IN_PLACE.takeIf { permissions.isInPlaceAllowed == true },
+        )
+        val current = shop.preOrderParams?.deliveryType
+        if (allowed.isNotEmpty() && current !in allowed) {
+            eventChannel.trySend(PreOrderInput.DeliveryType(allowed.first()))
+        }
+    }
+
+    /** Checks the stored date and time against the shop's schedule again, with an alert when it is closed then. */
+    fun onPreOrderFromHistoryStateChanged() {
+        updatePreOrderParams(verifySchedule = true, preOrderParams = shopSource.value?.preOrderParams ?: defaultShop())
+    }
+
+    /** The order button: a delivery without street or house asks for the address, else the pre-order is placed. */
+    fun onClickAddress() {
+        val params = shopSource.value?.preOrderParams
+        if (params?.deliveryType == PreOrderDeliveryType.DELIVERY &&
+            (params.streetName.isNullOrBlank() || params.houseNumber.isNullOrBlank())
+        ) {
+            uiEvents.value = listOf(OrderingUIEvent.NavigateToAddressEdit)
+        } else {
+            eventChannel.trySend(PreOrderInput.Unspecified)
+        }
+    }
+
+    /** The toolbar's add-address action. */
+    fun onClickAddAddress() {
+        uiEvents.value = listOf(OrderingUIEvent.NavigateToAddressEdit)
+    }
+
+    /** A sign-in handed back that the pre-order may be placed: it is placed. */
+    fun preOrderAutorization() {
+        eventChannel.trySend(PreOrderInput.Unspecified)
+    }
+
+    /** Clears a chosen payment method that the shop does not take for the chosen delivery type. */
+    suspend fun checkPaymentMethodValue() {
+        val shop = fetchShop() ?: return
+        val params = shop.preOrderParams ?: return
+        val options = shop.permissions?.paymentOptions?.let { payments ->
+            when (params.deliveryType) {
+                PreOrderDeliveryType.DELIVERY -> payments.inDelivery
+                PreOrderDeliveryType.TAKEAWAY -> payments.inTakeaway
+                PreOrderDeliveryType.IN_PLACE -> payments.inPlace
+                null -> null
+            }
+        } ?: return
+        val accepted = when (params.paymentMethod) {
+            PreOrderPaymentMethod.CASH -> options.byCash != false
+            PreOrderPaymentMethod.CARD -> options.byCard != false
+            PreOrderPaymentMethod.ONLINE -> options.online != false
+            null -> true
+        }
+        if (!accepted) eventChannel.trySend(PreOrderInput.PaymentMethod(null))
+    }
+
+    /** Sets the minutes the order takes to be ready (null: the configured offset) and moves the time to match. */
+    fun setExpectedReadiness(minutes: Int?) {
+        if (currentShopId.value == minutes) return
+        currentShopId.value = minutes
+        eventChannel.trySend(PreOrderInput.Empty)
+    }
+
+    /** The person confirmed dropping the cart for the deep link's order: the cart is dropped. */
+    fun onCancelPreOrderResult(confirmed: Boolean) {
+        if (confirmed) eventChannel.trySend(PreOrderInput.Skipped)
+    }
+
+    /** The pre-order-created dialog was closed: its cart is dropped, as after any placed pre-order. */
+    fun onCancelPreOrderCreatedDialogResult(confirmed: Boolean) {
+        eventChannel.trySend(PreOrderInput.Skipped)
+    }
+
+    /**
+     * Places the pre-order of the current shop's cart with its stored params, after the schedule
+     * check: a closed time gets the schedule alert, a placed order the created dialog.
+     */
+    suspend fun createPreOrder() {
+        val shop = fetchShop() ?: return
+        val params = shop.preOrderParams ?: return
+        val cart = fetchCart()?.takeUnless { it.isEmpty() } ?: return
+        val date = params.date
+        val time = params.time
+        if (date != null && time != null && shop.getStatusForDate(date, time) is WorkingHours.Schedule) {
+            preOrderState.value = DeleteState.Navigate(
+                OrderingEvent.Alert(
+                    appContext.getString(R.string.ORDER_NOT_AVAILABLE_AT_TIME),
+                    appContext.getString(R.string.PLEASE_CONSIDER_WORK_SCHEDULE) + "\n" + shop.getWorkingHoursText(appContext)
+                )
+            )
+            return
+        }
+        preOrderState.value = DeleteState.Loading
+        ordersInteractor.placePreOrder(params.toPreOrderRequest(cart, shop.id, null))
+            .onSuccess {
+                analytics.purchase()
+                preOrderState.value = DeleteState.Success
+                uiEvents.value = listOf(OrderingUIEvent.ShowPreOrderCreatedDialog)
+            }
+            .onError { preOrderState.value = DeleteState.Error(it) }
+    }
+
+    private companion object {
+        const val MAX_ADDRESS_FIELD_LENGTH = 8
+        const val MAX_FLOOR_LENGTH = 3
     }
 }
