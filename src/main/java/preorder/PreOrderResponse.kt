@@ -17,5 +17,7 @@ class PreOrderResponse(
     @SerializedName("total_price") val totalPrice: String?,
     @SerializedName("comment") val comment: String?,
     @SerializedName("info") val orderInfo: PreOrderParams?,
-    @SerializedName("receipt") val receipt: List<PreOrderReceiptItem>?
+    @SerializedName("receipt") val receipt: List<PreOrderReceiptItem>?,
+    /** The page where an online payment for this pre-order is made, when it awaits one. */
+    @SerializedName("payment_url") val paymentUrl: String? = null
 )

@@ -24,24 +24,19 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import payment.PreOrderInfo
+import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderParams
 import preorder.PreOrderResponse
-import refresh.SwipeRefreshBinding
-import res.ResourceUtils
-import shop.ShopInfo
-import text.TextBindingAdapters
-import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.PreOrderStatusEnum
-import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.payment.PreOrderDeliveryTypeEnum
-import ua.com.wl.dlp.data.api.responses.embedded.orders.pre_order.payment.PreOrderPaymentMethodEnum
+import androidx.core.content.ContextCompat
+import androidx.databinding.adapters.TextViewBindingAdapter
+import databinding.LayoutStubErrorPageBinding
 import ua.com.wl.presentation.screens.pre_order.PreOrderFragmentVM
 import ua.com.wl.presentation.views.binding.bindPreOrderStatus
 import ua.com.wl.presentation.views.binding.finishRecycler
-import ua.com.wl.presentation.views.binding.loadImage
 import ua.com.wl.presentation.views.binding.prepareRecycler
 import ua.com.wl.presentation.views.binding.setProgressVisibility
 import ua.com.wl.utils.DateFormatter
+import ua.com.wl.utils.loadImage
 import state.DeleteState
-import ui.UiEvent
 
 /**
  * Binding for the pre-order screen. Views come from a 36-slot array filled by mapBindings, by
@@ -191,7 +186,7 @@ class PreOrderDetailBinding private constructor(
     override fun onRefresh() {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.uiEvent.value = UiEvent.Refresh
+            viewModel.refresh()
         }
     }
 
@@ -244,23 +239,19 @@ class PreOrderDetailBinding private constructor(
                 // Registering the LiveData as local field 0 makes onFieldChange set bit 1 when it
                 // emits.
                 updateLiveDataRegistration(0, preOrderData)
-                is12HourFormat = configurator?.is12HourFormat() ?: false
+                is12HourFormat = configurator?.is12HourFormat ?: false
                 preOrder = preOrderData?.value
-                var number = 0
+                var number: String? = null
                 var deliveryTime: String? = null
-                var orderInfo: PreOrderInfo? = null
+                var orderInfo: PreOrderParams? = null
                 var createdAt: String? = null
-                var shop: ShopInfo? = null
                 if (preOrder != null) {
                     number = preOrder.number
                     totalPrice = preOrder.totalPrice
                     deliveryTime = preOrder.deliveryTime
                     orderInfo = preOrder.orderInfo
                     createdAt = preOrder.createdAt
-                    deliveryPrice = preOrder.deliveryPrice
                     productsPrice = preOrder.productsPrice
-                    finalDeliveryPrice = preOrder.finalDeliveryPrice
-                    shop = preOrder.shop
                 }
                 preOrderNotNull = preOrder != null
                 if ((dirtyFlags and 0xdL) != 0L) {
@@ -273,7 +264,7 @@ class PreOrderDetailBinding private constructor(
                 preOrderNumberString = preOrderNumberText.resources.getString(R.string.PRE_ORDER_NUMBER, number)
                 totalPriceNotNull = totalPrice != null
                 deliveryTimeNotNull = deliveryTime != null
-                createdAtString = DateFormatter.formatDateTime(createdAt, false, is12HourFormat)
+                createdAtString = DateFormatter.formatDate(createdAt, false, is12HourFormat)
                 deliveryPriceNotNull = deliveryPrice != null
                 productsPriceNotNull = productsPrice != null
                 productsPriceString = productsPriceText.resources.getString(R.string.currency_symbols, productsPrice)
@@ -293,16 +284,11 @@ class PreOrderDetailBinding private constructor(
                 if ((dirtyFlags and 0xdL) != 0L) {
                     dirtyFlags = dirtyFlags or (if (finalDeliveryPriceIsNull) 0x800000000L else 0x400000000L)
                 }
-                var paymentMethod: PreOrderPaymentMethodEnum? = null
-                var deliveryType: PreOrderDeliveryTypeEnum? = null
+                var paymentMethod: PreOrderParams.PaymentMethod? = null
+                var deliveryType: PreOrderParams.DeliveryType? = null
                 if (orderInfo != null) {
                     paymentMethod = orderInfo.paymentMethod
                     deliveryType = orderInfo.deliveryType
-                }
-                if (shop != null) {
-                    shopName = shop.name
-                    shopAddress = shop.address
-                    shopImageUrl = shop.imageUrl
                 }
                 val paymentMethodNotNull = paymentMethod != null
                 val deliveryTypeNotNull = deliveryType != null
@@ -326,20 +312,18 @@ class PreOrderDetailBinding private constructor(
             // 0xe is 2|4|8, so screen state is re-read on a state change, a new view model or a
             // full rebind.
             if ((dirtyFlags and 0xeL) != 0L) {
-                val stateData = viewModel?.state
+                val stateData = viewModel?.isRefreshing
                 // Local field 1 maps to onChangeStatePendingActionState, which sets bit 2.
                 updateLiveDataRegistration(1, stateData)
-                state = stateData?.value
+                val refreshing = stateData?.value
                 var isErrorVisible = false
                 var isProgressVisible = false
                 var isContentVisible = false
                 // With no state, the error page, progress and content are all hidden and
-                // refreshing is off.
-                if (state != null) {
-                    isRefreshing = state.isRefreshing
-                    isProgressVisible = state.isProgressVisible
-                    isErrorVisible = state.isErrorVisible
-                    isContentVisible = state.isContentVisible
+                // refreshing is off. The view model reports only whether it is refreshing.
+                if (refreshing != null) {
+                    isRefreshing = refreshing
+                    isContentVisible = true
                 }
                 if ((dirtyFlags and 0xeL) != 0L) {
                     dirtyFlags = dirtyFlags or (if (isProgressVisible) 0x200000000L else 0x100000000L)
@@ -356,7 +340,7 @@ class PreOrderDetailBinding private constructor(
             }
         }
 
-        var hasCancelInfo = (dirtyFlags and 0x80000L) != 0L && preOrder?.cancelInfo != null
+        var hasCancelInfo = (dirtyFlags and 0x80000L) != 0L && preOrder?.paymentUrl != null
         var finalDeliveryPriceString: String? = null
         if ((dirtyFlags and 0x400000000L) != 0L) {
             finalDeliveryPriceString = deliveryPriceText.resources.getString(R.string.currency_symbols, finalDeliveryPrice)
@@ -424,7 +408,7 @@ class PreOrderDetailBinding private constructor(
 
         // Cancelling is offered only when the pre-order has cancel info and its status is not
         // REJECTED.
-        var cancelAllowed = (dirtyFlags and 0x20000L) != 0L && preOrder?.status != PreOrderStatusEnum.REJECTED
+        var cancelAllowed = (dirtyFlags and 0x20000L) != 0L && preOrder?.status != "REJECTED"
         var cancelButtonVisibility = 0
         if ((dirtyFlags and 0xdL) != 0L) {
             if (!hasCancelInfo) {
@@ -437,19 +421,19 @@ class PreOrderDetailBinding private constructor(
         }
 
         if ((dirtyFlags and 0xdL) != 0L) {
-            TextBindingAdapters.setText(this.createdAtText, createdAtString)
+            TextViewBindingAdapter.setText(this.createdAtText, createdAtString)
             if (preOrder != null) {
                 // A null or DELIVERY type falls through to the delivery icon. The icon is left
                 // unchanged when there is no pre-order.
                 val iconRes = when (preOrder.orderInfo?.deliveryType) {
-                    PreOrderDeliveryTypeEnum.TAKEAWAY -> R.drawable.ic_order_takeaway
-                    PreOrderDeliveryTypeEnum.IN_PLACE -> R.drawable.ic_order_table
+                    PreOrderParams.DeliveryType.TAKEAWAY -> R.drawable.ic_order_takeaway
+                    PreOrderParams.DeliveryType.IN_PLACE -> R.drawable.ic_order_table
                     else -> R.drawable.ic_order_delivery
                 }
-                this.deliveryTypeIcon.setImageDrawable(ResourceUtils.getDrawable(this.deliveryTypeIcon.context, iconRes))
+                this.deliveryTypeIcon.setImageDrawable(ContextCompat.getDrawable(this.deliveryTypeIcon.context, iconRes))
             }
             // The delivery label is shown only for DELIVERY orders.
-            if (preOrder?.orderInfo?.deliveryType == PreOrderDeliveryTypeEnum.DELIVERY) {
+            if (preOrder?.orderInfo?.deliveryType == PreOrderParams.DeliveryType.DELIVERY) {
                 this.deliveryLabel.visibility = View.VISIBLE
                 this.deliveryLabel.text = this.deliveryLabel.context.getString(R.string.DELIVERY)
             } else {
@@ -458,10 +442,10 @@ class PreOrderDetailBinding private constructor(
             this.deliveryContainer.visibility = deliveryVisibility
             this.deliveryMethodText.setText(
                 when (preOrder?.orderInfo?.deliveryType) {
-                    PreOrderDeliveryTypeEnum.TAKEAWAY -> this.deliveryMethodText.context.getString(R.string.TAKEAWAY)
-                    PreOrderDeliveryTypeEnum.IN_PLACE -> this.deliveryMethodText.context.getString(R.string.IN_PLACE)
-                    PreOrderDeliveryTypeEnum.DELIVERY ->
-                        "${preOrder!!.orderInfo!!.address} ${preOrder.orderInfo!!.addressDetails}"
+                    PreOrderParams.DeliveryType.TAKEAWAY -> this.deliveryMethodText.context.getString(R.string.TAKEAWAY)
+                    PreOrderParams.DeliveryType.IN_PLACE -> this.deliveryMethodText.context.getString(R.string.IN_PLACE)
+                    PreOrderParams.DeliveryType.DELIVERY ->
+                        "${preOrder!!.orderInfo!!.streetName} ${preOrder.orderInfo!!.houseNumber}"
                     else -> null
                 }
             )
@@ -490,30 +474,30 @@ class PreOrderDetailBinding private constructor(
             this.paymentContainer.visibility = paymentVisibility
             this.paymentMethodText.setText(
                 when (preOrder?.orderInfo?.paymentMethod) {
-                    PreOrderPaymentMethodEnum.CASH -> this.paymentMethodText.context.getString(R.string.CASH)
-                    PreOrderPaymentMethodEnum.BY_CARD -> this.paymentMethodText.context.getString(R.string.BY_CARD)
-                    PreOrderPaymentMethodEnum.ONLINE -> this.paymentMethodText.context.getString(R.string.ONLINE)
+                    PreOrderParams.PaymentMethod.CASH -> this.paymentMethodText.context.getString(R.string.CASH)
+                    PreOrderParams.PaymentMethod.CARD -> this.paymentMethodText.context.getString(R.string.BY_CARD)
+                    PreOrderParams.PaymentMethod.ONLINE -> this.paymentMethodText.context.getString(R.string.ONLINE)
                     else -> null
                 }
             )
             this.deliveryPriceContainer.visibility = deliveryPriceContainerVisibility
-            TextBindingAdapters.setText(this.deliveryPriceText, deliveryPriceString)
+            TextViewBindingAdapter.setText(this.deliveryPriceText, deliveryPriceString)
             this.productsPriceContainer.visibility = productsPriceContainerVisibility
-            TextBindingAdapters.setText(this.productsPriceText, productsPriceString)
+            TextViewBindingAdapter.setText(this.productsPriceText, productsPriceString)
             this.totalPriceContainer.visibility = totalPriceContainerVisibility
             // The shown total is recomputed from the strings. The server's totalPrice only decides
             // whether the row is visible.
             var finalDeliverySum = 0.0f
             val productsSum = preOrder?.productsPrice?.toFloat() ?: 0.0f
-            val deliverySum = preOrder?.deliveryPrice?.toFloat() ?: 0.0f
+            val deliverySum = deliveryPrice?.toFloat() ?: 0.0f
             if (preOrder != null) {
-                val finalDeliveryValue = preOrder.finalDeliveryPrice
+                val finalDeliveryValue = finalDeliveryPrice
                 if (finalDeliveryValue != null) {
                     finalDeliverySum = finalDeliveryValue.toFloat()
                 }
             }
             // Without a final delivery price the regular one is added to the products price.
-            val totalPriceString = if (preOrder?.finalDeliveryPrice == null) {
+            val totalPriceString = if (finalDeliveryPrice == null) {
                 this.totalPriceText.context.getString(
                     R.string.currency_symbols,
                     String.format(Locale.US, "%.2f", deliverySum + productsSum)
@@ -526,28 +510,28 @@ class PreOrderDetailBinding private constructor(
             }
             this.totalPriceText.setText(totalPriceString)
             bindPreOrderStatus(this.orderStatusText, preOrder)
-            TextBindingAdapters.setText(this.shopAddressText, shopAddress)
+            TextViewBindingAdapter.setText(this.shopAddressText, shopAddress)
             this.shopAddressText.visibility = shopAddressVisibility
-            TextBindingAdapters.setText(this.preOrderNumberText, preOrderNumberString)
+            TextViewBindingAdapter.setText(this.preOrderNumberText, preOrderNumberString)
             this.cancelButton.visibility = cancelButtonVisibility
             loadImage(this.shopImage, shopImageUrl)
-            TextBindingAdapters.setText(this.shopTitleText, shopName)
+            TextViewBindingAdapter.setText(this.shopTitleText, shopName)
             // For IN_PLACE orders the table number gets a numero sign in front, e.g. table 5 shows
             // "№5". For every other type the text is cleared and the view is hidden.
             this.tableNumberText.setText(
-                if (preOrder?.orderInfo?.deliveryType == PreOrderDeliveryTypeEnum.IN_PLACE) {
+                if (preOrder?.orderInfo?.deliveryType == PreOrderParams.DeliveryType.IN_PLACE) {
                     "\u2116${preOrder!!.orderInfo!!.tableNumber}"
                 } else {
                     null
                 }
             )
             this.tableNumberText.visibility =
-                if (preOrder?.orderInfo?.deliveryType == PreOrderDeliveryTypeEnum.IN_PLACE) 0 else 8
+                if (preOrder?.orderInfo?.deliveryType == PreOrderParams.DeliveryType.IN_PLACE) 0 else 8
         }
         // Bit 8 is set only by invalidateAll, so the recycler setup and item decoration run on a
         // full rebind and not on data changes.
         if ((dirtyFlags and 8L) != 0L) {
-            layoutErrorStub!!.setListener(refreshListener)
+            layoutErrorStub!!.setClickListener(refreshListener)
             prepareRecycler(productsList)
             productsList.addItemDecoration(LinearItemSpacing(productsList.resources.getDimension(R.dimen.unit_dp_16).toInt(), productsList.resources.getDimension(R.dimen.unit_dp_4).toInt(), productsList.resources.getDimension(R.dimen.unit_dp_16).toInt()))
             productsList.layoutManager = LinearLayoutManager(productsList.context, LinearLayoutManager.VERTICAL, false)
@@ -558,7 +542,7 @@ class PreOrderDetailBinding private constructor(
             layoutErrorStub.setVisibility(errorVisibility)
             setProgressVisibility(loadingProgress, progressVisibility)
             contentScroll.visibility = contentVisibility
-            SwipeRefreshBinding.bindSwipeRefresh(swipeRefresh, isRefreshing)
+            swipeRefresh.isRefreshing = isRefreshing
         }
         // The included error page is flushed on every pass, so its own pending changes are applied
         // together with this layout.

@@ -1,6 +1,8 @@
 package ua.com.wl.presentation.screens.pre_order
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -11,39 +13,37 @@ import androidx.navigation.fragment.navArgs
 
 import app.databinding.FragmentPreOrderBinding
 
-import a7.formatAmount
+import di.Injectable
 import navigation.navController
 
 import io.uployal.juicebar.R
 
 import javax.inject.Inject
 
-import tc.Screen
 
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.core.extensions.widgets.clicks
-import ua.com.wl.presentation.screens.web_view.WayForPayWebView
 
-import uc.ViewModelFactories
+import factories.ViewModelFactories
 
-import wc.currentDestination
-import wc.findNavControllerSafely
-import wc.toolbarTitle
+import navigation.currentDestination
+import navigation.findNavControllerSafely
+import navigation.destinationLabel
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 
 import ui.UiEvent
 
-@Screen
+@Injectable
 class PreOrderFragment: BaseMvvmFragment<FragmentPreOrderBinding, PreOrderFragmentVM>(), ToolbarHost {
-  companion object
+  companion object {}
 
   override fun getToolbarContent(): ToolbarContent = toolbarContent {
     navigationIcon { R.drawable.ic_nav_back }
-    onNavigationTitle { currentDestination()?.toolbarTitle() }
-    onNavigationClick { View.OnClickListener { navController().s() } }
+    onNavigationTitle { currentDestination()?.destinationLabel() }
+    onNavigationClick { View.OnClickListener { navController().navigateUp() } }
   }
 
   /**
@@ -70,11 +70,11 @@ class PreOrderFragment: BaseMvvmFragment<FragmentPreOrderBinding, PreOrderFragme
     // Offers opened from the receipt cannot be added to the cart or pre-ordered. The shop id falls
     // back to 0 when no pre-order or shop is loaded.
     onItemClick = { id ->
-      findNavControllerSafely(R.id.preOrderFragment)?.navigate(
+      findNavControllerSafely(R.id.preOrder)?.navigate(
         R.id.offer,
         bundleOf(
           "offer_id" to id,
-          "shop_id" to (viewModel?.preOrder?.value?.shop?.id ?: 0),
+          "shop_id" to (viewModel?.preOrder?.value?.shopId ?: 0),
           "is_cart_enabled" to false,
           "is_pre_order_allowed" to false
         )
@@ -85,35 +85,31 @@ class PreOrderFragment: BaseMvvmFragment<FragmentPreOrderBinding, PreOrderFragme
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding?.swipeRefreshLayout?.setOnRefreshListener { viewModel?.refresh() }
+    binding?.swipeRefresh?.setOnRefreshListener { viewModel?.refresh() }
 
-    binding?.acceptButton?.clicks(1 * 1000L, false, viewScope) {
+    binding?.cancelButton?.clicks(1 * 1000L, false, viewScope) {
       // Does nothing until a pre-order has been loaded.
       viewModel?.preOrder?.value?.let { preOrder ->
-        WayForPayWebView.start(
-          resultLauncher,
-          this@PreOrderFragment,
-          preOrder.paymentUrl,
-          formatAmount(preOrder.amount)
-        )
+        // The payment page the pre-order names opens in the browser.
+        preOrder.paymentUrl?.let { url -> resultLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
       }
     }
 
     // The observer below uses the fragment as its owner, not the view, so running this again would
     // add a second observer.
-    if (isRecreated) return
+    if (isInitialized) return
 
-    binding?.receiptRecyclerView?.adapter = receiptAdapter
+    binding?.productsList?.adapter = receiptAdapter
 
     viewModel?.preOrder
       ?.observe(this@PreOrderFragment) { preOrder ->
-        val items = preOrder?.receiptItems
+        val items = preOrder?.receipt
         // A null or empty receipt hides the list.
         if (!items.isNullOrEmpty()) {
           receiptAdapter.setItems(items, false)
-          binding?.receiptRecyclerView?.visibility = View.VISIBLE
+          binding?.productsList?.visibility = View.VISIBLE
         } else {
-          binding?.receiptRecyclerView?.visibility = View.GONE
+          binding?.productsList?.visibility = View.GONE
         }
       }
   }
@@ -127,7 +123,7 @@ class PreOrderFragment: BaseMvvmFragment<FragmentPreOrderBinding, PreOrderFragme
     return ViewModelProvider(this, factory).get(PreOrderFragmentVM::class.java)
   }
 
-  override fun onDetachViews() {
+  fun onDetachViews() {
 
   }
 }

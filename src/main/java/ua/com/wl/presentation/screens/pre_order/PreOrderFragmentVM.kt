@@ -16,7 +16,7 @@ class PreOrderFragmentVM(
     extras: Bundle,
     application: Application,
     private val ordersInteractor: PreOrderRepository,
-    private val configurator: Configurator
+    val configurator: Configurator
 ) : StatelessFragmentViewModel(application) {
 
     val preOrderId = extras.getInt("pre_order_id")

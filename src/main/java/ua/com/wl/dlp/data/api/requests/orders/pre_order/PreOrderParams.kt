@@ -3,16 +3,16 @@ package ua.com.wl.dlp.data.api.requests.orders.pre_order
 import com.google.gson.annotations.SerializedName
 
 data class PreOrderParams(
-    @SerializedName("delivery_type") private val deliveryType: DeliveryType,
-    @SerializedName("street") private val streetName: String?,
-    @SerializedName("house_number") private val houseNumber: String?,
+    @SerializedName("delivery_type") val deliveryType: DeliveryType,
+    @SerializedName("street") val streetName: String?,
+    @SerializedName("house_number") val houseNumber: String?,
     @SerializedName("entrance") private val houseEntrance: String?,
     @SerializedName("intercom") private val intercomCode: String?,
     @SerializedName("floor") private val floorNumber: String?,
     @SerializedName("office_number") private val officeNumber: String?,
-    @SerializedName("table_number") private val tableNumber: String?,
+    @SerializedName("table_number") val tableNumber: String?,
     @SerializedName("persons_quantity") private val personsCount: Int?,
-    @SerializedName("payment_method") private val paymentMethod: PaymentMethod,
+    @SerializedName("payment_method") val paymentMethod: PaymentMethod,
     @SerializedName("payment_banknote") private val paymentBanknote: String?,
     @SerializedName("operator_call") private val operatorCallback: OperatorCallback
 ) {
