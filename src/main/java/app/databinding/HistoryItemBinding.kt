@@ -12,7 +12,9 @@ import history.HistoryItem
 import io.uployal.juicebar.R
 import java.util.Timer
 import ua.com.wl.dlp.data.api.responses.embedded.history.notifications.PushTypeEnum
-import ua.com.wl.presentation.views.binding.NotificationBindingsKt
+import ua.com.wl.presentation.views.binding.seen
+import ua.com.wl.presentation.views.binding.setNotificationBody
+import ua.com.wl.presentation.views.binding.setNotificationTitle
 import ua.com.wl.presentation.views.binding.UiUpdateTask
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName", "PackageName", "UnusedImport", "unused", "DEPRECATION")
@@ -59,23 +61,20 @@ class HistoryItemBinding private constructor(
         item = this.item
         if ((dirtyFlags and 0x3L) != 0L) {
             if(item != null) {
-                // A null push type maps to -1, which matches no case and falls through to
-                // ic_history_bonuses. Otherwise the push type's ordinal is looked up in a mapping
-                // table, and the table's value picks the case.
+                // A null or other push type falls through to ic_history_bonuses.
                 val pushType: PushTypeEnum? = item.notification.pushType
                 // picks the history icon for the push type
-                val iconRes = when (if (pushType == null) -1
-                        else NotificationBindingsKt.WhenMappings.`$SwitchMap$ua$com$wl$dlp$data$api$responses$embedded$history$notifications$PushTypeEnum`[pushType.ordinal]) {
-                    1 -> R.drawable.ic_history_donat
-                    2 -> R.drawable.ic_history_rank
-                    3 -> R.drawable.ic_history_coupon
-                    4 -> R.drawable.ic_history_article
-                    5 -> R.drawable.ic_history_booking
-                    6, 7 -> R.drawable.ic_history_order
-                    8 -> R.drawable.ic_history_promotion
-                    // Case 9 is split by pushKey. The blocked and unblocked keys get their own
+                val iconRes = when (pushType) {
+                    PushTypeEnum.CHARITY, PushTypeEnum.CARITIES -> R.drawable.ic_history_donat
+                    PushTypeEnum.RANK -> R.drawable.ic_history_rank
+                    PushTypeEnum.COUPON -> R.drawable.ic_history_coupon
+                    PushTypeEnum.ARTICLE -> R.drawable.ic_history_article
+                    PushTypeEnum.BOOKING, PushTypeEnum.TABLE_BOOK -> R.drawable.ic_history_booking
+                    PushTypeEnum.ORDER, PushTypeEnum.PRE_ORDER -> R.drawable.ic_history_order
+                    PushTypeEnum.PROMOTION, PushTypeEnum.PROMO -> R.drawable.ic_history_promotion
+                    // Birthday rewards are split by pushKey. The blocked and unblocked keys get their own
                     // icons, and any other key, including null, gets the gift icon.
-                    9 -> {
+                    PushTypeEnum.BIRTHDAY_REWARD -> {
                         val pushKey = item.pushKey
                         if (pushKey == "notify_consumer_was_blocked") {
                             R.drawable.ic_history_consumer_blocked
@@ -85,21 +84,21 @@ class HistoryItemBinding private constructor(
                             R.drawable.ic_history_gift
                         }
                     }
-                    10, 11 -> R.drawable.ic_history_shop
-                    12 -> R.drawable.ic_history_consumer
+                    PushTypeEnum.SHOP, PushTypeEnum.SHOP_REWARD -> R.drawable.ic_history_shop
+                    PushTypeEnum.FRIEND_INVITATION, PushTypeEnum.FRIENDS -> R.drawable.ic_history_consumer
                     else -> R.drawable.ic_history_bonuses
                 }
                 this.iconView.setImageResource(iconRes)
             }
             // These two setters receive the item even when it is null. The body text goes into
             // timeView.
-            NotificationBindingsKt.setNotificationTitle(this.titleView, item)
-            NotificationBindingsKt.setNotificationBody(this.timeView, item)
+            setNotificationTitle(this.titleView, item)
+            setNotificationBody(this.timeView, item)
             // the badge shows for items neither watched nor already in the set; the timer task runs after 3 seconds
             val badge = this.badgeView
-            // An id already in badgeShownIds keeps the badge INVISIBLE, which still reserves its
+            // An id already in seen keeps the badge INVISIBLE, which still reserves its
             // layout space, unlike GONE.
-            if (!item!!.isWatched && !NotificationBindingsKt.badgeShownIds.contains(item.id)) {
+            if (!item!!.isWatched && !seen.contains(item.id)) {
                 badge.visibility = View.VISIBLE
                 // Every bind of an unwatched item creates a new Timer with its own thread. Binding
                 // the same item twice within 3000 ms schedules two tasks.
@@ -140,7 +139,7 @@ class HistoryItemBinding private constructor(
             }
             return variableSet
     }
-    public override fun m(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
     companion object {

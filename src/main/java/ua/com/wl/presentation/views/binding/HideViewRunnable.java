@@ -18,6 +18,6 @@ public final class HideViewRunnable implements Runnable {
         // Visibility 4 is INVISIBLE, so the view still takes up its layout space.
         this.view.setVisibility(4);
         // The item id is recorded only once the view has been hidden.
-        NotificationBindingsKt.seen.add(this.item.getId());
+        NotificationBindingsKt.getSeen().add(this.item.getId());
     }
 }

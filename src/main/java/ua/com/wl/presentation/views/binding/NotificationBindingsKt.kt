@@ -1,3 +1,5 @@
+@file:JvmName("NotificationBindingsKt")
+
 package ua.com.wl.presentation.views.binding
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.history.notifications
 
-import notification.HistoryItem
+import history.HistoryItem
 
 /**
  * Because the class is sealed, the adapter's type checks cover both cases. Both payloads are

@@ -2,8 +2,9 @@ package ua.com.wl.presentation.screens.history.notifications;
 
 import android.os.Bundle;
 
-import formatting.ArgsFormatter;
+import util.ArgsFormatter;
 
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
 import io.uployal.juicebar.R;
@@ -573,6 +574,16 @@ public final class NotificationsDirections {
     public String toString() {
       return "Card(navBackSupported="+navBackSupported+")"; 
     }
+  }
+
+  /** Opens the invite-a-friend screen. */
+  public static NavDirections actionInvite() {
+    return new ActionOnlyNavDirections(R.id.invite);
+  }
+
+  /** Opens the bonus history. */
+  public static NavDirections actionTransactionsHistory() {
+    return new ActionOnlyNavDirections(R.id.action_transactions_history);
   }
 
   /**

@@ -8,7 +8,7 @@ import app.databinding.ItemNotificationHistoryBinding
 import holders.BaseViewHolder
 import holders.SeparatorViewHolder
 import io.uployal.juicebar.R
-import notification.HistoryItem
+import history.HistoryItem
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.DateFormatter
@@ -36,7 +36,7 @@ class NotificationsHistoryAdapter (
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             R.layout.item_notification_history -> (holder as NotificationHistoryItemViewHolder).bind(
-                (getItem(position) as? HistoryListItem.ListItem)?.item
+                (getItem(position) as? HistoryListItem.ListItem)?.item!!
             )
             R.layout.item_list_separator_date -> (holder as SeparatorViewHolder).bind(
                 (getItem(position) as? HistoryListItem.SeparatorItem)?.date
@@ -55,12 +55,12 @@ class NotificationsHistoryAdapter (
 
     inner class NotificationHistoryItemViewHolder(
         itemView: View
-    ) : BaseViewHolder<HistoryItem>(itemView) {
+    ) : BaseViewHolder<ItemNotificationHistoryBinding, HistoryItem>(itemView) {
         override fun onSafeBind(item: HistoryItem) {
             // A 12-hour clock shows a time such as 15:05 as "03:05 PM", with a leading zero.
             val timeFormat =
-                if (configurator.is12HourFormat()) "hh:mm a" else "HH:mm"
-            (binding as ItemNotificationHistoryBinding).tvTime.text = DateFormatter.format(
+                if (configurator.is12HourFormat) "hh:mm a" else "HH:mm"
+            (binding as ItemNotificationHistoryBinding).tvTime.text = DateFormatter.formatWithPattern(
                 timeFormat,
                 item.date(),
                 false
@@ -71,7 +71,7 @@ class NotificationsHistoryAdapter (
             itemView.clicks(
                 1000L,
                 false,
-                lifecycleScope,
+                scope,
             ) { onItemClick?.invoke(item) }
         }
     }

@@ -6,10 +6,13 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.map
+import history.HistoryItem
 import di.Injectable
 import app.databinding.NotificationsHistoryBinding
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -21,7 +24,6 @@ import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
-import ua.com.wl.core.extensions.lifecycle.viewLifecycleOwnerCompat
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.paging.awaitRefresh
 import ua.com.wl.core.extensions.paging.pagingUiStates
@@ -41,10 +43,9 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
     @Inject
     lateinit var adapter: NotificationsHistoryAdapter
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_notifications_history
+    override fun getLayoutId(): Int = R.layout.fragment_notifications_history
 
-    override fun initBinding() {
+    fun initBinding() {
 
     }
 
@@ -80,7 +81,7 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
                     // An unknown or missing push type opens the pre-order screen only for the
                     // online pre-order payment key; any other key leaves the type null, so nothing
                     // is opened.
-                    PushTypeEnum.UNKNOWN, null ->
+                    null ->
                         if (notification.notificationKey == "notify_pre_order_was_payment_online") NotificationOverallType.PRE_ORDER else null
                     // Remaining push types open the card or the transactions history
                     else -> when (notification.notificationKey) {
@@ -90,46 +91,46 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
                 }
 
                 val action = when (type) {
-                    NotificationOverallType.SHOP -> NotificationsDirections.shopArgs(
-                            id = notification.details.shopId!!
+                    NotificationOverallType.SHOP -> NotificationsDirections.ShopArgs(
+                            notification.details.shopId!!
                     )
                     // The shop is loaded inside the coroutine; if there is no view model or shop,
                     // the shop id falls back to 0.
-                    NotificationOverallType.OFFER -> NotificationsDirections.offerArgs(
-                            id = notification.details.offerId!!,
-                            shopId = viewModel?.loadShop()?.id ?: 0
+                    NotificationOverallType.OFFER -> NotificationsDirections.OfferArgs(
+                            notification.details.offerId!!,
+                            viewModel?.loadShop()?.id ?: 0
                     )
-                    NotificationOverallType.PROMO -> NotificationsDirections.promoArgs(
-                            id = notification.details.promotionId!!,
-                            shopId = viewModel?.loadShop()?.id ?: 0
+                    NotificationOverallType.PROMO -> NotificationsDirections.PromoArgs(
+                            notification.details.promotionId!!,
+                            viewModel?.loadShop()?.id ?: 0
                     )
-                    NotificationOverallType.COUPON -> NotificationsDirections.couponArgs(
-                            id = notification.details.couponId!!
+                    NotificationOverallType.COUPON -> NotificationsDirections.CouponArgs(
+                            notification.details.couponId!!
                     )
-                    NotificationOverallType.ARTICLE -> NotificationsDirections.articleArgs(
-                            id = notification.details.newsItemId!!
+                    NotificationOverallType.ARTICLE -> NotificationsDirections.ArticleArgs(
+                            notification.details.newsItemId!!
                     )
-                    NotificationOverallType.ORDER_RATE -> NotificationsDirections.rateOrderArgs(
-                            orderId = notification.details.rateId!!
+                    NotificationOverallType.ORDER_RATE -> NotificationsDirections.RateOrderArgs(
+                            notification.details.rateId!!
                     )
-                    NotificationOverallType.BOOKING -> NotificationsDirections.bookingArgs(
-                            tableReservationId = notification.details.tableReservationId!!
+                    NotificationOverallType.BOOKING -> NotificationsDirections.BookingArgs(
+                            notification.details.tableReservationId!!, false
                     )
-                    NotificationOverallType.PRE_ORDER -> NotificationsDirections.preOrderArgs(
-                            preOrderId = notification.details.preOrderId!!
+                    NotificationOverallType.PRE_ORDER -> NotificationsDirections.PreOrderArgs(
+                            notification.details.preOrderId!!
                     )
                     NotificationOverallType.FRIEND_INVITATION -> NotificationsDirections.actionInvite()
-                    NotificationOverallType.CARD -> NotificationsDirections.cardArgs(true)
+                    NotificationOverallType.CARD -> NotificationsDirections.CardArgs(true)
                     NotificationOverallType.TRANSACTIONS_HISTORY -> NotificationsDirections.actionTransactionsHistory()
                     // A missing charity id ends the coroutine without navigating, unlike the id
                     // fields above, where a null throws.
-                    NotificationOverallType.CHARITY -> NotificationsDirections.socialProjectDetailArgs(
-                            id = notification.details.charityId ?: return@launch
+                    NotificationOverallType.CHARITY -> NotificationsDirections.SocialProjectDetailArgs(
+                            notification.details.charityId ?: return@launch
                     )
                     // With no current rank, the click is ignored rather than opening the ranks
                     // screen.
-                    NotificationOverallType.RANK -> NotificationsDirections.ranksArgs(
-                            justLeveledUp = notification.details.currentRank ?: return@launch
+                    NotificationOverallType.RANK -> NotificationsDirections.RanksArgs(
+                            notification.details.currentRank ?: return@launch
                     )
                     else -> null
                 }
@@ -137,14 +138,14 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
                 // Navigation goes only through the controller found for the notifications
                 // destination; if none is found, the click does nothing.
                 action?.let { navDirections ->
-                    findNavControllerOrNull(R.id.notificationsFragment)?.navigate(navDirections)
+                    findNavControllerOrNull(R.id.notificationsHistoryFragment)?.navigate(navDirections)
                 }
             }
         }
 
         // This wiring runs only while hasSetUp is false, so the footer adapter, the scroll
         // collector and the paging collection are not registered twice.
-        if (!hasSetUp) {
+        if (!isInitialized) {
             binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
 
             // Each time the remote load state reaches PRESENTED, for example after a swipe
@@ -158,7 +159,7 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
 
             // The adapter's paging state is mirrored into the view model so the layout can bind
             // loading, empty and error views to it.
-            adapter.pagingUiStates(viewLifecycleOwnerCompat()).observe(viewLifecycleOwner) { pagingUiState ->
+            adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner) { pagingUiState ->
                 viewModel?.pagingUiState?.value = pagingUiState
             }
 
@@ -166,7 +167,7 @@ class NotificationsHistoryFragment : BaseMvvmFragment<NotificationsHistoryBindin
             // immediate dispatcher skips an extra post when already on main.
             lifecycleScope.launch(AppDispatchers.io) {
                 viewModel?.pagingData?.collectLatest { pagingData ->
-                    withContext(AppDispatchers.main.immediate) { adapter.submitData(pagingData) }
+                    withContext(Dispatchers.Main.immediate) { adapter.submitData(pagingData.map { HistoryListItem.ListItem(HistoryItem(it)) }) }
                 }
             }
         }
