@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.content.res.ColorStateList;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,36 +15,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import access.Permissions;
-import callback.OnTopBarClickListener;
-import common.AppModule;
-import decoration.SpacingItemDecoration;
+import rankdetails.Permissions;
+import app.shop.decoration.LinearItemSpacing;
+import databinding.LayoutStubErrorPageBinding;
 import io.uployal.juicebar.R;
-import layoutmanager.LayoutManagerFactory;
-import offeraccess.OfferPermissions;
+import offerinfo.OfferPermissions;
 import offers.OfferItem;
-import ranking.Rank;
-import refresh.SwipeRefreshBindings;
-import res.DrawableResources;
-import shopaccess.ShopPermissions;
-import store.CartItem;
-import store.Shop;
-import textbinding.TextBindingAdapters;
+import rank.Rank;
+import permissions.ShopPermissions;
+import shops.Shop;
 import ua.com.wl.data.properties.Configurator;
 import ua.com.wl.data.properties.Template;
-import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType;
 import ua.com.wl.presentation.screens.offer.OfferFragmentVM;
-import ua.com.wl.presentation.views.binding.OverlapBindings;
-import ua.com.wl.presentation.views.binding.ProgressBindings;
-import ua.com.wl.presentation.views.binding.PromotionBindings;
-import ua.com.wl.presentation.views.binding.RecyclerBindingAdapters;
+import ua.com.wl.presentation.views.binding.TextBindingsKtKt;
+import ua.com.wl.presentation.views.binding.ViewBindingsKtKt;
 import ua.com.wl.presentation.views.custom.overlap_layout.OverlapLayout;
 import state.DeleteState;
 import ui.UiEvent;
@@ -54,13 +51,13 @@ import ui.UiEvent;
  * executeBindings. They record which side of a condition was taken, so later steps fetch just the
  * values that side needs.
  */
-public final class OfferBindingImpl extends OfferBinding implements OnTopBarClickListener.Listener {
+public final class OfferBindingImpl extends OfferBinding implements View.OnClickListener {
 
     /**
      * Sized for all 29 binding slots. The same count is passed to mapBindings, so both must change
      * together.
      */
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(29);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(30);
     public static final SparseIntArray sViewsWithIds;
     // dirty flags
     public long mDirtyFlags = -1L;
@@ -81,17 +78,18 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
     public final MaterialTextView discountText;
     public final MaterialTextView undefinedText;
     // click listener
-    public final OnTopBarClickListener topBarClickListener;
+    public final View.OnClickListener topBarClickListener;
 
     static {
         // the error page stub is included into view 1 as binding 26
         String[] includedLayouts = {"layout_stub_error_page"};
-        sIncludes.a(1, new int[]{26}, new int[]{R.layout.layout_stub_error_page}, includedLayouts);
+        sIncludes.setIncludes(1, includedLayouts, new int[]{26}, new int[]{R.layout.layout_stub_error_page});
         sViewsWithIds = new SparseIntArray();
         // These views have ids but no expressions. mapBindings puts them at slots 27 and 28, just
         // after the included binding at 26.
         sViewsWithIds.put(R.id.thumb_image_view, 27);
         sViewsWithIds.put(R.id.cart_space_view, 28);
+        sViewsWithIds.put(R.id.progress_view, 29);
     }
 
     public OfferBindingImpl(View root, DataBindingComponent bindingComponent) {
@@ -101,7 +99,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 ViewDataBinding.mapBindings(
                         bindingComponent,
                         root,
-                        29,
+                        30,
                         sIncludes,
                         sViewsWithIds
                 )
@@ -135,16 +133,17 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 (NestedScrollView) views[3],
                 (MaterialTextView) views[19],
                 (SwipeRefreshLayout) views[0],
-                (AppCompatImageView) views[27]
+                (AppCompatImageView) views[27],
+                (ProgressBar) views[29]
         );
         // views
         this.unitPriceText.setTag(null);
         // Each bound view's tag is reset to null once mapBindings has located it.
-        this.priceContainer.setTag(null);
+        this.overlapLayout.setTag(null);
         this.addToCartButton.setTag(null);
-        this.favoriteButton.setTag(null);
-        this.productsRecycler.setTag(null);
-        this.favoriteIcon.setTag(null);
+        this.decreaseButton.setTag(null);
+        this.contentRecycler.setTag(null);
+        this.increaseButton.setTag(null);
         this.shopNameText.setTag(null);
         ((FrameLayout) views[1]).setTag(null);
         this.priceText = (MaterialTextView) views[10];
@@ -153,7 +152,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
         // back so its rebind requests go through this binding.
         this.errorPage = (LayoutStubErrorPageBinding) views[26];
         if (this.errorPage != null) {
-            this.errorPage.mContainingBinding = this;
+            setContainedBinding(this.errorPage);
         }
         this.contentLayout = (LinearLayoutCompat) views[16];
         this.contentLayout.setTag(null);
@@ -176,14 +175,14 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
         this.availabilityIcon.setTag(null);
         this.weightText.setTag(null);
         this.cashBackLayout.setTag(null);
-        this.extrasList.setTag(null);
+        this.promotionsRecycler.setTag(null);
         this.bonusLayout.setTag(null);
         this.dateText.setTag(null);
-        this.ratingView.setTag(null);
+        this.swipeRefresh.setTag(null);
         // Lets this binding be found again from the root view.
         root.setTag(R.id.dataBinding, this);
         // click listener
-        this.topBarClickListener = new OnTopBarClickListener(this);
+        this.topBarClickListener = this;
         // Replaces the initial all-ones flags with the full-invalidate bit and schedules the first
         // bind.
         invalidateAll();
@@ -194,7 +193,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
      * is set.
      */
     @Override
-    public final void onClick() {
+    public final void onClick(View view) {
         final OfferFragmentVM viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.uiEvents.setValue(UiEvent.ClickEvent.INSTANCE);
@@ -240,7 +239,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
         int favoriteButtonVisibility;
         boolean inCart;
         String shopName;
-        CartItem cartItem;
+        OfferItem cartItem;
         Shop shop;
         int shopNameVisibility;
         String availability;
@@ -271,7 +270,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     shopLiveData = null;
                 }
                 // Registering again on every pass follows a LiveData that the view model may have
-                // replaced. The id must match its case in m().
+                // replaced. The id must match its case in onFieldChange().
                 updateLiveDataRegistration(0, shopLiveData);
                 if (shopLiveData != null) {
                     shop = shopLiveData.getValue();
@@ -314,19 +313,19 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     boolean unitPriceVisible;
                     String unitPrice;
                     if (offer != null) {
-                        priceVisible = offer.isPriceVisible();
-                        offerPermissions = offer.getPermissions();
-                        productsLabel = offer.getProductsLabel();
-                        date = offer.getDate();
-                        shopAddress = offer.getShopAddress();
-                        price = offer.getPrice();
-                        shopName = offer.getShopName();
-                        title = offer.getTitle();
-                        restricted = offer.getRestricted();
-                        unitPriceVisible = offer.isUnitPriceVisible();
-                        unitPrice = offer.getUnitPrice();
-                        footerEnabled = offer.isFooterEnabled();
-                        availability = offer.getAvailability();
+                        priceVisible = !Boolean.TRUE.equals(offer.isPriceHidden);
+                        offerPermissions = offer.permission;
+                        productsLabel = offer.description;
+                        date = offer.pubFinalDate;
+                        shopAddress = shop != null ? shop.address : null;
+                        price = offer.variant != null ? offer.variant.productPrice : null;
+                        shopName = shop != null ? shop.name : null;
+                        title = offer.name;
+                        restricted = offer.isPriceHidden;
+                        unitPriceVisible = offer.variant != null && offer.variant.discountPrice != null;
+                        unitPrice = offer.variant != null ? offer.variant.discountPrice : null;
+                        footerEnabled = Boolean.TRUE.equals(offer.isBonusesPerViewAvailable);
+                        availability = offer.outcome;
                     } else {
                         offerPermissions = null;
                         productsLabel = null;
@@ -376,8 +375,8 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     boolean availabilityEmpty = TextUtils.isEmpty(availability);
                     Boolean deliveryAllowedValue;
                     if (offerPermissions != null) {
-                        deliveryAllowedValue = offerPermissions.getDeliveryAllowed();
-                        orderAllowedValue = offerPermissions.getOrderAllowed();
+                        deliveryAllowedValue = offerPermissions.isDeliveryAllowed;
+                        orderAllowedValue = offerPermissions.isPreOrderAllowed;
                     } else {
                         deliveryAllowedValue = null;
                         orderAllowedValue = null;
@@ -454,7 +453,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     // The wider mask 0xcf is used because restriction also feeds the add-to-cart
                     // chain. That chain must be redone when the shop, rank or processing changes,
                     // not only the offer.
-                    offerNotRestricted = !ViewDataBinding.safeUnbox(offer != null ? offer.getRestricted() : null);
+                    offerNotRestricted = !ViewDataBinding.safeUnbox(offer != null ? offer.isPriceHidden : null);
                     if (restrictionDirty != 0L) {
                         if (offerNotRestricted) {
                             dirtyFlags |= 0x2000000000000000L;
@@ -498,7 +497,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
             // 0xd0 covers state, view model or full invalidate.
             long stateDirty = dirtyFlags & 0xd0L;
             if (stateDirty != 0L) {
-                LiveData<DeleteState<kotlin.m_2>> stateLiveData;
+                LiveData<DeleteState> stateLiveData;
                 if (viewModel != null) {
                     stateLiveData = viewModel.getState();
                 } else {
@@ -514,10 +513,10 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 boolean error;
                 boolean content;
                 if (state != null) {
-                    refreshing = state.isRefreshing();
+                    refreshing = state.isLoading();
                     loading = state.isLoading();
-                    error = state.isError();
-                    content = state.isContent();
+                    error = state.getHasFailed();
+                    content = state.isSuccess();
                 } else {
                     refreshing = false;
                     loading = false;
@@ -554,7 +553,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
             }
             // 0xe4 adds the offer to the cart mask because setCartInfo below needs both.
             if ((dirtyFlags & 0xe4L) != 0L) {
-                LiveData<CartItem> cartItemLiveData;
+                LiveData<OfferItem> cartItemLiveData;
                 if (viewModel != null) {
                     cartItemLiveData = viewModel.getCartItem();
                 } else {
@@ -573,7 +572,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                         dirtyFlags |= hasCartItem ? 137438953472L : 68719476736L;
                     }
                     // A missing cart item counts as quantity 0. It is then "not in cart", so the
-                    // favorite button is GONE and the neutral colors apply.
+                    // decrease button is GONE and the neutral colors apply.
                     inCart = (cartItem != null ? cartItem.getQuantity() : 0) > 0;
                     if ((dirtyFlags & 0xe0L) != 0L) {
                         if (inCart) {
@@ -584,8 +583,8 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                             dirtyFlagsHigh = dirtyFlagsHigh | 1L | 4L;
                         }
                     }
-                    favoriteIconBackgroundColor = ViewDataBinding.getColorFromResource(favoriteIcon,
-                            inCart ? R.color.color_thirty : R.color.colorAccent);
+                    favoriteIconBackgroundColor = ViewDataBinding.getColorFromResource(increaseButton,
+                            inCart ? R.color.color_thirty : R.color.color_branded);
                     if (inCart) {
                         addToCartBackgroundColor = ViewDataBinding.getColorFromResource(addToCartButton, R.color.color_thirty);
                     } else {
@@ -598,7 +597,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     } else {
                         tintColorRes = R.color.color_text_secondary;
                     }
-                    favoriteIconTint = ViewDataBinding.getColorFromResource(favoriteIcon, tintColorRes);
+                    favoriteIconTint = ViewDataBinding.getColorFromResource(increaseButton, tintColorRes);
                 } else {
                     inCart = false;
                     hasCartItem = false;
@@ -743,13 +742,13 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 }
                 if ((0x1000020000000L & dirtyFlags) != 0L) {
                     if (offer != null) {
-                        offerPermissions = offer.getPermissions();
+                        offerPermissions = offer.permission;
                     }
                     // Marker 0x20000000 means delivery is not allowed. That is the only case where
                     // the old price needs the order permission.
                     if ((dirtyFlags & 0x20000000L) != 0L) {
                         if (offerPermissions != null) {
-                            orderAllowedValue = offerPermissions.getOrderAllowed();
+                            orderAllowedValue = offerPermissions.isPreOrderAllowed;
                         }
                         orderAllowed = ViewDataBinding.safeUnbox(orderAllowedValue);
                     }
@@ -757,7 +756,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     // delivery permission decide the availability icon.
                     if ((dirtyFlags & 0x1000000000000L) != 0L) {
                         showAvailabilityIcon = !ViewDataBinding.safeUnbox(
-                                offerPermissions != null ? offerPermissions.getDeliveryAllowed() : null);
+                                offerPermissions != null ? offerPermissions.isDeliveryAllowed : null);
                     } else {
                         showAvailabilityIcon = false;
                     }
@@ -767,7 +766,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 // Marker 0x4000000000000000 means the footer is enabled but the price is hidden.
                 // Only then does the offer's isFooterAvailable() decide.
                 if ((dirtyFlags & 0x4000000000000000L) != 0L && offer != null) {
-                    footerAvailable = offer.isFooterAvailable();
+                    footerAvailable = !Boolean.TRUE.equals(offer.isBonusesPerViewCollected);
                 } else {
                     footerAvailable = false;
                 }
@@ -863,10 +862,10 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
         }
         if ((dirtyFlags & 0x20000L) != 0L) {
             if (offer != null) {
-                offerPermissions = offer.getPermissions();
+                offerPermissions = offer.permission;
             }
             if (offerPermissions != null) {
-                orderAllowedValue = offerPermissions.getOrderAllowed();
+                orderAllowedValue = offerPermissions.isPreOrderAllowed;
             }
             orderAllowed = ViewDataBinding.safeUnbox(orderAllowedValue);
         }
@@ -919,12 +918,12 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                     shop = shopLiveData.getValue();
                 }
                 if (shop != null) {
-                    shopPermissions = shop.getPermissions();
+                    shopPermissions = shop.permissions;
                 } else {
                     shopPermissions = null;
                 }
                 if (shopPermissions != null) {
-                    shopOrderAllowedValue = shopPermissions.getOrderAllowed();
+                    shopOrderAllowedValue = shopPermissions.isPreOrderAllowed;
                 } else {
                     shopOrderAllowedValue = null;
                 }
@@ -1014,10 +1013,10 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
         // permission read again for the combination below.
         if ((dirtyFlags & 0x80000000L) != 0L) {
             if (offer != null) {
-                offerPermissions = offer.getPermissions();
+                offerPermissions = offer.permission;
             }
             orderAllowed = ViewDataBinding.safeUnbox(
-                    offerPermissions != null ? offerPermissions.getOrderAllowed() : orderAllowedValue);
+                    offerPermissions != null ? offerPermissions.isPreOrderAllowed : orderAllowedValue);
         }
         int contentLayoutVisibility;
         if (footerFlags != 0L) {
@@ -1043,12 +1042,12 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 shop = currentShopLiveData.getValue();
             }
             if (shop != null) {
-                shopPermissions = shop.getPermissions();
+                shopPermissions = shop.permissions;
             }
             shopOrderAllowed = ViewDataBinding.safeUnbox(
-                    shopPermissions != null ? shopPermissions.getOrderAllowed() : shopOrderAllowedValue);
+                    shopPermissions != null ? shopPermissions.isPreOrderAllowed : shopOrderAllowedValue);
         }
-        // The favorite button and icon are clickable only when a shop is loaded and both the
+        // The decrease and increase buttons are clickable only when a shop is loaded and both the
         // shop's and the offer's permissions allow ordering. orderAllowed is reused to hold that
         // combined result.
         long clickableFlags = dirtyFlags & 0xc5L;
@@ -1118,7 +1117,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
             }
             Boolean rankEnabledValue;
             if (rank != null) {
-                rankEnabledValue = rank.getEnabled();
+                rankEnabledValue = rank.isReached;
             } else {
                 rankEnabledValue = null;
             }
@@ -1177,12 +1176,12 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
             }
             Permissions rankPermissions;
             if (rank != null) {
-                rankPermissions = rank.getPermissions();
+                rankPermissions = rank.permissions;
             } else {
                 rankPermissions = null;
             }
             rankPermissionAllowed = ViewDataBinding.safeUnbox(
-                    rankPermissions != null ? rankPermissions.getEnabled() : null);
+                    rankPermissions != null ? rankPermissions.isPreOrderAllowed : null);
             if (rankPermissionsFlags != 0L) {
                 if (rankPermissionAllowed) {
                     dirtyFlagsHigh |= 0x80000L;
@@ -1244,60 +1243,56 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
         // All offer-derived texts and visibilities are pushed together on any offer change, view
         // model change or full invalidate.
         if ((dirtyFlags & 0xc4L) != 0L) {
-            TextBindingAdapters.setText(unitPriceText, unitPriceWithCurrency);
-            priceContainer.setVisibility(priceContainerVisibility);
-            productsRecycler.setVisibility(productsVisibility);
-            TextBindingAdapters.setText(shopNameText, shopName);
+            TextViewBindingAdapter.setText(unitPriceText, unitPriceWithCurrency);
+            overlapLayout.setVisibility(priceContainerVisibility);
+            contentRecycler.setVisibility(productsVisibility);
+            TextViewBindingAdapter.setText(shopNameText, shopName);
             shopNameText.setVisibility(shopNameVisibility);
             priceText.setVisibility(priceVisibility);
-            com.google.android.play.core.assetpacks.a1_2.j0(priceText, priceWithCurrency);
+            TextViewBindingAdapter.setText(priceText, priceWithCurrency);
             contentLayout.setVisibility(contentLayoutVisibility);
-            TextBindingAdapters.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
             footerLayout.setVisibility(footerVisibility);
             this.oldPriceText.setVisibility(oldPriceVisibility);
-            PromotionBindings.setPromotionValue(this.cashBackText, offer, PromotionOverallType.CASH_BACK, Boolean.FALSE);
-            PromotionBindings.setPromotionValue(discountText, offer, PromotionOverallType.DISCOUNT, Boolean.FALSE);
-            PromotionBindings.setPromotionValue(undefinedText, offer, PromotionOverallType.UNDEFINED, Boolean.TRUE);
-            TextBindingAdapters.setText(shopAddressText, shopAddress);
-            TextBindingAdapters.setText(availabilityText, availability);
+            TextViewBindingAdapter.setText(this.cashBackText, offer != null && offer.promotions != null && offer.promotions.cashBackPromotion != null ? cashBackText.getResources().getString(R.string.CASH_BACK) + " " + offer.promotions.cashBackPromotion.percent + "%" : null);
+            TextViewBindingAdapter.setText(discountText, offer != null && offer.promotions != null && offer.promotions.discountPromotion != null ? discountText.getResources().getString(R.string.DISCOUNT) + " " + offer.promotions.discountPromotion.percent + "%" : null);
+            TextViewBindingAdapter.setText(undefinedText, offer != null && Boolean.TRUE.equals(offer.isNovelty) ? undefinedText.getResources().getString(R.string.NOVELTY) : null);
+            TextViewBindingAdapter.setText(shopAddressText, shopAddress);
+            TextViewBindingAdapter.setText(availabilityText, availability);
             availabilityText.setVisibility(availabilityVisibility);
             this.availabilityIcon.setVisibility(availabilityIconVisibility);
-            PromotionBindings.setAvailability(this.availabilityIcon, offer);
             cashBackLayout.setVisibility(cashBackLayoutVisibility);
-            TextBindingAdapters.setText(dateText, date);
+            TextViewBindingAdapter.setText(dateText, date);
             dateText.setVisibility(dateVisibility);
         }
         // Only invalidateAll in this class sets 0x80. This one-time setup of layout managers,
         // decoration, styles and the error page listener runs on the first bind and each full
         // invalidate, never on data changes alone.
         if ((dirtyFlags & 0x80L) != 0L) {
-            OverlapBindings.bind(priceContainer);
-            RecyclerBindingAdapters.bindNestedScrolling(productsRecycler);
-            RecyclerBindingAdapters.bindLayoutManager(productsRecycler, LayoutManagerFactory.create());
-            RecyclerBindingAdapters.fixMeasure(productsRecycler);
+            TextBindingsKtKt.setTranslucentBackground(overlapLayout);
+            contentRecycler.setNestedScrollingEnabled(false);
+            contentRecycler.setLayoutManager(new LinearLayoutManager(contentRecycler.getContext()));
+            contentRecycler.setHasFixedSize(false);
             errorPage.setClickListener(topBarClickListener);
-            PromotionBindings.setOldPriceStyle(
-                    oldPriceText,
-                    ViewDataBinding.getColorFromResource(oldPriceText, R.color.color_secondary_grey)
+            // The old price is struck through, in grey.
+            oldPriceText.setPaintFlags(oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceText.setTextColor(
+                    ViewDataBinding.getColorFromResource(oldPriceText, R.color.color_text_grey)
             );
-            AppModule.setCompoundDrawable(
+            TextViewBindingAdapter.setDrawableStart(
                     availabilityIcon,
-                    DrawableResources.getDrawable(availabilityIcon.getContext(), R.drawable.ic_takeaway),
-                    availabilityIcon.getResources().getDimension(R.dimen.unit_dp_18),
-                    availabilityIcon.getResources().getDimension(R.dimen.unit_dp_18),
-                    1
+                    AppCompatResources.getDrawable(availabilityIcon.getContext(), R.drawable.ic_takeaway)
             );
-            RecyclerBindingAdapters.bindNestedScrolling(extrasList);
-            RecyclerBindingAdapters.bindItemDecoration(
-                    extrasList,
-                    SpacingItemDecoration.create(
-                            extrasList.getResources().getDimension(R.dimen.unit_dp_0),
-                            extrasList.getResources().getDimension(R.dimen.unit_dp_4),
-                            extrasList.getResources().getDimension(R.dimen.unit_dp_0)
+            promotionsRecycler.setNestedScrollingEnabled(false);
+            promotionsRecycler.addItemDecoration(
+                    new LinearItemSpacing(
+                            0,
+                            (int) promotionsRecycler.getResources().getDimension(R.dimen.unit_dp_4),
+                            0
                     )
             );
-            RecyclerBindingAdapters.bindLayoutManager(extrasList, LayoutManagerFactory.create());
-            RecyclerBindingAdapters.fixMeasure(extrasList);
+            promotionsRecycler.setLayoutManager(new LinearLayoutManager(promotionsRecycler.getContext()));
+            promotionsRecycler.setHasFixedSize(false);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
             // View.setBackgroundTintList and ImageView.setImageTintList exist from API 21. Below
@@ -1305,16 +1300,16 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
             // block still run.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 addToCartButton.setBackgroundTintList(
-                        com.google.android.play.core.appupdate.p_2.F(addToCartBackgroundColor)
+                        ColorStateList.valueOf(addToCartBackgroundColor)
                 );
-                favoriteIcon.setBackgroundTintList(
-                        com.google.android.play.core.appupdate.p_2.F(favoriteIconBackgroundColor)
+                increaseButton.setBackgroundTintList(
+                        ColorStateList.valueOf(favoriteIconBackgroundColor)
                 );
-                favoriteIcon.setImageTintList(
-                        com.google.android.play.core.appupdate.p_2.F(favoriteIconTint)
+                increaseButton.setImageTintList(
+                        ColorStateList.valueOf(favoriteIconTint)
                 );
             }
-            favoriteButton.setVisibility(favoriteButtonVisibility);
+            decreaseButton.setVisibility(favoriteButtonVisibility);
             weightText.setVisibility(weightTextVisibility);
         }
         // Pushed whenever any source in 0xcf changed, since every link of the chain can flip it.
@@ -1322,21 +1317,21 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
             addToCartButton.setVisibility(addToCartVisibility);
         }
         if ((dirtyFlags & 0xc5L) != 0L) {
-            favoriteButton.setClickable(orderAllowed);
-            favoriteButton.setFocusable(orderAllowed);
-            favoriteIcon.setClickable(orderAllowed);
-            favoriteIcon.setFocusable(orderAllowed);
+            decreaseButton.setClickable(orderAllowed);
+            decreaseButton.setFocusable(orderAllowed);
+            increaseButton.setClickable(orderAllowed);
+            increaseButton.setFocusable(orderAllowed);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             errorPage.setState(state);
             errorPage.setStubVisibility(errorVisibility);
-            ProgressBindings.setProgressVisibility(progressBar, progressVisibility);
+            ViewBindingsKtKt.setProgressVisibility(progressBar, progressVisibility);
             bonusLayout.setVisibility(contentVisibility);
-            SwipeRefreshBindings.setRefreshing(ratingView, refreshing);
+            swipeRefresh.setRefreshing(refreshing);
         }
         if ((dirtyFlags & 0xe4L) != 0L) {
             // setCartInfo needs both the offer and the cart item, hence mask 0xe4.
-            PromotionBindings.setCartInfo(weightText, offer, cartItem);
+            TextViewBindingAdapter.setText(weightText, cartItem == null ? null : offer != null && offer.isWeighted() ? weightText.getResources().getString(R.string.WEIGHT_UNITS, String.valueOf(cartItem.getQuantity())) : String.valueOf(cartItem.preOrderCounter));
         }
         // Always runs, so the included error page applies its own pending changes even when
         // nothing here changed.
@@ -1349,7 +1344,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
      * anything; the return value says whether a rebind is needed.
      */
     @Override
-    public final boolean m(Object object, int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -1376,7 +1371,7 @@ public final class OfferBindingImpl extends OfferBinding implements OnTopBarClic
                 }
             case 3:
                 {
-                    androidx.lifecycle.a0_2 processingLiveData = (androidx.lifecycle.a0_2) object;
+                    MutableLiveData processingLiveData = (MutableLiveData) object;
                     return onChangeProcessing(fieldId);
                 }
             case 4:

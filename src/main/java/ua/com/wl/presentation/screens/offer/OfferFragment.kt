@@ -41,7 +41,7 @@ import ui.ProgressHost
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.buildToolbarContent
-import viewmodel.ViewModelFactories
+import factories.ViewModelFactories
 
 @Injectable
 class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), ToolbarHost,
@@ -52,17 +52,17 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
     }
 
     @Inject
-    internal lateinit var viewModelFactories: ViewModelFactories
+    lateinit var viewModelFactories: ViewModelFactories
 
     @Inject
-    internal lateinit var warnScheduleDataStore: WarnScheduleDataStore
+    lateinit var warnScheduleDataStore: WarnScheduleDataStore
 
     private var toast: Toast? = null
 
     private val navArgs by navArgs<OfferFragmentArgs>()
 
     private val contentAdapter = HtmlContentAdapter().apply {
-        listener = object : HtmlContentAdapter.OnLinkClickListener {
+        onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
             override fun onLinkClick(link: String) {
                 requireContext().openUrl(link)
             }
@@ -91,7 +91,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
         super.onStart()
         // The screen state is reset every time the fragment becomes visible again, including when
         // returning from another screen.
-        viewModel?.screenState?.value = ScreenState.Reset
+        viewModel?.screenState?.value = OfferScreenState.IdleState.INSTANCE
     }
 
     override fun onRetry(): Unit = Unit
@@ -110,9 +110,9 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
         )[OfferFragmentVM::class.java]
     }
 
-    override val layoutId: Int = R.layout.fragment_offer
+    override fun getLayoutId(): Int = R.layout.fragment_offer
 
-    override fun initViews() {}
+    override fun setupViews() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -122,7 +122,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
             activity?.intent?.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false)
 
         binding?.swipeRefresh?.setOnRefreshListener { viewModel?.refresh() }
-        binding?.increaseButton?.clicks(scope = viewScope) {
+        binding?.increaseButton?.clicks(lfOwnerScope = viewScope) {
             viewModel?.userSettings
                 ?.observe(viewLifecycleOwner) { settings ->
                     if (settings.isScheduleWarningEnabled()) {
@@ -130,7 +130,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                         viewScope.launch {
                             val vm = viewModel ?: return@launch
                             val shop = vm.getShop() ?: return@launch
-                            val workingHours = getCurrentWorkingHours(shop)
+                            val workingHours = shop.getCurrentWorkingHours()
                             if (workingHours !is WorkingHours.Schedule) return@launch
                             // The shop is marked as warned before the dialog appears, so a later
                             // tap skips the dialog until the store reports that a warning is due
@@ -145,25 +145,25 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                             alertDialog?.dismiss()
                             alertDialog = DialogUtils.showAlertDialog(
                                 requireContext(),
-                                getString(R.string.ATTENTION),
-                                "${getString(R.string.PLEASE_CONSIDER_WORK_SCHEDULE)}\n${workingHours.describe(requireContext())}",
-                                getString(R.string.CLOSE),
-                                negativeText = null,
-                                onPositive = { it.dismiss() },
+                                title = getString(R.string.ATTENTION),
+                                message = "${getString(R.string.PLEASE_CONSIDER_WORK_SCHEDULE)}\n${workingHours.describe(requireContext())}",
+                                positiveBtnText = getString(R.string.CLOSE),
+                                negativeBtnText = null,
+                                alertDialogBtnPositiveClickListener = { it.dismiss() },
                             )
                         }
                     }
                 }
             viewModel?.incOfferPreOrderCounter()
         }
-        binding?.decreaseButton?.clicks(scope = viewScope) {
+        binding?.decreaseButton?.clicks(lfOwnerScope = viewScope) {
             viewModel?.decOfferPreOrderCounter()
         }
         // The overlay returns the screen to idle only while the view model reports a connection;
         // otherwise a toast is shown instead.
-        binding?.overlapLayout?.clicks(1000L, scope = viewScope) {
+        binding?.overlapLayout?.clicks(1000L, lfOwnerScope = viewScope) {
             if (viewModel?.isConnected?.value == true) {
-                viewModel?.screenState?.value = OfferScreenState.IdleState
+                viewModel?.screenState?.value = OfferScreenState.IdleState.INSTANCE
             } else {
                 // The previous toast is passed in so showToast can reuse or replace it rather than
                 // stack new ones.
@@ -172,14 +172,14 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
             }
         }
 
-        loading?.observe(viewLifecycleOwner) { isActive ->
+        viewModel?.processing?.observe(viewLifecycleOwner) { isActive ->
             binding?.progressView?.isVisible = isActive
         }
 
         // Adapters and the observers bound to the fragment's own lifecycle are set up only once
         // per fragment instance; registering them again when the view is recreated would deliver
         // each update more than once.
-        if (!viewsInitialized) {
+        if (!isInitialized) {
             binding?.contentRecycler?.adapter = contentAdapter
             binding?.promotionsRecycler?.adapter = promotionsAdapter
 
@@ -191,25 +191,25 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                     coverImage.loadImage(
                         offer.imageUrl,
                         ScaleType.CENTER_CROP,
-                        onResourceReady = { resource, _ -> coverImage.setImageDrawable(resource) },
+                        onSuccess = { resource, _ -> coverImage.setImageDrawable(resource) },
                     )
                 }
                 // If the HTML cannot be parsed, the previous content stays in place, but the cover
                 // image above has already been updated.
-                val items = parseHtml(offer.html) ?: return@observe
+                val items = parseHtml(offer.description) ?: return@observe
                 contentAdapter.setItems(items)
             }
 
             viewModel?.deleteState?.observe(this) { state ->
-                if (state is DeleteState.Bonuses) {
-                    when (val btnState = state.state) {
+                if (state is DeleteState.Result) {
+                    when (val btnState = state.value) {
                         is BonusesCollectState.Idle -> {
                             // The Idle state swaps any open dialog for a progress dialog, which
                             // the Collected state later closes.
                             alertDialog?.dismiss()
                             alertDialog = DialogUtils.showProgressDialog(requireContext())
                         }
-                        is BonusesCollectState.Collected -> {
+                        is BonusesCollectState.BonusesCollected -> {
                             if (btnState.isSuccess) {
                                 alertDialog?.dismiss()
                             } else {
@@ -219,11 +219,11 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                                 alertDialog?.dismiss()
                                 alertDialog = DialogUtils.showAlertDialog(
                                     requireContext(),
-                                    getString(R.string.API_ERROR),
-                                    message,
-                                    getString(R.string.CLOSE),
-                                    negativeText = null,
-                                    onPositive = { it.dismiss() },
+                                    title = getString(R.string.API_ERROR),
+                                    message = message,
+                                    positiveBtnText = getString(R.string.CLOSE),
+                                    negativeBtnText = null,
+                                    alertDialogBtnPositiveClickListener = { it.dismiss() },
                                 )
                             }
                         }
@@ -233,13 +233,13 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
 
             viewModel?.offer?.observe(viewLifecycleOwner) { offer ->
                 offer ?: return@observe
-                if (offer.hasPromotions()) {
+                if (offer.promotions != null) {
                     val promotions = arrayListOf<Promotion>()
-                    if (offer.hasFirstPromotion()) {
-                        promotions.add(offer.promotions!!.first!!)
+                    if (offer.promotions?.discountPromotion != null) {
+                        promotions.add(offer.promotions!!.discountPromotion!!)
                     }
-                    if (offer.hasSecondPromotion()) {
-                        promotions.add(offer.promotions!!.second!!)
+                    if (offer.promotions?.cashBackPromotion != null) {
+                        promotions.add(offer.promotions!!.cashBackPromotion!!)
                     }
                     // With no promotions, nothing is submitted and the list keeps whatever it
                     // showed before.

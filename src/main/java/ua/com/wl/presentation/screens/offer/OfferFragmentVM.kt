@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import data.repository.CartInteractor
@@ -14,11 +15,13 @@ import data.repository.OfferRepository
 import data.repository.ShopsInteractor
 import kotlinx.coroutines.launch
 import offers.OfferItem
+import rank.Rank
 import shops.Shop
 import state.DeleteState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.store.proto.BusinessDataStore
+import ua.com.wl.dlp.data.store.proto.UserSettings
 import ua.com.wl.utils.AppDispatchers
 import ua.com.wl.utils.NetworkStatusTracker
 import ui.UiEvent
@@ -49,6 +52,12 @@ class OfferFragmentVM(
 
     /** The stored offer; it changes when the details are fetched or its bonuses collected. */
     val offer: LiveData<OfferItem?> = offerRepository.observeOffers(offerId).asLiveData(viewModelScope.coroutineContext)
+
+    /** What the business turns on for this user, such as the work-schedule warning. */
+    val userSettings: LiveData<UserSettings> = businessDataStore.businessInfoFlow().asLiveData().map { UserSettings.of(it) }
+
+    /** The signed-in person's current rank, as stored. */
+    val rank: LiveData<Rank?> = consumerInteractor.observeRank().asLiveData(viewModelScope.coroutineContext)
 
     val shop: LiveData<Shop?> = shopsInteractor.observeShop(shopId).asLiveData(viewModelScope.coroutineContext)
 
