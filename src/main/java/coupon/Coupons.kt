@@ -1,6 +1,8 @@
 package coupon
 
 import com.google.gson.annotations.SerializedName
+import html.parseHtml
+import org.jsoup.nodes.Element
 
 /** A coupon of the consumer: its picture, barcode, validity period and state. */
 class Coupon(
@@ -13,6 +15,14 @@ class Coupon(
     @SerializedName("is_expirable") private val expirable: Boolean,
     @SerializedName("is_renewable") private val renewable: Boolean
 ) {
+    /** The coupon's HTML description, when the server sends one. */
+    @SerializedName("description")
+    val description: String? = null
+
+    /** The description's HTML blocks, for the content list. */
+    val items: List<Element>
+        get() = parseHtml(description).orEmpty()
+
     fun imageUrl(): String? = image
 
     fun isUsed(): Boolean = used

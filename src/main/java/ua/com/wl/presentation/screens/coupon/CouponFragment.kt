@@ -9,15 +9,14 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.databinding.FragmentCouponBinding
-import di.ViewModelFactories
-import errors.messageFor
+import databinding.FragmentCouponBinding
+import factories.ViewModelFactories
+import errors.errorMessage
 import di.Injectable
-import intents.openUrl
+import links.openUrl
 import io.uployal.juicebar.R
 import navigation.currentDestination
-import navigation.destinationTitle
-import toolbar.ContentHost
+import navigation.labelString
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
@@ -32,17 +31,15 @@ import ua.com.wl.presentation.views.adapters.HtmlContentAdapter
 import ua.com.wl.utils.ImageLoader
 import ua.com.wl.utils.ScaleType
 import ua.com.wl.utils.formatDate
-import ua.com.wl.utils.showAlertDialog
-import ua.com.wl.utils.showProgressDialog
-import state.DeleteState
+import ua.com.wl.utils.DialogUtils
 
 @Injectable
-class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>(), ToolbarHost, ContentHost {
+class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>(), ToolbarHost {
 
     private val navArgs: CouponFragmentArgs by navArgs()
 
     private val couponAdapter: HtmlContentAdapter = HtmlContentAdapter().apply {
-        listener = object : HtmlContentAdapter.OnLinkClickListener {
+        onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
             override fun onLinkClick(url: String) {
                 this@CouponFragment.requireContext().openUrl(url)
             }
@@ -57,13 +54,13 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
 
     override fun getLayoutId(): Int = R.layout.fragment_coupon
 
-    override fun onBindingsBound() {
+    fun onBindingsBound() {
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         binding?.swipeRefresh?.setOnRefreshListener(::onPullToRefresh)
-        binding?.showBarcodeButton?.clicks(coroutineScope = lifecycleCoroutineScope()) {
+        binding?.showBarcodeButton?.clicks(lfOwnerScope = lifecycleCoroutineScope()) {
             // Clicks before a coupon has loaded do nothing.
             val coupon = viewModel?.coupon?.value ?: return@clicks
             val manager = parentFragmentManager
@@ -78,8 +75,8 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                 dialog.show(manager, tag)
             }
         }
-        binding?.closeButton?.clicks(coroutineScope = lifecycleCoroutineScope()) {
-            viewModel?.state?.value = CouponState.Empty
+        binding?.closeButton?.clicks(lfOwnerScope = lifecycleCoroutineScope()) {
+            viewModel?.state?.value = CouponState.EMPTY
         }
         // Observers are tied to the fragment's own lifecycle rather than the view's, so this guard
         // keeps them from being added again each time the view is recreated.
@@ -88,11 +85,11 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
             viewModel?.coupon?.observe(this) { coupon ->
                 coupon ?: return@observe
                 binding?.couponImage?.apply {
-                    ImageLoader.load(this, coupon.imageUrl, ScaleType.CENTER_CROP) { resource, _ ->
+                    ImageLoader.load(this, coupon.imageUrl(), ScaleType.CENTER_CROP) { resource, _ ->
                         setImageDrawable(resource)
                         // Saturation 0 draws a used coupon's image in greyscale; 1 leaves its
                         // colours unchanged.
-                        val saturation = when (coupon.isUsed) {
+                        val saturation = when (coupon.isUsed()) {
                             true -> 0f
                             false -> 1f
                         }
@@ -102,8 +99,8 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                 }
                 binding?.datesText?.apply {
                     text = getString(R.string.format_string_dates_range,
-                        coupon.period?.from.formatDate(configurator.useRuLocale),
-                        coupon.period?.to.formatDate(configurator.useRuLocale))
+                        coupon.period?.from.formatDate(configurator.isUseRuLocale),
+                        coupon.period?.to.formatDate(configurator.isUseRuLocale))
                 }
                 // Hidden when there is no period, even though the text above is still set from
                 // null dates.
@@ -113,15 +110,13 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                 }
                 couponAdapter.setItems(coupon.items)
             }
-            viewModel?.uiEvent?.observe(this) { state ->
-                when (state) {
-                    is DeleteState.Loading -> {
-                        when (val sideState = state.value) {
+            viewModel?.uiEvent?.observe(this) { sideState ->
+                        when (sideState) {
                             is CouponSideState.Idle -> {
                                 // Any previous dialog is dismissed first, so activeDialog only
                                 // ever holds the one currently shown.
                                 activeDialog?.dismiss()
-                                activeDialog = requireContext().showProgressDialog()
+                                activeDialog = DialogUtils.showProgressDialog(requireContext())
                             }
                             is CouponSideState.Processed -> {
                                 // A URL takes precedence over an error; when both are null nothing
@@ -134,12 +129,13 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                                         {
                                             // Replaces the progress dialog with the error alert.
                                             activeDialog?.dismiss()
-                                            activeDialog = requireContext().showAlertDialog(
+                                            activeDialog = DialogUtils.showAlertDialog(
+                                                requireContext(),
                                                 title = getString(R.string.API_ERROR),
-                                                message = requireContext().messageFor(
-                                                    sideState.throwable
+                                                message = errorMessage(
+                                                    requireContext(), sideState.throwable
                                                 ),
-                                                positiveText = getString(R.string.CLOSE)
+                                                positiveBtnText = getString(R.string.CLOSE)
                                             ) { it.dismiss() }
                                         }
                                     }
@@ -150,8 +146,6 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                                 onLifecycleReady(action, this)
                             }
                         }
-                    }
-                }
             }
         }
     }
@@ -161,13 +155,13 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
             // The navigation argument is passed as default args to the factory under "coupon_id".
             it.putInt("coupon_id", navArgs.couponId)
         }
-        val factory = viewModelFactories.create(defaultArgs = arguments)
+        val factory = viewModelFactories.create(arguments)
         return ViewModelProvider(this, factory).get(CouponFragmentVM::class.java)
     }
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
-        title { currentDestination?.destinationTitle }
+        title { currentDestination()?.labelString() }
         navigationClick { View.OnClickListener { findNavController().navigateUp() } }
     }
 
@@ -175,7 +169,7 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
         // The spinner is cleared at once; the refresh itself is the same state reset to Empty that
         // the close button uses.
         binding?.swipeRefresh?.isRefreshing = false
-        viewModel?.state?.value = CouponState.Empty
+        viewModel?.state?.value = CouponState.EMPTY
     }
 
     companion object {

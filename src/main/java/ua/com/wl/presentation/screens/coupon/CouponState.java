@@ -4,6 +4,9 @@ import ui.UiEvent;
 
 public abstract class CouponState extends UiEvent {
 
+    /** {@link Empty#INSTANCE}, for Kotlin callers: there the nested name clashes with UiEvent.Empty. */
+    public static final CouponState EMPTY = Empty.INSTANCE;
+
     /**
      * Empty is a shared singleton, so an identity check against INSTANCE matches it.
      */

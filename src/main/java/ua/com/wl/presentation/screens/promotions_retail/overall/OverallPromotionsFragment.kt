@@ -44,7 +44,7 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
      * across view recreation.
      */
     private val promotionsAdapter = PromotionsAdapter().also {
-        it.onPromotionClick = { promotion ->
+        it.onPromoClick = { promotion ->
             launchInLifecycle {
                 val navController = findNavControllerSafely(R.id.overallPromotionsFragment)
                     ?: return@launchInLifecycle

@@ -1,0 +1,67 @@
+package ua.com.wl.presentation.screens.promotions
+
+import adapters.LoadStateFooterAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import databinding.FragmentPromotionsBinding
+import di.Injectable
+import io.uployal.juicebar.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import navigation.findNavControllerSafely
+import navigation.labelString
+import toolbar.ToolbarContent
+import toolbar.ToolbarHost
+import toolbar.toolbarContent
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
+import ua.com.wl.core.extensions.lifecycle.fragmentScope
+import ua.com.wl.core.extensions.paging.awaitRefresh
+
+/** The promotions of the current shop, paged; a tap opens the promotion. */
+@Injectable
+class PromotionsFragment : BaseMvvmFragment<FragmentPromotionsBinding, PromotionsFragmentVM>(), ToolbarHost {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private val promotionsAdapter = PromotionsAdapter().apply {
+        onPromoClick = { promotion ->
+            findNavControllerSafely(R.id.promotionsFragment)?.navigate(
+                R.id.promotion,
+                bundleOf("promotion_id" to (promotion.id ?: 0))
+            )
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_promotions
+
+    override fun createViewModel(binding: FragmentPromotionsBinding) =
+        ViewModelProvider(this, viewModelFactory)[PromotionsFragmentVM::class.java]
+
+    override fun getToolbarContent(): ToolbarContent = toolbarContent {
+        navigationIcon { R.drawable.ic_nav_back }
+        title { findNavController().currentDestination?.labelString() }
+        onNavigationClick {
+            View.OnClickListener { findNavController().navigateUp() }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.swipeRefresh?.setOnRefreshListener {
+            fragmentScope().launch {
+                promotionsAdapter.awaitRefresh()
+                binding?.swipeRefresh?.isRefreshing = false
+            }
+        }
+        binding?.recyclerView?.adapter = promotionsAdapter.withLoadStateFooter(LoadStateFooterAdapter())
+        // The adapter and its pages belong to the fragment, so the list is collected once.
+        if (isInitialized) return
+        lifecycleScope.launch {
+            viewModel?.promotions?.collectLatest { promotionsAdapter.submitData(it) }
+        }
+    }
+}
