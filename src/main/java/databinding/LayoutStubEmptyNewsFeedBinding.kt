@@ -21,6 +21,11 @@ class LayoutStubEmptyNewsFeedBinding private constructor(
         invalidateAll()
     }
 
+    /** Shows or hides the whole stub. */
+    fun setVisibility(visibility: Int) {
+        root.visibility = visibility
+    }
+
     override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 
     override fun invalidateAll() = requestRebind()

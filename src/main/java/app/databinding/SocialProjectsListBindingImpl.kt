@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -16,6 +17,11 @@ import ua.com.wl.presentation.screens.social_project.social_project_list.SocialP
 import ua.com.wl.presentation.views.binding.LoadingBindings
 import ua.com.wl.presentation.views.binding.RecyclerBindingAdapters
 import state.LoadingState
+import state.hasError
+import state.isEmpty
+import state.isLoaded
+import databinding.LayoutStubEmptyNewsFeedBinding
+import databinding.LayoutStubErrorListBinding
 
 /**
  * Drives the social projects list, its progress bar and its error and empty stubs from the loading
@@ -76,7 +82,7 @@ class SocialProjectsListBindingImpl private constructor(
         // 7 is 1|2|4, so the loading state is derived and registered again on any change.
         if ((dirtyFlags and 7L) != 0L) {
             val loadingStateData: LiveData<*>? = if (viewModel != null) {
-                androidx.lifecycle.k_2.b(viewModel.loadingState, ViewModelScopes.coroutineContext(viewModel), 2)
+                viewModel.loadingState.asLiveData(ViewModelScopes.coroutineContextOf(viewModel))
             } else {
                 null
             }
@@ -159,7 +165,7 @@ class SocialProjectsListBindingImpl private constructor(
      * Local field 0 is the loading state LiveData (bit 1) and 1 is the view model (bit 2). Only
      * field id 0 marks either one dirty.
      */
-    override fun m(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // field id 0 stands for all properties
@@ -250,21 +256,20 @@ class SocialProjectsListBindingImpl private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(6)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(6)
 
         init {
             val layouts = arrayOf("layout_stub_error_list", "layout_stub_empty_news_feed")
             // Slot 1 holds the includes. The layouts at slots 4 and 5 match the name array and the
             // layout id array by position.
-            sIncludes.a(
-                1, intArrayOf(
+            sIncludes.setIncludes(
+                1, layouts, intArrayOf(
                     4,
                     5
                 ), intArrayOf(
                     R.layout.layout_stub_error_list,
                     R.layout.layout_stub_empty_news_feed
-                ), layouts
+                )
             )
         }
     }

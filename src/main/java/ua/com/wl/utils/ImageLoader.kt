@@ -5,6 +5,10 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.Request
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -48,5 +52,16 @@ object ImageLoader {
             })
         }
         return request.into(imageView).request
+    }
+
+    /** A thumbnail with corners rounded by [cornerRadiusDp]. */
+    fun loadThumbnail(imageView: ImageView, imageUrl: String?, scaleType: ScaleType, cornerRadiusDp: Int): Request? {
+        val radiusPx = (cornerRadiusDp * imageView.resources.displayMetrics.density).toInt().coerceAtLeast(1)
+        val fit = when (scaleType) {
+            ScaleType.CENTER_CROP -> CenterCrop()
+            ScaleType.FIT_CENTER -> FitCenter()
+            ScaleType.CENTER_INSIDE -> CenterInside()
+        }
+        return Glide.with(imageView).load(imageUrl).transform(fit, RoundedCorners(radiusPx)).into(imageView).request
     }
 }

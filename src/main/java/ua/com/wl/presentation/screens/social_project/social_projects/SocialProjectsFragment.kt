@@ -9,17 +9,17 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.google.android.material.tabs.TabLayoutMediator
 
-import annotations.Screen
+import di.Injectable
 
 import databinding.FragmentSocialProjectsBinding
 
-import extensions.CoroutineExtensions
+import androidx.navigation.fragment.findNavController
 
 import fragments.BaseFragment
 
 import io.uployal.juicebar.R
 
-import modules.AppModule
+import navigation.labelString
 
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
@@ -33,15 +33,15 @@ import ua.com.wl.presentation.screens.social_project.social_project_list.SocialP
 import extensions.inflateBinding
 import views.recyclerViewOf
 
-@Screen
+@Injectable
 class SocialProjectsFragment : BaseFragment(), ToolbarHost, ViewRestorable {
 	override var viewRestored = false
 	override fun getToolbarContent(): ToolbarContent
 		= toolbarContent {
 			navigationIcon { R.drawable.ic_nav_back }
-			title { AppModule.currentNavEntry(this@SocialProjectsFragment)?.let { AppModule.title(it) } }
+			title { findNavController().currentDestination?.labelString() }
 			navigationClick {
-				View.OnClickListener { CoroutineExtensions.findNavController(this@SocialProjectsFragment).s() }
+				View.OnClickListener { findNavController().navigateUp() }
 			}
 		}
 
@@ -89,7 +89,9 @@ class SocialProjectsFragment : BaseFragment(), ToolbarHost, ViewRestorable {
 			binding.viewPager.adapter = pagerAdapter
 
 			// Supplies the tab titles for the two pages
-			val tabConfigurationStrategy = androidx.compose.ui.graphics.colorspace.o(this, 12)
+			val tabConfigurationStrategy = TabLayoutMediator.TabConfigurationStrategy { tab, position ->
+				tab.text = getString(if (position == 0) R.string.content_active else R.string.content_finished)
+			}
 			TabLayoutMediator(binding.tabLayout, binding.viewPager, tabConfigurationStrategy).attach()
 		}
 	}
