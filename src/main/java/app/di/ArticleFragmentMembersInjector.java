@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.article.ArticleFragment;
  */
 public final class ArticleFragmentMembersInjector implements AndroidInjector<ArticleFragment> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public ArticleFragmentMembersInjector(AppComponent component) {
+    public ArticleFragmentMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.article.ArticleFragment;
  */
 public final class ArticleFragmentSubcomponentFactory implements AndroidInjector.Factory<ArticleFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public ArticleFragmentSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

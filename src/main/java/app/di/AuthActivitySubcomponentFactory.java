@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.auth.AuthActivity;
  */
 public final class AuthActivitySubcomponentFactory implements AndroidInjector.Factory<AuthActivity> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
-    public AuthActivitySubcomponentFactory(AppComponent appComponent) {
+    public AuthActivitySubcomponentFactory(DaggerAppComponent appComponent) {
         this.appComponent = appComponent;
     }
 

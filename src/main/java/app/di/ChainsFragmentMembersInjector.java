@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.chains.ChainsFragment;
  */
 public final class ChainsFragmentMembersInjector implements AndroidInjector<ChainsFragment> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public ChainsFragmentMembersInjector(AppComponent component) {
+    public ChainsFragmentMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.chains.ChainsFragment;
  */
 public final class ChainsFragmentSubcomponentFactory implements AndroidInjector.Factory<ChainsFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public ChainsFragmentSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

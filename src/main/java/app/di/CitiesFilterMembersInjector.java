@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragment
  */
 public final class CitiesFilterMembersInjector implements AndroidInjector<CitiesFilterFragment> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public CitiesFilterMembersInjector(AppComponent component) {
+    public CitiesFilterMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

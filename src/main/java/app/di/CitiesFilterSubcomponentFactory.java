@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.establishments.filter.CitiesFilterFragment
  */
 public final class CitiesFilterSubcomponentFactory implements AndroidInjector.Factory<CitiesFilterFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public CitiesFilterSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.city_selector.CitySelectorFragment;
  */
 public final class CitySelectorSubcomponentFactory implements AndroidInjector.Factory<CitySelectorFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public CitySelectorSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

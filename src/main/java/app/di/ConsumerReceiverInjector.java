@@ -12,6 +12,6 @@ public final class ConsumerReceiverInjector implements AndroidInjector<ConsumerR
     @Override
     public void inject(ConsumerReceiver consumerReceiver) {
         // This is the receiver's only injected field. It is resolved again every time inject runs.
-        consumerReceiver.workManager = this.appComponent.workManagerProvider.get();
+        consumerReceiver.appPreferences = this.appComponent.workManagerProvider.get();
     }
 }

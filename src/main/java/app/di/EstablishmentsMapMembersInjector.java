@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.establishments.map.MapFragment;
  */
 public final class EstablishmentsMapMembersInjector implements AndroidInjector<MapFragment> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public EstablishmentsMapMembersInjector(AppComponent component) {
+    public EstablishmentsMapMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

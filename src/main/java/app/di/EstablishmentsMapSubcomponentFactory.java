@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.establishments.map.MapFragment;
  */
 public final class EstablishmentsMapSubcomponentFactory implements AndroidInjector.Factory<MapFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public EstablishmentsMapSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.google.gson.GsonBuilder;
 import dagger.android.AndroidInjector;
 import ua.com.wl.presentation.screens.faq.FaqFragment;
 

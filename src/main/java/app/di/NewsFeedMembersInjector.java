@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.news.NewsFeedFragment;
  */
 public final class NewsFeedMembersInjector implements AndroidInjector<NewsFeedFragment> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public NewsFeedMembersInjector(AppComponent component) {
+    public NewsFeedMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.news.NewsFeedFragment;
  */
 public final class NewsFeedSubcomponentFactory implements AndroidInjector.Factory<NewsFeedFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public NewsFeedSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

@@ -9,9 +9,9 @@ import ua.com.wl.presentation.screens.personal_info.PersonalInfoDialog;
  */
 public final class PersonalInfoMembersInjector implements AndroidInjector<PersonalInfoDialog> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public PersonalInfoMembersInjector(AppComponent component) {
+    public PersonalInfoMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

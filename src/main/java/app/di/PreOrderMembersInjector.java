@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.pre_order.PreOrderFragment;
  */
 public final class PreOrderMembersInjector implements AndroidInjector<PreOrderFragment> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public PreOrderMembersInjector(AppComponent component) {
+    public PreOrderMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

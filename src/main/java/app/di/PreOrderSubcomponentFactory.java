@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.pre_order.PreOrderFragment;
  */
 public final class PreOrderSubcomponentFactory implements AndroidInjector.Factory<PreOrderFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public PreOrderSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

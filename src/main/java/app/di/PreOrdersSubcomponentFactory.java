@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.purchases.pre_orders.PreOrdersFragment;
  */
 public final class PreOrdersSubcomponentFactory implements AndroidInjector.Factory<PreOrdersFragment> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public PreOrdersSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

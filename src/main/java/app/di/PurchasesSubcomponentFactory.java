@@ -10,6 +10,7 @@ public final class PurchasesSubcomponentFactory implements AndroidInjector.Facto
 
     @Override
     public AndroidInjector<PurchasesFragment> create(PurchasesFragment purchasesFragment) {
-        return new kotlin.reflect.p_2();
+        // The purchases tab has no injected members.
+        return instance -> { };
     }
 }

@@ -10,9 +10,9 @@ import ua.com.wl.presentation.screens.shop.shop_info.ShopInfoInjectable;
  */
 public final class ShopInfoMembersInjector implements AndroidInjector<ShopInfoInjectable> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public ShopInfoMembersInjector(AppComponent component) {
+    public ShopInfoMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

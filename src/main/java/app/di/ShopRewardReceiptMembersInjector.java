@@ -11,9 +11,9 @@ import ua.com.wl.presentation.screens.shop.shop_reward_receipt.ShopRewardReceipt
  */
 public final class ShopRewardReceiptMembersInjector implements AndroidInjector<ShopRewardReceiptBottomSheetDialog> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public ShopRewardReceiptMembersInjector(AppComponent component) {
+    public ShopRewardReceiptMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

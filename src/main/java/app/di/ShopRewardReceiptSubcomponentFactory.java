@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.shop.shop_reward_receipt.ShopRewardReceipt
  */
 public final class ShopRewardReceiptSubcomponentFactory implements AndroidInjector.Factory<ShopRewardReceiptBottomSheetDialog> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public ShopRewardReceiptSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

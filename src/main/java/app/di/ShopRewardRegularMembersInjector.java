@@ -11,9 +11,9 @@ import ua.com.wl.presentation.screens.shop.shop_reward_regular.ShopRewardRegular
  */
 public final class ShopRewardRegularMembersInjector implements AndroidInjector<ShopRewardRegularBottomSheetDialog> {
 
-    public final AppComponent component;
+    public final DaggerAppComponent component;
 
-    public ShopRewardRegularMembersInjector(AppComponent component) {
+    public ShopRewardRegularMembersInjector(DaggerAppComponent component) {
         this.component = component;
     }
 

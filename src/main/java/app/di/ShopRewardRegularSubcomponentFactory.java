@@ -10,10 +10,10 @@ import ua.com.wl.presentation.screens.shop.shop_reward_regular.ShopRewardRegular
  */
 public final class ShopRewardRegularSubcomponentFactory implements AndroidInjector.Factory<ShopRewardRegularBottomSheetDialog> {
 
-    public final AppComponent appComponent;
+    public final DaggerAppComponent appComponent;
 
     public ShopRewardRegularSubcomponentFactory(
-            AppComponent appComponent,
+            DaggerAppComponent appComponent,
             MainActivitySubcomponent injector) {
         this.appComponent = appComponent;
     }

@@ -15,8 +15,8 @@ public final class SocialProjectsFragmentSubcomponentFactory implements AndroidI
   @Override
   public AndroidInjector create(Object seed) {
     ((SocialProjectsFragment) seed).getClass();
-    // A new coil.a_2 is returned on each call, but only after the seed is confirmed to be a
-    // non-null SocialProjectsFragment.
-    return new coil.a_2();
+    // An injector that fills nothing (the screen has no injected members) is returned on each
+    // call, but only after the seed is confirmed to be a non-null SocialProjectsFragment.
+    return instance -> { };
   }
 }

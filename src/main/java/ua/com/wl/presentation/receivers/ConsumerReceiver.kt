@@ -3,25 +3,25 @@ package ua.com.wl.presentation.receivers
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import androidx.work.WorkManager
 import dagger.android.AndroidInjection
 import javax.inject.Inject
+import preferences.AppPreferences
 import ua.com.wl.data.workers.ConsumerSyncWorker
 
 /**
- * Hears that the consumer's bonus balance or profile changed on the server and queues a sync of
- * the consumer's data.
+ * Hears that the consumer's bonus balance or profile changed on the server and, while someone is
+ * signed in, queues a sync of the consumer's data.
  */
 class ConsumerReceiver : BroadcastReceiver() {
 
     @Inject
-    lateinit var workManager: WorkManager
+    lateinit var appPreferences: AppPreferences
 
     override fun onReceive(context: Context, intent: Intent) {
         AndroidInjection.inject(this, context)
         when (intent.action) {
             ACTION_BONUSES_BALANCE, ACTION_CONSUMER_PROFILE ->
-                workManager.enqueue(ConsumerSyncWorker.request(ConsumerSyncWorker.WorkStep.ALL))
+                if (appPreferences.isAuthorized()) ConsumerSyncWorker.enqueue(context, ConsumerSyncWorker.WorkStep.ALL)
         }
     }
 
