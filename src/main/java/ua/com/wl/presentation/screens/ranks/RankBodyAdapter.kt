@@ -2,16 +2,16 @@ package ua.com.wl.presentation.screens.ranks
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import androidx.recyclerview.widget.RecyclerView
 import app.onboarding.MapLayerColorizer
 import databinding.ItemContainerBodyRankBinding
 import io.uployal.juicebar.R
 import extensions.inflate
 import rank.RankItem
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
-import viewholders.BaseViewHolder
+import holders.BaseViewHolder
 
 class RankBodyAdapter :
     BaseBindingAdapter<RankItem, RankBodyAdapter.RankBodyViewHolder>() {
@@ -105,7 +105,7 @@ class RankBodyAdapter :
             // Branches on the lock block's visibility as already set on the view, not on the item
             // flags.
             if (rankLockBlock.visibility == View.VISIBLE) {
-                c(
+                addLottieOnCompositionLoadedListener(
                     MapLayerColorizer(
                         this,
                         colorMarshPrimary,
@@ -115,14 +115,14 @@ class RankBodyAdapter :
                         2
                     )
                 )
-                f()
+                playAnimation()
             } else {
-                d()
+                cancelAnimation()
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankBodyViewHolder {
         return RankBodyViewHolder(parent.inflate(R.layout.item_container_body_rank))
     }
 }

@@ -1,13 +1,13 @@
 package ua.com.wl.presentation.screens.ranks
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import criteria.RankSelectionCriteria
 import databinding.ItemContainerRankSelectionCriteriaBinding
 import io.uployal.juicebar.R
 import extensions.inflate
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
-import viewholders.BaseViewHolder
+import holders.BaseViewHolder
 
 class RankSelectionCriteriaAdapter :
     BaseBindingAdapter<RankSelectionCriteria, RankSelectionCriteriaAdapter.RankSelectionCriteriaViewHolder>() {
@@ -22,7 +22,7 @@ class RankSelectionCriteriaAdapter :
     /**
      * viewType is ignored, so every row inflates the same criteria layout.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankSelectionCriteriaViewHolder {
         return RankSelectionCriteriaViewHolder(parent.inflate(R.layout.item_container_rank_selection_criteria))
     }
 }

@@ -1,14 +1,14 @@
 package ua.com.wl.presentation.screens.ranks
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import databinding.ItemContainerRankBinding
 import io.uployal.juicebar.R
 import extensions.inflate
 import rank.RankItem
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.views.adapters.BaseBindingAdapter
-import viewholders.BaseViewHolder
+import holders.BaseViewHolder
 
 class RanksViewPagerAdapter :
     BaseBindingAdapter<RankItem, RanksViewPagerAdapter.RankItemViewHolder>() {
@@ -19,13 +19,13 @@ class RanksViewPagerAdapter :
         override fun onSafeBind(item: RankItem) {
             // The position comes from indexOf when the click happens, so equal items resolve to
             // the first match. The listener is also read then, so it can be set after binding.
-            rootView.clicks(scope = coroutineScope) { onItemClickListener?.invoke(items.indexOf(item)) }
+            containerView.clicks(lfOwnerScope = scope) { onItemClickListener?.invoke(items.indexOf(item)) }
         }
     }
 
     var onItemClickListener: ((Int) -> Unit)? = null
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankItemViewHolder {
         return RankItemViewHolder(parent.inflate(R.layout.item_container_rank))
     }
 }
