@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.textview.MaterialTextView
-import app.databinding.ShowQrCodeDialogBinding
+import databinding.DialogShowQrCodeBinding
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.screens.referral.invite.InviteFragmentVM
 import utils.copyText
@@ -25,7 +25,7 @@ class BindingClickListener(
             0 -> {
                 val viewModel = payload as InviteFragmentVM
                 val dialog = Dialog(view.context, R.style.Theme_dialog_TransparentBackground)
-                val dialogBinding = ShowQrCodeDialogBinding.inflate(LayoutInflater.from(view.context))
+                val dialogBinding = DialogShowQrCodeBinding.inflate(LayoutInflater.from(view.context))
                 dialogBinding.viewModel = viewModel
                 dialog.setContentView(dialogBinding.root)
                 dialog.show()

@@ -1,20 +1,20 @@
 package ua.com.wl.presentation.screens.referral.invite
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import app.databinding.DataBindingBase
 import io.uployal.juicebar.R
 import extensions.inflate
 import bonuses.BonusItem
 import ua.com.wl.presentation.views.adapters.PagingBindingAdapter
-import ua.com.wl.utils.DeItemDiffCallback
-import viewholders.BaseViewHolder
+import ua.com.wl.utils.BonusItemDiffCallback
+import holders.BaseViewHolder
 
 /**
- * Paged list. DeItemDiffCallback decides which items count as the same when a new page arrives.
+ * Paged list. BonusItemDiffCallback decides which items count as the same when a new page arrives.
  */
 class ConsumerReferralsAdapter :
-    PagingBindingAdapter<BonusItem, ConsumerReferralsAdapter.ConsumerReferralViewHolder>(DeItemDiffCallback) {
+    PagingBindingAdapter<BonusItem, ConsumerReferralsAdapter.ConsumerReferralViewHolder>(BonusItemDiffCallback) {
 
     /**
      * Bound through the generic DataBindingBase, so no layout-specific binding class is tied to
@@ -23,7 +23,7 @@ class ConsumerReferralsAdapter :
     inner class ConsumerReferralViewHolder(view: View) :
         BaseViewHolder<DataBindingBase, BonusItem>(view)
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConsumerReferralViewHolder {
         return ConsumerReferralViewHolder(
             parent.inflate(R.layout.item_consumer_referrals)
         )
