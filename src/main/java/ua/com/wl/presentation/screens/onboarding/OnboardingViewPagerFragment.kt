@@ -35,7 +35,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
 
     private lateinit var binding: FragmentOnboardingViewPagerBinding
 
-    private lateinit var viewPager2: ViewPager2
+    lateinit var viewPager2: ViewPager2
 
     private var geoPermission = false
 
@@ -145,7 +145,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
     }
 
     // Reacts to every permission that was requested, whether it was granted or not
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
             if (granted.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 appPreferences
@@ -179,7 +179,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
         }
     }
 
-    private fun navigateToAuthentication() {
+    fun navigateToAuthentication() {
         analytics.tutorialComplete()
         // If no controller is found, navigation is skipped, but completion has already been
         // logged.

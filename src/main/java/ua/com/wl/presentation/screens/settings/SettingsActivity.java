@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import activities.BaseActivity;
 
 import io.uployal.juicebar.R;
 

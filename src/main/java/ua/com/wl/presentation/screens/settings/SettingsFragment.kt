@@ -76,27 +76,27 @@ class SettingsFragment : PreferenceFragmentCompat(), ToolbarHost {
                 // preference.
                 DialogUtils.showSingleChoiceDialog(
                     requireContext(),
-                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_app_theme),
-                    context?.getString(R.string.SELECT_APP_THEME),
-                    selectedIndex ?: this,
-                    themes.map { it.title }.toTypedArray(),
-                    context?.getString(R.string.SAVE),
-                    context?.getString(R.string.CANCEL_BUTTON_ALTERNATIVE),
-                    { _, which ->
+                    icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_app_theme),
+                    title = context?.getString(R.string.SELECT_APP_THEME),
+                    checkedItem = selectedIndex ?: this,
+                    items = themes.map { it.title }.toTypedArray(),
+                    positiveBtnText = context?.getString(R.string.SAVE),
+                    negativeBtnText = context?.getString(R.string.CANCEL_BUTTON_ALTERNATIVE),
+                    itemClickListener = { _, which ->
                         themeSelectionMade = true
                         // Picking an item applies the theme at once as a preview. The preference
                         // is written only on save.
                         themeSettingsIndex = which
                         ThemeHelper.applyTheme(requireContext(), themes[which].appTheme.theme)
                     },
-                    { dialog ->
+                    negativeBtnClickListener = { dialog ->
                         themeSelectionMade = false
                         // Here this is the index stored when the dialog opened, so cancelling
                         // reverts the preview to it.
                         ThemeHelper.applyTheme(requireContext(), themes[this].appTheme.theme)
                         dialog.dismiss()
                     },
-                    { which, dialog ->
+                    positiveBtnClickListener = { which, dialog ->
                         themeSelectionMade = false
                         settings.preferences.edit()
                             .putString("app_theme", themes[which].appTheme.theme)

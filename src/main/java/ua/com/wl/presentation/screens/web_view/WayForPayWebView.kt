@@ -167,7 +167,7 @@ class WayForPayWebView : BaseActivity() {
 		}
 	}
 
-	private fun closeWithResult() {
+	fun closeWithResult() {
 		with(webView) {
 			stopLoading()
 			onPause()
@@ -199,13 +199,13 @@ class WayForPayWebView : BaseActivity() {
 
 		fun launch(
 			resultLauncher: ActivityResultLauncher<Intent>,
-			fragment: BaseMvvmFragment,
+			fragment: BaseMvvmFragment<*, *>,
 			id: Int,
 			data: String
 		) {
 			resultLauncher.launch(
 				Intent(
-					fragment.p(),
+					fragment.requireContext(),
 					WayForPayWebView::class.java
 				).apply {
 					putExtra(
