@@ -13,21 +13,21 @@ import androidx.lifecycle.asLiveData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
-import model.Profile
+import profile.ConsumerProfile
 import ua.com.wl.core.extensions.lifecycle.ViewModelScopes
 import ua.com.wl.presentation.screens.social_project.bottom_sheet.ToParticipateInSocialProjectFragment
 import ua.com.wl.presentation.screens.social_project.bottom_sheet.ToParticipateInSocialProjectFragmentVM
 import ua.com.wl.presentation.views.binding.AmountTextWatcher
-import ua.com.wl.presentation.views.binding.CharityBindings
 import ua.com.wl.presentation.views.binding.EmptyAmountFocusListener
 import ua.com.wl.presentation.views.binding.IdClickListener
+import ua.com.wl.presentation.views.binding.setParticipateButton
 
 /**
  * Views come from the mapBindings array: indices 0 to 9 are the bound views passed up or kept
  * here, and 10 to 12 come from sViewsWithIds.
  */
 class ToParticipateInSocialProjectBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : SocialProjectBindingBase(
@@ -43,7 +43,7 @@ class ToParticipateInSocialProjectBinding private constructor(
     bindings[0] as NestedScrollView,
     bindings[2] as MaterialTextView
 ) {
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds)
@@ -143,7 +143,7 @@ class ToParticipateInSocialProjectBinding private constructor(
         var selectedAmountVM: LiveData<Long>? = null
         var bondAmount: Long = 0L
         var selectedAmountValue: Long? = null
-        var vmProfileValue: Profile? = null
+        var vmProfileValue: ConsumerProfile? = null
         var hasSelectedAmount = false
 
         if (dirtyFlags and 0x3FL != 0L) {
@@ -168,7 +168,7 @@ class ToParticipateInSocialProjectBinding private constructor(
             if (dirtyFlags and 0x3EL != 0L) {
                 val vmProfile = fragmentViewModel?.profile
                 if (fragmentViewModel != null) {
-                    val context = ViewModelScopes.coroutineContextOf(fragmentViewModel)
+                    val context = ViewModelScopes.contextOf(fragmentViewModel)
                     // Each call builds a new LiveData from the flow. Registering it in slot 2
                     // replaces the observer from the previous pass.
                     selectedAmountVM = fragmentViewModel.selectedAmount.asLiveData(context)
@@ -183,14 +183,14 @@ class ToParticipateInSocialProjectBinding private constructor(
                 // A missing amount or profile is treated as 0. With 0 bonuses and 0 selected, no
                 // amount is counted as chosen.
                 selectedAmount = selectedAmountValue ?: 0L
-                bondAmount = vmProfileValue?.bonuses ?: 0L
+                bondAmount = vmProfileValue?.bonusesBalance ?: 0L
             }
         }
 
         // Only evaluated when the view model is not processing
         if (dirtyFlags and 0x80L != 0L) {
             if (fragmentViewModel != null) {
-                val context = ViewModelScopes.coroutineContextOf(fragmentViewModel)
+                val context = ViewModelScopes.contextOf(fragmentViewModel)
                 selectedAmountVM = fragmentViewModel.selectedAmount.asLiveData(context)
             }
 
@@ -213,17 +213,17 @@ class ToParticipateInSocialProjectBinding private constructor(
         // the motion state.
         if (dirtyFlags and 0x29L != 0L) {
             if (vmIsProcessing) {
-                motionLayout.F()
+                motionLayout.transitionToEnd()
             } else if (!vmIsProcessing) {
-                motionLayout.s(0.0f)
+                motionLayout.setProgress(0.0f)
             }
         }
 
         if (dirtyFlags and 0x3EL != 0L) {
-            CharityBindings.bindAmountButton(amount100Button, listener, 100L, selectedAmount, bondAmount)
-            CharityBindings.bindAmountButton(amount10Button, listener, 10L, selectedAmount, bondAmount)
-            CharityBindings.bindAmountButton(amount500Button, listener, 500L, selectedAmount, bondAmount)
-            CharityBindings.bindAmountButton(amount50Button, listener, 50L, selectedAmount, bondAmount)
+            setParticipateButton(amount100Button, listener, 100L, selectedAmount, bondAmount)
+            setParticipateButton(amount10Button, listener, 10L, selectedAmount, bondAmount)
+            setParticipateButton(amount500Button, listener, 500L, selectedAmount, bondAmount)
+            setParticipateButton(amount50Button, listener, 50L, selectedAmount, bondAmount)
         }
 
         // This runs only on a view-model change or a full rebind, not on every amount or profile
@@ -267,7 +267,7 @@ class ToParticipateInSocialProjectBinding private constructor(
             // A null profile leaves the previous bonus text in place.
             if (vmProfileValue != null) {
                 bonusesTextView.text = bonusesTextView.context
-                    .getString(R.string.SOCIAL_PROJECT_BONUSES, vmProfileValue.bonuses.toString())
+                    .getString(R.string.SOCIAL_PROJECT_BONUSES, vmProfileValue.bonusesBalance.toString())
             }
         }
     }

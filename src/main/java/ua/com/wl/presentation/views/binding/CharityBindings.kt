@@ -11,7 +11,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import projects.SocialProject
+import social.SocialProject
 import ua.com.wl.dlp.data.api.responses.embedded.charity.CharityStatusEnum
 import ua.com.wl.presentation.screens.social_project.bottom_sheet.ToParticipateInSocialProjectFragment
 import ua.com.wl.utils.DateComparator
@@ -72,8 +72,8 @@ fun setCharityDaysLeft(view: MaterialTextView, socialProject: SocialProject?) {
 
         val start = sdf.format(currentDate)
         val end =
-            DateFormatter.parseDate("yyyy-MM-dd HH:mm", endDate, false)
-        val daysLeft = DateComparator.daysBetween(start, end)
+            DateFormatter.formatWithPattern("yyyy-MM-dd HH:mm", endDate, false)
+        val daysLeft = DateComparator.timeDifference(start, end)
 
         val remain = socialProject?.status
         view.text =

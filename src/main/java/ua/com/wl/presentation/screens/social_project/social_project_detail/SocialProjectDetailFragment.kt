@@ -4,15 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.CoroutineExtensions
 import databinding.FragmentSocialProjectsDetailBinding
 import databinding.InfoHowWorksSocialProjectBottomSheetDialogBinding
 import databinding.ThankYouForParticipatingSocialProjectBottomSheetDialogBinding
 import di.Injectable
+import factories.ViewModelFactories
+import html.parseHtml
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import links.openUrl
 import navigation.currentNavDestination
 import navigation.labelText
 import navigation.safeNavController
@@ -27,7 +30,6 @@ import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.presentation.screens.social_project.bottom_sheet.AnimationLayerTinter
 import ua.com.wl.presentation.views.adapters.HtmlContentAdapter
 import ua.com.wl.utils.LottieTintUtils
-import viewmodel.ViewModelFactories
 
 @Injectable
 class SocialProjectDetailFragment :
@@ -49,15 +51,15 @@ class SocialProjectDetailFragment :
      * at field initialisation.
      */
     private val adapter = HtmlContentAdapter().apply {
-        listener = object : HtmlContentAdapter.OnLinkClickListener {
-            override fun onLinkClick(link: String) {
-                CoroutineExtensions.openLink(requireContext(), link)
+        onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
+            override fun onLinkClick(url: String) {
+                openUrl(requireContext(), url)
             }
         }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_social_projects_detail
-    override fun afterBinding() {
+    override fun onBindingCreated() {
     }
 
     override fun onDestroyView() {
@@ -71,21 +73,21 @@ class SocialProjectDetailFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.animView?.clicks(coroutineScope = viewLifecycleScope) {
-            binding?.animView?.f()
+        binding?.animView?.clicks(lfOwnerScope = viewLifecycleScope) {
+            binding?.animView?.playAnimation()
             if (viewModel != null) {
                 // If the toggle has no value, the safe-call chain yields null and null is passed
                 // on instead of a negated flag.
-                viewModel?.toggle?.l(viewModel?.toggle?.value?.not())
+                viewModel?.toggle?.value = viewModel?.toggle?.value?.not()
             }
         }
         binding?.swipeRefresh?.setOnRefreshListener {
-            // Pull-to-refresh always reloads from offset 0.
-            loadData(DEFAULT_OFFSET)
+            // Pull-to-refresh loads the project again.
+            viewModel?.loadData()
         }
 
         // Shows a thank-you sheet once a donation sum is handed back to this entry
-        CoroutineExtensions.findNavController(this).g()?.savedStateHandle?.getLiveData<Long>("donation_sum")
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("donation_sum")
             ?.observe(viewLifecycleOwner) {
                 // The saved-state entry can hold null, for example before any sum is handed back;
                 // those emissions are ignored.
@@ -101,14 +103,14 @@ class SocialProjectDetailFragment :
                     )
                 // The donated Long is formatted into the bonuses string as is.
                 dialogView.bonusesText.text = activity.getString(R.string.SOCIAL_PROJECTS_DONATE_SUCCESS_BONUSES, it)
-                dialogView.animView.c(AnimationLayerTinter(dialogView.animView, activity))
+                dialogView.animView.addLottieOnCompositionLoadedListener(AnimationLayerTinter(dialogView.animView, activity))
                 dialogView.closeButton.setOnClickListener { dialog.dismiss() }
                 dialog.setContentView(dialogView.root)
                 dialog.show()
             }
 
         binding?.run {
-            donateButton.clicks(coroutineScope = viewLifecycleScope) {
+            donateButton.clicks(lfOwnerScope = viewLifecycleScope) {
                 safeNavController(R.id.socialProjectDetailFragment)?.navigate(
                     R.id.donate,
                     Bundle().apply { putInt("charity_id", navArgs.charityId) }
@@ -120,7 +122,7 @@ class SocialProjectDetailFragment :
             binding?.recyclerView?.adapter = adapter
 
             viewModel?.details?.observe(viewLifecycleOwner) { data ->
-                data.content?.let { adapter.setItems(it) }
+                parseHtml(data.content)?.let { adapter.setItems(it) }
             }
         }
     }
@@ -128,7 +130,7 @@ class SocialProjectDetailFragment :
     override fun createViewModel(binding: FragmentSocialProjectsDetailBinding): SocialProjectDetailFragmentVM =
         ViewModelProvider(
             this,
-            viewModelFactories.createFactory(
+            viewModelFactories.create(
                 Bundle().apply { putInt("charity_id", navArgs.charityId) }
             )
         ).get(SocialProjectDetailFragmentVM::class.java)
@@ -140,7 +142,7 @@ class SocialProjectDetailFragment :
         }
         navigationClickListener {
             View.OnClickListener {
-                CoroutineExtensions.findNavController(this@SocialProjectDetailFragment).s()
+                findNavController().navigateUp()
             }
         }
         menu { R.menu.menu_info }
