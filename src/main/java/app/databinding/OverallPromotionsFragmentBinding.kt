@@ -8,13 +8,19 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.shop.decoration.LinearItemSpacing
+import databinding.LayoutStubEmptyPromotionsBinding
+import databinding.LayoutStubErrorListBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.uployal.juicebar.R
 import state.LoadingState
+import state.hasError
+import state.isEmpty
+import state.isLoaded
 import ua.com.wl.core.extensions.lifecycle.ViewModelScopes
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragmentVM
 import ua.com.wl.presentation.views.binding.LoadingBindings
@@ -27,9 +33,9 @@ class OverallPromotionsFragmentBinding private constructor(
     _root: View,
     bindings: Array<Any?>
 ) : OverallPromotionsFragmentBindingBase(_bindingComponent, _root,
-        bindings[7] as FloatingActionButton?,
-        bindings[4] as RecyclerView?,
-        bindings[1] as SwipeRefreshLayout?) {
+        bindings[7] as FloatingActionButton,
+        bindings[4] as RecyclerView,
+        bindings[1] as SwipeRefreshLayout) {
 
     constructor(_root: View, _bindingComponent: DataBindingComponent?) :
         this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 8, sIncludes, sViewsWithIds))
@@ -41,23 +47,19 @@ class OverallPromotionsFragmentBinding private constructor(
      */
     var mDirtyFlags: Long = -1
 
-    val errorListBinding: ErrorStateBinding
+    val errorListBinding: LayoutStubErrorListBinding
 
-    val emptyPromotionsBinding: EmptyPromotionsBinding
+    val emptyPromotionsBinding: LayoutStubEmptyPromotionsBinding
 
     val progressBar: ProgressBar
 
     init {
         (bindings[0] as CoordinatorLayout).setTag(null)
         (bindings[2] as NestedScrollableFrame).setTag(null)
-        errorListBinding = bindings[5] as ErrorStateBinding
-        if(errorListBinding != null) {
-            errorListBinding.mContainingBinding = this@OverallPromotionsFragmentBinding
-        }
-        emptyPromotionsBinding = bindings[6] as EmptyPromotionsBinding
-        if(emptyPromotionsBinding != null) {
-            emptyPromotionsBinding.mContainingBinding = this@OverallPromotionsFragmentBinding
-        }
+        errorListBinding = bindings[5] as LayoutStubErrorListBinding
+        setContainedBinding(errorListBinding)
+        emptyPromotionsBinding = bindings[6] as LayoutStubEmptyPromotionsBinding
+        setContainedBinding(emptyPromotionsBinding)
         progressBar = bindings[3] as ProgressBar
         progressBar.setTag(null)
         recyclerView.setTag(null)
@@ -85,18 +87,18 @@ class OverallPromotionsFragmentBinding private constructor(
         if ((itemDirtyFlags and 0x7L) != 0L) {
             
             // the view model's state flow as live data, null without a view model
-            stateLiveData = if (viewModel != null) androidx.lifecycle.k_2.b(null, ViewModelScopes.stateFlow(viewModel), 2) else null
-            // Slot 0 watches this live data. Its changes arrive in m with localFieldId 0 and set
+            stateLiveData = if (viewModel != null) viewModel.loadingState.asLiveData(ViewModelScopes.contextOf(viewModel)) else null
+            // Slot 0 watches this live data. Its changes arrive in onFieldChange with localFieldId 0 and set
             // bit 0x1. A null view model registers null, and loadingState stays null.
             updateLiveDataRegistration(0, stateLiveData)
             
             loadingState = stateLiveData?.value as LoadingState?
             
-            // loadingState.isLoading()
-            isLoading = loadingState?.isLoading() ?: false
+            // loadingState.isLoaded()
+            isLoading = loadingState?.isLoaded() ?: false
             
-            // loadingState.visible
-            isVisible = loadingState?.visible ?: false
+            // loadingState.hasError
+            isVisible = loadingState?.hasError ?: false
         if((itemDirtyFlags and 0x7L) != 0L) {
             if(isLoading) {
                         itemDirtyFlags = itemDirtyFlags or 0x10L
@@ -114,25 +116,25 @@ class OverallPromotionsFragmentBinding private constructor(
             }
         }
             
-            // loadingState.visible ? View.VISIBLE : View.GONE
+            // loadingState.hasError ? View.VISIBLE : View.GONE
             errorVisibility = if((isVisible)) {0} else {8}
             
-            // loadingState.empty
-            isEmpty = loadingState?.empty ?: false
+            // loadingState.isEmpty
+            isEmpty = loadingState?.isEmpty ?: false
         }
         
-        // (loadingState.isLoading() && loadingState.empty) ? View.VISIBLE : View.GONE
+        // (loadingState.isLoaded() && loadingState.isEmpty) ? View.VISIBLE : View.GONE
         emptyVisibility = if((isLoading && isEmpty)) {0} else {8}
         // The empty state needs isLoading and isEmpty to both be true. With no state both default
         // to false, so the view gets 8 (GONE). The error view likewise gets GONE when visible is
         // false or the state is null.
         if ((itemDirtyFlags and 0x7L) != 0L) {
             this.errorListBinding.setVisibility(errorVisibility)
-            this@OverallPromotionsFragmentBinding.errorListBinding.setLoadingState(loadingState)
+            this@OverallPromotionsFragmentBinding.errorListBinding.setState(loadingState)
             this@OverallPromotionsFragmentBinding.emptyPromotionsBinding.setVisibility(emptyVisibility)
-            LoadingBindings.setProgressVisible(this.progressBar, loadingState)
-            LoadingBindings.setVisibleUnlessLoaded(this.recyclerView, loadingState)
-            LoadingBindings.setRefreshingState(this.swipeRefreshLayout, loadingState)
+            LoadingBindings.bindProgress(this.progressBar, loadingState)
+            LoadingBindings.bindList(this.recyclerView, loadingState)
+            LoadingBindings.bindRefresh(this.swipeRefreshLayout, loadingState)
         }
         // This runs only on a full invalidate (0x4), never for state or view model changes. A new
         // view model therefore keeps the existing layout manager and spacing.
@@ -143,12 +145,12 @@ class OverallPromotionsFragmentBinding private constructor(
             this@OverallPromotionsFragmentBinding.recyclerView.addItemDecoration(LinearItemSpacing(this@OverallPromotionsFragmentBinding.recyclerView.resources.getDimension(R.dimen.unit_dp_16).toInt(), 
                 this@OverallPromotionsFragmentBinding.recyclerView.resources.getDimension(R.dimen.unit_dp_4).toInt(), 
             this@OverallPromotionsFragmentBinding.recyclerView.resources.getDimension(R.dimen.unit_dp_16).toInt()))
-            RecyclerBindingAdapters.initialize(this.recyclerView)
+            RecyclerBindingAdapters.setUpList(this.recyclerView)
         }
         // This is called after both included bindings received their visibility and loading state
         // above, so they use this pass's values.
-        this.errorListBinding.c()
-        this.emptyPromotionsBinding.c()
+        this.errorListBinding.executePendingBindings()
+        this.emptyPromotionsBinding.executePendingBindings()
     }
     /**
      * A full invalidate cascades to both included bindings before the rebind is requested.
@@ -181,7 +183,7 @@ class OverallPromotionsFragmentBinding private constructor(
     override  fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
             // Only id 18 is accepted. The view model is registered in slot 1, so its notifications
-            // reach m with localFieldId 1 and go to onChangeViewModel.
+            // reach onFieldChange with localFieldId 1 and go to onChangeViewModel.
             if (18 == variableId) {
                     val viewModel = variable as OverallPromotionsFragmentVM?
                     updateRegistration(1, viewModel)
@@ -217,7 +219,7 @@ class OverallPromotionsFragmentBinding private constructor(
         }
         return false
     }
-    public override fun m(`object`: Any?, localFieldId: Int, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -235,8 +237,7 @@ class OverallPromotionsFragmentBinding private constructor(
         return false
     }
     companion object {
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(8)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(8)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -244,10 +245,10 @@ class OverallPromotionsFragmentBinding private constructor(
         init {
             // The two stub layouts are included under the view at index 2 and take bindings
             // indexes 5 and 6. The filter button takes index 7, for 8 in total.
-            sIncludes.a(2,
+            sIncludes.setIncludes(2,
+                arrayOf("layout_stub_error_list", "layout_stub_empty_promotions"),
                 intArrayOf(5,6),
-                intArrayOf(R.layout.layout_stub_error_list, R.layout.layout_stub_empty_promotions),
-                arrayOf("layout_stub_error_list", "layout_stub_empty_promotions"))
+                intArrayOf(R.layout.layout_stub_error_list, R.layout.layout_stub_empty_promotions))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.filter_button, 7)
         }

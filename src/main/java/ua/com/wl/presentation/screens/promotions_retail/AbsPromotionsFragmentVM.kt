@@ -2,6 +2,7 @@ package ua.com.wl.presentation.screens.promotions_retail
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import common.defaultPagingConfig
 import data.repository.PromoRepository
@@ -9,10 +10,13 @@ import model.BookingInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import promotion.Promotion
+import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.dlp.domain.interactors.PromoSource
 import ua.com.wl.presentation.screens.promotions_retail.filter_retail.PromotionsRetailFilter
@@ -23,6 +27,12 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
     StatelessFragmentViewModel(null) {
 
     private val promotionsRepository: PromoRepository? = null
+
+    /** The promotion pages the screen lists: an empty page, as no repository is set. */
+    val pagingDataFlow = MutableStateFlow(PagingData.empty<Promotion>())
+
+    /** The list's loading state for the layout's stubs; it stays Initial, as nothing is loaded. */
+    val loadingState = MutableStateFlow<LoadingState>(LoadingState.Initial)
 
     suspend fun fetchCurrentShop(): BookingInfo? = throw NullPointerException()
 

@@ -7,24 +7,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import databinding.FragmentPromotionsOverallBinding
+import app.databinding.OverallPromotionsFragmentBinding
 import di.Injectable
 import io.uployal.juicebar.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.currentBackStackEntryOrNull
+import navigation.currentNavDestination
 import navigation.findNavControllerSafely
 import navigation.getNavigationResultLiveData
 import navigation.removeNavigationResult
-import navigation.screenTitle
+import navigation.labelText
 import state.LoadingState
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.launchInLifecycle
-import ua.com.wl.core.extensions.lifecycle.lifecycleOf
 import ua.com.wl.core.extensions.lifecycle.lifecycleScopeOf
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.paging.awaitRefresh
@@ -35,8 +35,11 @@ import ua.com.wl.presentation.screens.promotions_retail.filter_retail.Promotions
 import ua.com.wl.utils.AppDispatchers
 
 @Injectable
-class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBinding, OverallPromotionsFragmentVM>(),
+class OverallPromotionsFragment : BaseMvvmFragment<OverallPromotionsFragmentBinding, OverallPromotionsFragmentVM>(),
     ToolbarHost {
+    /** Builds the view model, which takes no arguments. */
+    var viewModelFactories: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
     private val args: OverallPromotionsFragmentArgs by navArgs()
 
     /**
@@ -49,9 +52,9 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
                 val navController = findNavControllerSafely(R.id.overallPromotionsFragment)
                     ?: return@launchInLifecycle
                 navController.navigate(
-                    OverallPromotionsFragmentDirections.actionOverallPromotionsFragmentToPromotionFragment(
-                        promotion.id,
-                        viewModel?.fetchCurrentShop()?.id ?: 0,
+                    OverallPromotionsFragmentDirections.PromotionAction(
+                        promotion.id ?: return@launchInLifecycle,
+                        viewModel?.fetchCurrentShop()?.shopId ?: 0,
                         false,
                         false
                     )
@@ -65,12 +68,12 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.swipeRefresh?.setOnRefreshListener {
+        binding?.swipeRefreshLayout?.setOnRefreshListener {
             lifecycleScopeOf(this).launch {
                 promotionsAdapter.awaitRefresh()
             }
         }
-        binding?.fab?.clicks(scope = lifecycleScopeOf(this)) { }
+        binding?.fab?.clicks(lfOwnerScope = lifecycleScopeOf(this)) { }
 
         getNavigationResultLiveData<PromotionsRetailFilter>("promotion_filter")
             ?.observe(viewLifecycleOwner) { filter ->
@@ -79,22 +82,22 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
             }
 
         // Everything above runs on each view creation; everything below runs only while
-        // _viewInitialized is false, so the adapter and its observers are attached once per
+        // isInitialized is false, so the adapter and its observers are attached once per
         // fragment.
-        if (_viewInitialized) return
+        if (isInitialized) return
 
-        binding?.recycler?.adapter = promotionsAdapter.withLoadStateFooter(LoadStateFooterAdapter())
+        binding?.recyclerView?.adapter = promotionsAdapter.withLoadStateFooter(LoadStateFooterAdapter())
 
         promotionsAdapter
-            .pagingUiStates(lifecycleOf(this))
+            .pagingUiStates(viewLifecycleOwner)
             .observe(this) { state ->
                 if (state is LoadingState.Loading) {
                     // A non-initial load, such as appending a page, clears the flag, so only the
                     // first load after an initial or refresh load scrolls to the top.
-                    _isOverallScrollSet = state.isInitial
+                    _isOverallScrollSet = state.isRefresh
                 } else if (state is LoadingState.Loaded && _isOverallScrollSet) {
                     _isOverallScrollSet = false
-                    binding?.recycler?.scrollToTop()
+                    binding?.recyclerView?.scrollToTop()
                 }
             }
 
@@ -102,23 +105,23 @@ class OverallPromotionsFragment : BaseMvvmFragment<FragmentPromotionsOverallBind
             // submitData suspends until the next PagingData arrives, so collectLatest cancels the
             // previous submission when a new one is emitted.
             viewModel?.pagingDataFlow?.collectLatest { pagingData ->
-                withContext(AppDispatchers.ui.immediate) {
+                withContext(Dispatchers.Main.immediate) {
                     promotionsAdapter.submitData(pagingData)
                 }
             }
         }
     }
 
-    override fun createViewModel(binding: FragmentPromotionsOverallBinding): OverallPromotionsFragmentVM =
+    override fun createViewModel(binding: OverallPromotionsFragmentBinding): OverallPromotionsFragmentVM =
         ViewModelProvider(this, viewModelFactories)[OverallPromotionsFragmentVM::class.java]
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
-        title { currentBackStackEntryOrNull()?.screenTitle() }
+        title { currentNavDestination()?.labelText() }
         navigationClick { View.OnClickListener { findNavController().navigateUp() } }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_promotions_overall
 
-    override fun bindViewModel() {}
+    fun bindViewModel() {}
 }
