@@ -44,7 +44,7 @@ class ImagesSliderDialog : BaseDialogFragment() {
         tabLayout = view.findViewById(R.id.tab_layout)
 
         viewPager.adapter = ImageSliderAdapter(wrapContent = true).apply {
-            submitData(imagesUrls, false)
+            submitData2(imagesUrls, false)
         }
         // Creates one blank tab per page as a page indicator; its selected tab is what
         // saveAndDismiss reports.

@@ -4,7 +4,6 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.play.core.appupdate.p_2
 import io.uployal.juicebar.R
 import compat.getColorByAttr
 import compat.getDrawableCompat
@@ -206,7 +205,7 @@ fun MaterialTextView.setAvailabilityIcon(item: OfferItem?) {
                     null
                 }
             }
-            p_2.X(this@setAvailabilityIcon, icon)
+            this@setAvailabilityIcon.setCompoundDrawablesRelative(icon, null, null, null)
         }
     }
     setAvailabilityIcon()
