@@ -25,7 +25,9 @@ final class HistoryRoutes {
     /** Sent as balance.TransactionItem. */
     static final class Transaction {
         int id;
-        String type, accountingType, amount, detail, createdAt;
+        String accountingType, createdAt;
+        /** transactions.TransactionDetails: operation_type, amount and what the operation came from. */
+        JsonObject detail;
         @Store.Hidden int consumerId;
     }
 

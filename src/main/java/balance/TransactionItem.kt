@@ -1,16 +1,16 @@
 package balance
 
 import com.google.gson.annotations.SerializedName
+import transactions.TransactionDetails
+import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.AccountingTypeEnum
 
 /** One line of the balance history: what happened and by how much the balance moved. */
 class TransactionItem(
     @SerializedName("id") val id: Int,
-    @SerializedName("type") val type: String?,
-    @SerializedName("accounting_type") val accountingType: String?,
-    @SerializedName("amount") val amount: String?,
-    @SerializedName("detail") val detail: String?,
-    @SerializedName("created_at") val createdAt: String?
+    @SerializedName("accounting_type") val accountingType: AccountingTypeEnum?,
+    @SerializedName("detail") val detail: TransactionDetails?,
+    @SerializedName("created_at") val date: String?
 ) {
     /** When it happened. */
-    fun date(): String? = createdAt
+    fun date(): String? = date
 }

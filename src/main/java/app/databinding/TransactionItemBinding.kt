@@ -209,7 +209,7 @@ class TransactionItemBinding private constructor(
             }
 
             // The time is shown in 24-hour HH:mm form.
-            item?.let { timeText.text = DateFormatter.format("HH:mm", it.date, false) }
+            item?.let { timeText.text = DateFormatter.formatWithPattern("HH:mm", it.date, false) }
         }
         if (0L != mDirtyFlags and 0x2L) {
 

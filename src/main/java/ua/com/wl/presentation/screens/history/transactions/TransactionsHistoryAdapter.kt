@@ -6,8 +6,10 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import io.uployal.juicebar.R
 import balance.TransactionItem
-import viewholders.BaseViewHolder
-import viewholders.SeparatorViewHolder
+import app.databinding.TransactionItemBinding
+import androidx.lifecycle.lifecycleScope
+import holders.BaseViewHolder
+import holders.SeparatorViewHolder
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.utils.ItemDiffCallbacks
 import extensions.inflate
@@ -29,14 +31,13 @@ class TransactionsHistoryAdapter : PagingDataAdapter<TransactionsHistoryItem, Re
     }
 
     /**
-     * The item is fetched again and cast with as?, so a mismatched or null payload reaches bind as
-     * null.
+     * The item is fetched again and cast with as?; a mismatched or null row payload throws.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             R.layout.item_transaction_history -> {
                 (holder as TransactionHistoryItemViewHolder).bind(
-                    (getItem(position) as? TransactionsHistoryItem.ListItem)?.item
+                    (getItem(position) as? TransactionsHistoryItem.ListItem)?.item!!
                 )
             }
 
@@ -59,14 +60,14 @@ class TransactionsHistoryAdapter : PagingDataAdapter<TransactionsHistoryItem, Re
     }
 
     inner class TransactionHistoryItemViewHolder(itemView: View) :
-        BaseViewHolder<TransactionItem>(itemView) {
+        BaseViewHolder<TransactionItemBinding, TransactionItem>(itemView) {
         override fun onSafeBind(item: TransactionItem) {
             with(itemView) {
                 // onItemClick is read at click time, so assigning it after rows are bound still
                 // takes effect.
                 clicks(
-                    lifecycleScope =
-                    lifecycleScope, onSafeClick = { onItemClick?.invoke(item) }
+                    lfOwnerScope =
+                    lifecycleScope, callback = { onItemClick?.invoke(item) }
                 )
             }
         }

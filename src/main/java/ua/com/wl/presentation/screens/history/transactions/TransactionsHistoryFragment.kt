@@ -5,10 +5,11 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.databinding.FragmentTransactionsHistoryBinding
+import databinding.FragmentTransactionsHistoryBinding
 import adapters.LoadStateFooterAdapter
 import io.uployal.juicebar.R
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,10 +22,10 @@ import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.dlp.data.api.responses.embedded.history.transactions.types.OperationTypeEnum
 import ua.com.wl.utils.AppDispatchers
-import ua.com.wl.utils.tintOnDestroy
-import wc.currentDestination
-import wc.safeNavController
-import wc.titleText
+import ua.com.wl.utils.clearTint
+import navigation.currentDestination
+import navigation.safeNavController
+import navigation.titleText
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
 import toolbar.toolbarContent
@@ -43,21 +44,21 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
         // Only donation and rank reward entries open a detail screen. Entries of those types with
         // no donation or recipient, and all other types, do nothing.
         onItemClick = { transaction ->
-            when (transaction.item.type) {
+            when (transaction.detail?.operationType) {
                 OperationTypeEnum.DONATION -> {
-                    transaction.item.donation?.let { donation ->
+                    transaction.detail?.donation?.let { donation ->
                         // Navigates only while this screen is the current destination
                         this@TransactionsHistoryFragment.safeNavController(R.id.transactionsHistoryFragment)?.navigate(
-                            TransactionsHistoryFragmentDirections.actionTransactionsHistoryFragmentToSocialProjectDetail(
+                            SocialProjectDetailAction(
                                 donation.id
                             )
                         )
                     }
                 }
                 OperationTypeEnum.RANK_REWARD -> {
-                    transaction.item.recipient?.let { ranks ->
+                    transaction.detail?.rank?.let { ranks ->
                         this@TransactionsHistoryFragment.safeNavController(R.id.transactionsHistoryFragment)?.navigate(
-                            TransactionsHistoryFragmentDirections.actionTransactionsHistoryFragmentToRanksFragment(
+                            RanksAction(
                                 ranks.id
                             )
                         )
@@ -68,12 +69,11 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_transactions_history
+    override fun getLayoutId(): Int = R.layout.fragment_transactions_history
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while the view is still in place.
-        binding?.animationView?.tintOnDestroy(requireContext())
+        binding?.animationView?.clearTint(requireContext())
         super.onDestroyView()
     }
 
@@ -81,8 +81,8 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
         super.onViewCreated(view, savedInstanceState)
         attachListeners()
         // Listeners are attached on every view creation, but the adapter and the observers only
-        // while observersAttached is false, so they are not set up twice.
-        if (!observersAttached) {
+        // while isInitialized is false, so they are not set up twice.
+        if (!isInitialized) {
             // The footer shows the load state of appended pages below the list.
             binding?.recyclerView?.adapter = historyAdapter.withLoadStateFooter(LoadStateFooterAdapter())
             observeStates()
@@ -93,7 +93,7 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
     override fun setupViews() {}
 
     private fun attachListeners() {
-        binding?.contentLayout?.clicks(scope = fragmentScope) {
+        binding?.contentLayout?.clicks(lfOwnerScope = fragmentScope) {
             binding?.animationView?.playAnimation()
             viewModel?.let { vm ->
                 vm.isLoading.apply {
@@ -111,7 +111,7 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
 
     private fun observeStates() {
         // Each paging UI state is copied into the view model's stateFlow.
-        historyAdapter.pagingUiStates(viewLifecycle).observe(this) { pagingUiState ->
+        historyAdapter.pagingUiStates(viewLifecycleOwner).observe(this) { pagingUiState ->
             viewModel?.stateFlow?.value = pagingUiState
         }
     }
@@ -121,7 +121,7 @@ class TransactionsHistoryFragment : BaseMvvmFragment<FragmentTransactionsHistory
             // collectLatest is needed because submitData suspends while its generation is active;
             // a new PagingData cancels the old submission instead of waiting behind it.
             viewModel?.pagingData?.collectLatest { pagingData ->
-                withContext(AppDispatchers.uiDispatcher.immediate) {
+                withContext(Dispatchers.Main.immediate) {
                     historyAdapter.submitData(pagingData)
                 }
             }

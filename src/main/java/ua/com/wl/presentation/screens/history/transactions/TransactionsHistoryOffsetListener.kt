@@ -7,6 +7,6 @@ class TransactionsHistoryOffsetListener(val fragment: TransactionsHistoryFragmen
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         // Pull-to-refresh is enabled only while the app bar is fully expanded, at offset 0.
-        fragment.binding?.swipeRefreshLayout?.isEnabled = verticalOffset == 0
+        fragment.binding?.swipeRefresh?.isEnabled = verticalOffset == 0
     }
 }
