@@ -2,7 +2,6 @@ package ua.com.wl.presentation.screens.pre_order
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -19,6 +18,8 @@ import navigation.navController
 import io.uployal.juicebar.R
 
 import javax.inject.Inject
+import org.json.JSONObject
+import ua.com.wl.presentation.screens.web_view.WayForPayWebView
 
 
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
@@ -90,8 +91,13 @@ class PreOrderFragment: BaseMvvmFragment<FragmentPreOrderBinding, PreOrderFragme
     binding?.cancelButton?.clicks(1 * 1000L, false, viewScope) {
       // Does nothing until a pre-order has been loaded.
       viewModel?.preOrder?.value?.let { preOrder ->
-        // The payment page the pre-order names opens in the browser.
-        preOrder.paymentUrl?.let { url -> resultLauncher.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+        // The payment page gets the pre-order's payment link and amount as a JSON object.
+        WayForPayWebView.launch(
+          resultLauncher,
+          this@PreOrderFragment,
+          preOrder.id,
+          JSONObject().put("payment_url", preOrder.paymentUrl).put("amount", preOrder.totalPrice).toString()
+        )
       }
     }
 
