@@ -1277,6 +1277,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /** No variable names are kept for the binding ids, so none is named here. */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
+
   /**
    * Reverse lookup from a tag string to its R.layout id. Both a null tag and a tag not in sKeys
    * give 0, matching the 0 that layoutIds uses for "not found".
