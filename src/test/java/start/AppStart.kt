@@ -2,12 +2,17 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import java.io.File
 import java.net.URI
 import org.junit.After
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.StubBackend
 import ua.com.wl.core.App
 import ua.com.wl.data.properties.Configurator
@@ -46,8 +52,22 @@ class AppStart {
 
     @Before
     fun startBackend() {
-        val host = Configurator(ApplicationProvider.getApplicationContext()).getString("DLP_HOST_URL", "")
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val host = Configurator(app).getString("DLP_HOST_URL", "")
         backend = StubBackend.start(URI(host).port)
+        // The device is online.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
+        // The host's part: WorkManager runs the app's workers (from the app's own configuration) on
+        // the test thread instead of on a device's job scheduler.
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app,
+            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory)
+                .setExecutor(SynchronousExecutor()).build()
+        )
     }
 
     @After

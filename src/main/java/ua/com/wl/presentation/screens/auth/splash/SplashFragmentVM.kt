@@ -9,8 +9,6 @@ import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.AppPreferences
@@ -37,11 +35,8 @@ class SplashFragmentVM(
     networkStatusTracker: NetworkStatusTracker
 ) : StatelessFragmentViewModel(application) {
 
-    /**
-     * This reads false until the tracker emits, and it stops collecting when nothing observes it.
-     */
+    /** Whether the device is online, as the tracker reports it, from its first report on. */
     val connectionState = networkStatusTracker.connectionStatus
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     val deepLinkShopId = MutableLiveData<String?>()
     val shopId = MutableLiveData<Int?>()
@@ -90,7 +85,6 @@ class SplashFragmentVM(
                     else -> authState.setError(it)
                 }
             }
-            .onSuccess { authState.setIdle() }
     }
 
     /**
