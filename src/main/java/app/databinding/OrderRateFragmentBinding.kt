@@ -16,20 +16,24 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
-import callback.OfferClickListener
-import details.OrderInfo
+import callback.Listener
+import databinding.LayoutStubErrorPageBinding
+import orderinfo.OrderInfo
 import io.uployal.juicebar.R
 import orders.Order
 import spans.SpanUtils
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.screens.order.rate.OrderRateFragmentVM
-import ua.com.wl.presentation.views.binding.ImageBindings
-import ua.com.wl.presentation.views.binding.OrderBonusBindings
+import ua.com.wl.presentation.screens.order.rate.OrderRateResult
+import ua.com.wl.presentation.screens.order.rate.OrderRateState
+import ua.com.wl.presentation.views.binding.setBonusChangeText
+import ua.com.wl.presentation.views.binding.setBonusText
+import ua.com.wl.presentation.views.binding.setMoneyChangeText
 import ua.com.wl.presentation.views.binding.setProgressVisibility
 import ua.com.wl.presentation.views.custom.RatingView
 import ua.com.wl.utils.DateFormatter
+import ua.com.wl.utils.loadImage
 import state.DeleteState
-import ui.UiEvent
 
 /**
  * Binds the order-rating screen to OrderRateFragmentVM. Each slot of bindings is cast to a fixed
@@ -44,9 +48,9 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
         , bindings[14] as MaterialButton
         , bindings[12] as RatingView
         , bindings[2] as NestedScrollView
-        ), OfferClickListener.Listener {
+        ), Listener.Callback {
     /**
-     * Dirty bits: 0x1 comment, 0x2 order, 0x4 uiState, 0x8 rating, 0x10 view model, 0x20 full
+     * Dirty bits: 0x1 comment, 0x2 order, 0x4 rateResult, 0x8 rating, 0x10 view model, 0x20 full
      * invalidation. Bits from 0x40 up are set only on the local copy inside executeBindings.
      */
     var mDirtyFlags: Long = -1
@@ -60,9 +64,9 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
     val mboundView8: MaterialTextView
     val mboundView9: MaterialTextView
     /**
-     * Retry listener for the included error page; its callback lands in onSubmitRating.
+     * Retry listener for the included error page; its callback lands in onRefresh.
      */
-    val mCallback24: OfferClickListener
+    val mCallback24: Listener
     init {
         this.commentEditText.setTag(null)
         this.dateTextView.setTag(null)
@@ -93,7 +97,7 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
         this.scrollContent.setTag(null)
         setRootTag(root)
         // listeners
-        this.mCallback24 = OfferClickListener(this)
+        this.mCallback24 = Listener(this)
         // Starts with every section due, so the first executeBindings fills all views.
         invalidateAll()
     }
@@ -154,8 +158,8 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
     }
 
     /**
-     * Local ids 0 to 3 match the LiveData registrations in executeBindings: 0 comment, 1 order, 2
-     * uiState, 3 rating.
+     * Local ids match the LiveData registrations in executeBindings: 0 comment and 3 rating (both
+     * the state), 2 rateResult; nothing is registered under 1 (order).
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -246,7 +250,7 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
         var viewModelOrderOfferTitle: String? = null
         var viewModelOrderOfferSpecsVisibility: Int = 0
         var viewModelComment: String? = null
-        var viewModelState: DeleteState? = null
+        var viewModelState: OrderRateResult? = null
         var errorVisibility: Int = 0
         var progressVisibility: Int = 0
         var contentVisibility: Int = 0
@@ -269,28 +273,25 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
             // the values fall back to order id 0, a null creation time and the 12-hour format off.
             if ((dirtyFlags and 0x32L) != 0L) {
                 val configurator: Configurator? = viewModel?.configurator
-                val viewModelOrderLiveData = viewModel?.order
-                // Registering again on each pass moves the observer to the new LiveData when the
-                // view model is replaced.
-                updateLiveDataRegistration(1, viewModelOrderLiveData)
+                // The view model holds no order, only the rate id it shows as the number; the
+                // order's own texts stay empty.
                 val is12HourFormat = configurator?.is12HourFormat ?: false
-                viewModelOrder = viewModelOrderLiveData?.value
 
                 var viewModelOrderCreationTime: String? = null
-                var viewModelOrderId: Int = 0
+                var viewModelOrderId: Int = viewModel?.rateId ?: 0
                 var viewModelOrderOffer: OrderInfo? = null
                 if (viewModelOrder != null) {
-                    viewModelOrderCreationTime = viewModelOrder.creationTime
+                    viewModelOrderCreationTime = viewModelOrder.closedAt
                     viewModelOrderId = viewModelOrder.id
-                    viewModelOrderOffer = viewModelOrder.offer
+                    viewModelOrderOffer = viewModelOrder.orderInfo
                 }
 
                 viewModelOrderCreationTimeFormatted = DateFormatter.formatDate(viewModelOrderCreationTime, false, is12HourFormat)
                 orderNumberText = orderNumberLabelView.resources.getString(R.string.ORDER_NUMBER, viewModelOrderId)
                 if (viewModelOrderOffer != null) {
-                    viewModelOrderOfferSpecs = viewModelOrderOffer.description
-                    viewModelOrderOfferImage = viewModelOrderOffer.imageUrl
-                    viewModelOrderOfferTitle = viewModelOrderOffer.title
+                    viewModelOrderOfferSpecs = viewModelOrderOffer.shopAddress
+                    viewModelOrderOfferImage = viewModelOrderOffer.shopThumbLogoUrl
+                    viewModelOrderOfferTitle = viewModelOrderOffer.shopName
                 }
 
                 // A null or empty description hides the specs line with GONE, so it takes no
@@ -301,24 +302,27 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
             }
 
             if ((dirtyFlags and 0x31L) != 0L) {
-                val viewModelCommentLiveData = viewModel?.comment
+                // The comment and the rating are the view model's fields, read again on each state
+                // change.
+                val viewModelCommentLiveData = viewModel?.state
                 updateLiveDataRegistration(0, viewModelCommentLiveData)
-                viewModelComment = viewModelCommentLiveData?.value
+                viewModelComment = viewModel?.comment
             }
 
             if ((dirtyFlags and 0x34L) != 0L) {
-                val viewModelStateLiveData = viewModel?.uiState
+                val viewModelStateLiveData = viewModel?.rateResult
                 updateLiveDataRegistration(2, viewModelStateLiveData)
                 viewModelState = viewModelStateLiveData?.value
 
-                // A null state leaves error, progress and content all GONE.
+                // Loading shows the progress and a failed rating the error page; a null state or
+                // a success shows the content.
                 var showError = false
                 var showProgress = false
-                var showContent = false
+                var showContent = true
                 if (viewModelState != null) {
-                    showError = viewModelState.showError
-                    showProgress = viewModelState.showProgress
-                    showContent = viewModelState.showContent
+                    showError = viewModelState is OrderRateResult.OrderRated && !viewModelState.isSuccess
+                    showProgress = viewModelState is OrderRateResult.Loading
+                    showContent = !showError && !showProgress
                 }
                 dirtyFlags = dirtyFlags or (if (showError) 0x800L else 0x400L)
                 dirtyFlags = dirtyFlags or (if (showProgress) 0x8000L else 0x4000L)
@@ -329,9 +333,9 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
             }
 
             if ((dirtyFlags and 0x38L) != 0L) {
-                val viewModelRatingLiveData = viewModel?.rating
+                val viewModelRatingLiveData = viewModel?.state
                 updateLiveDataRegistration(3, viewModelRatingLiveData)
-                viewModelRating = viewModelRatingLiveData?.value
+                viewModelRating = viewModel?.rating
 
                 // safeUnbox turns a null rating into 0. Submit stays disabled until a rating above
                 // zero arrives: 3 enables it, while null or 0 disables it.
@@ -349,18 +353,18 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
 
             TextViewBindingAdapter.setText(dateTextView, viewModelOrderCreationTimeFormatted)
 
-            OrderBonusBindings.setBonusText(mboundView10, viewModelOrder)
+            mboundView10.setBonusText(viewModelOrder)
 
-            ImageBindings.loadImage(mboundView5, viewModelOrderOfferImage)
+            mboundView5.loadImage(viewModelOrderOfferImage)
 
             TextViewBindingAdapter.setText(mboundView6, viewModelOrderOfferTitle)
 
             TextViewBindingAdapter.setText(mboundView7, viewModelOrderOfferSpecs)
             mboundView7.visibility = viewModelOrderOfferSpecsVisibility
 
-            OrderBonusBindings.setMoneyChangeText(mboundView8, viewModelOrder)
+            mboundView8.setMoneyChangeText(viewModelOrder)
 
-            OrderBonusBindings.setBonusChangeText(mboundView9, viewModelOrder)
+            mboundView9.setBonusChangeText(viewModelOrder)
 
             TextViewBindingAdapter.setText(orderNumberLabelView, orderNumberText)
         }
@@ -384,7 +388,7 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
 
             // The state reaches the included page before its visibility, and both are set before
             // executeBindingsOn below.
-            mboundView15.deleteState(viewModelState)
+            mboundView15.deleteState((viewModelState as? OrderRateResult.OrderRated)?.let { DeleteState.Error(it.throwable) })
             mboundView15.setErrorVisibility(errorVisibility)
             setProgressVisibility(mboundView1, progressVisibility)
             scrollContent.visibility = contentVisibility
@@ -405,16 +409,15 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
      * Reached through mCallback24, the retry click of the error page. With no view model set, the
      * click does nothing.
      */
-    override fun onSubmitRating() {
+    override fun onRefresh() {
         // localize variables for thread safety
         val viewModel = mViewModel
         if (viewModel != null) {
-            viewModel.uiEvent.value = UiEvent.ClickEvent
+            viewModel.state.value = OrderRateState.Submitted
         }
     }
     companion object {
-        @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
         @JvmField
         val VIEWS_WITH_IDS: SparseIntArray
 

@@ -10,14 +10,17 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import details.BonusChange
-import details.OrderInfo
+import orderinfo.BonusChange
+import orderinfo.OrderInfo
 import io.uployal.juicebar.R
 import orders.Order
-import rating.Rate
-import ua.com.wl.presentation.views.binding.ImageBindings
-import ua.com.wl.presentation.views.binding.OrderBonusBindings
+import rate.Rate
+import ua.com.wl.presentation.views.binding.setBonusChangeText
+import ua.com.wl.presentation.views.binding.setBonusText
+import ua.com.wl.presentation.views.binding.setCommentText
+import ua.com.wl.presentation.views.binding.setMoneyChangeText
 import ua.com.wl.presentation.views.custom.RatingView
+import ua.com.wl.utils.loadImage
 
 /**
  * Binds one rated order in a list through the order variable. Nothing is observed, so only
@@ -143,8 +146,8 @@ class OrderRateItemBinding private constructor(bindingComponent: DataBindingComp
             var orderOffer: OrderInfo? = null
             if (order != null) {
                 orderRate = order.rate
-                orderOffer = order.offer
-                orderBonus = order.bonus
+                orderOffer = order.orderInfo
+                orderBonus = order.bonusChange
             }
 
             if (orderRate != null) {
@@ -152,15 +155,15 @@ class OrderRateItemBinding private constructor(bindingComponent: DataBindingComp
             }
 
             if (orderOffer != null) {
-                orderOfferSpecs = orderOffer.description
-                orderOfferTitle = orderOffer.title
-                orderOfferImage = orderOffer.imageUrl
+                orderOfferSpecs = orderOffer.shopAddress
+                orderOfferTitle = orderOffer.shopName
+                orderOfferImage = orderOffer.shopThumbLogoUrl
             }
 
             var orderBonusNumber: String? = null
             if (orderBonus != null) {
-                orderBonusNumber = orderBonus.number
-                orderBonusPoints = orderBonus.points
+                orderBonusNumber = orderBonus.rsOrderId
+                orderBonusPoints = orderBonus.rsChangeInBonuses
             }
 
             val orderOfferSpecsEmpty = TextUtils.isEmpty(orderOfferSpecs)
@@ -195,7 +198,7 @@ class OrderRateItemBinding private constructor(bindingComponent: DataBindingComp
         // The amount is read only when the points were non-zero (0x200).
         if ((dirtyFlags and 0x200L) != 0L) {
             if (orderBonus != null) {
-                orderBonusAmount = orderBonus.amount
+                orderBonusAmount = orderBonus.rsChangeInMoney
             }
             hasBonusAmount = orderBonusAmount != null
         }
@@ -211,7 +214,7 @@ class OrderRateItemBinding private constructor(bindingComponent: DataBindingComp
         var showBonusRow = false
         if ((dirtyFlags and 0x800L) != 0L) {
             if (orderBonus != null) {
-                orderBonusAmount = orderBonus.amount
+                orderBonusAmount = orderBonus.rsChangeInMoney
             }
             // This is an exact string match, so "0.0" or "0" would still show the row.
             showBonusRow = orderBonusAmount != "0.00"
@@ -226,20 +229,20 @@ class OrderRateItemBinding private constructor(bindingComponent: DataBindingComp
 
         if ((dirtyFlags and 0x3L) != 0L) {
 
-            OrderBonusBindings.setCommentText(mboundView10, order)
+            mboundView10.setCommentText(order)
 
-            ImageBindings.loadImage(mboundView3, orderOfferImage)
+            mboundView3.loadImage(orderOfferImage)
 
             TextViewBindingAdapter.setText(mboundView4, orderOfferTitle)
 
             TextViewBindingAdapter.setText(mboundView5, orderOfferSpecs)
             mboundView5.setVisibility(orderOfferSpecsVisibility)
 
-            OrderBonusBindings.setMoneyChangeText(mboundView6, order)
+            mboundView6.setMoneyChangeText(order)
 
-            OrderBonusBindings.setBonusChangeText(mboundView7, order)
+            mboundView7.setBonusChangeText(order)
 
-            OrderBonusBindings.setBonusText(mboundView8, order)
+            mboundView8.setBonusText(order)
 
             mboundView9.setVisibility(bonusRowVisibility)
 

@@ -6,13 +6,14 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import bindingadapters.TextBindingAdapters
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.screens.order.OrderPriceInfo
 
 class ProductPriceBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : PriceBindingBase(
@@ -27,7 +28,7 @@ class ProductPriceBinding private constructor(
     /**
      * 7 slots are the six bound views plus price_layout registered in sViewsWithIds.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds)
@@ -166,7 +167,7 @@ class ProductPriceBinding private constructor(
             TextBindingAdapters.setTextBoundOrGone(priceTextView, price)
             TextBindingAdapters.setTextBoundOrGone(amountTextView, amount)
             titleTextView.visibility = titleVisibility
-            com.google.android.play.core.assetpacks.a1_2.j0(titleTextView, itemTitle)
+            TextViewBindingAdapter.setText(titleTextView, itemTitle)
         }
     }
 

@@ -21,7 +21,7 @@ class OrderRateFragmentVM(
     extras: Bundle,
     application: Application,
     private val ordersInteractor: PreOrderRepository,
-    private val configurator: Configurator,
+    val configurator: Configurator,
     networkStatusTracker: NetworkStatusTracker
 ) : StatelessFragmentViewModel(application) {
 
@@ -31,8 +31,10 @@ class OrderRateFragmentVM(
 
     val rateResult = MutableLiveData<OrderRateResult>()
 
-    private var rating = 0
-    private var comment: String? = null
+    var rating = 0
+        private set
+    var comment: String? = null
+        private set
 
     val state = MutableLiveData<OrderRateState?>().apply {
         observeForever { event ->
