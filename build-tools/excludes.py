@@ -28,6 +28,7 @@ def main():
         return any(c == "**/*" or c == p or (c.endswith("/**") and p.startswith(c[:-2])) for c in current)
     left_out = {p for p in firsts if excluded(p)}
     left_out = (left_out | names) if out else (left_out - names)
+    left_out = {p for p in left_out if os.path.exists(SRC + p)}  # a renamed or merged file is not left out
     present = [os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC) for f in fs]
     # fold folders whose present files are all left out
     dirs = {}
