@@ -41,13 +41,13 @@ import ua.com.wl.presentation.screens.main.MainActivity
 /**
  * The program's start: the stand-in backend on the address the app's settings name, then the
  * launcher activity as Android would launch it. Prints the texts on screen and writes
- * target/start.png (`mvn -B -q test -Dtest=AppStart#launcherReachesTheFirstAuthScreen`); then what
+ * target/start.png (`mvn -B -q test -Dtest=AppStartTest#launcherReachesTheFirstAuthScreen`); then what
  * the splash does with a stored session the server accepts, and with one it refuses.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AppStart {
+class AppStartTest {
     private lateinit var backend: StubBackend
 
     @Before
