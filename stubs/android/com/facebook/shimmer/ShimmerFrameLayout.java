@@ -1,3 +1,4 @@
+// Stand-in for Facebook's Shimmer layout, which no registry here serves: see the class comment.
 package com.facebook.shimmer;
 
 import android.animation.ValueAnimator;
