@@ -315,6 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.stub_layout, 140);
     layoutIds.put(R.layout.thank_you_for_participating_social_project_bottom_sheet_dialog, 141);
     layoutIds.put(R.layout.view_rating, 142);
+    layoutIds.put(R.layout.activity_main, 143);
   }
 
   /**
@@ -1248,8 +1249,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_rating is invalid. Received: " + tag);
       }
+      case  143: {
+        if ("layout/activity_main_0".equals(tag)) {
+          return new databinding.ActivityMainBinding(view, component);
+        }
+        throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+      }
     }
-    // Reached only for local ids outside 101 to 142.
+    // Reached only for local ids outside 101 to 143.
     return null;
   }
 
@@ -1465,6 +1472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/stub_layout_0", R.layout.stub_layout);
       sKeys.put("layout/thank_you_for_participating_social_project_bottom_sheet_dialog_0", R.layout.thank_you_for_participating_social_project_bottom_sheet_dialog);
       sKeys.put("layout/view_rating_0", R.layout.view_rating);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
     }
   }
 }

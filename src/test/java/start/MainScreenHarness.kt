@@ -1,0 +1,126 @@
+package start
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import authrequests.SignInRequest
+import java.net.URI
+import kotlinx.coroutines.runBlocking
+import od.SmsCodeRequest
+import org.junit.Assert.assertEquals
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import stubs.backend.StubBackend
+import ua.com.wl.core.App
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.presentation.screens.auth.AuthActivity
+import ua.com.wl.presentation.screens.main.MainActivity
+
+/**
+ * The main screen's tests' host: the stand-in backend on the port of the app's DLP_HOST_URL, an
+ * online device, WorkManager on the test thread (as AppStartTest sets them up); the way into
+ * MainActivity is the one a person takes: the splash's hand-over after sign-in, or the auth
+ * screen's "Continue without registration".
+ */
+class MainScreenHarness : ExternalResource() {
+    lateinit var backend: StubBackend
+    val app: App get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        backend = StubBackend.start(URI(Configurator(app).getString("DLP_HOST_URL", "")).port)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
+            )
+        )
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app,
+            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory)
+                .setExecutor(SynchronousExecutor()).build()
+        )
+    }
+
+    override fun after() = backend.stop()
+
+    /** Signs in with the SMS code through the app's own AuthInteractor. */
+    fun signIn() {
+        val auth = app.component.authInteractor()
+        runBlocking {
+            auth.changePassword(SmsCodeRequest(PHONE))
+            auth.signIn(SignInRequest(PHONE, backend.lastCode(PHONE)), "")
+        }
+    }
+
+    /** Launches the launcher with [launch]'s extras and data, runs [act] on it, returns the MainActivity intent it starts. */
+    fun handOver(launch: Intent = Intent(), act: (AuthActivity) -> Unit = {}): Intent {
+        val intent = Intent(launch).setClass(app, AuthActivity::class.java)
+        ActivityScenario.launch<AuthActivity>(intent).use { scenario ->
+            settle(4_000)
+            scenario.onActivity(act)
+            settle(2_000)
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            assertEquals(MainActivity::class.java.name, started?.component?.className)
+            return started!!
+        }
+    }
+
+    /** A guest's way in: the auth screen's "Continue without registration". */
+    fun guestHandOver(): Intent = handOver { activity ->
+        click(activity.window.decorView, "Continue without registration")
+    }
+
+    /** Runs the main looper while the app's background work finishes. */
+    fun settle(millis: Long = 3_000) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the shown view whose text is [text]. */
+    fun click(root: View, text: String) {
+        val view = find(root) { it is TextView && it.text?.toString() == text }
+            ?: throw AssertionError("no \"$text\" among ${visibleTexts(root)}")
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+    }
+
+    fun find(view: View, match: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+
+    /** The shown tab's host: the primary navigation fragment. */
+    fun shownTab(activity: MainActivity): NavHostFragment =
+        activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+
+    /** The screen the shown tab shows. */
+    fun shownScreen(activity: MainActivity): Fragment? =
+        shownTab(activity).childFragmentManager.primaryNavigationFragment
+
+    companion object {
+        const val PHONE = "+380501234567"
+    }
+}

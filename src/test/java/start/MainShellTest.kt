@@ -1,0 +1,105 @@
+package start
+
+import android.view.Menu
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import io.uployal.juicebar.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import toolbar.ToolbarHost
+import ua.com.wl.presentation.screens.auth.AuthActivity
+import ua.com.wl.presentation.screens.main.MainActivity
+
+/**
+ * The main screen as the splash hands over to it: five tabs, each showing its start screen with
+ * that screen's toolbar; a guest asked to sign in for a member-only item.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainShellTest {
+    @get:Rule
+    val main = MainScreenHarness()
+
+    private val tabs = listOf(
+        R.id.nav_item_home, R.id.nav_item_offers, R.id.nav_item_card, R.id.nav_item_purchases, R.id.nav_item_other
+    )
+
+    @Test
+    fun afterSignInEachOfTheFiveTabsShowsItsScreenAndToolbar() {
+        main.signIn()
+        ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
+            main.settle()
+            scenario.onActivity { activity ->
+                val bar = activity.requiredBinding.navigationView
+                assertEquals(tabs, (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId })
+                // Tapped in reverse, so each tap is a switch.
+                for (tab in tabs.reversed()) {
+                    bar.findViewById<View>(tab).performClick()
+                    main.settle(1_500)
+                    val host = main.shownTab(activity)
+                    assertEquals(tab, host.navController.graph.id)
+                    assertEquals(host.navController.graph.startDestinationId, host.navController.currentDestination?.id)
+                    val screen = main.shownScreen(activity)
+                    assertTrue("tab $tab shows its screen", screen?.view?.isShown == true)
+                    assertToolbarFrom(activity, screen as ToolbarHost)
+                }
+            }
+        }
+    }
+
+    @Test
+    fun aGuestSeesTheTabsAndIsAskedToSignInForNotifications() {
+        ActivityScenario.launch<MainActivity>(main.guestHandOver()).use { scenario ->
+            main.settle()
+            scenario.onActivity { activity ->
+                assertTrue(activity.intent.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false))
+                val bar = activity.requiredBinding.navigationView
+                assertEquals(tabs, (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId })
+                bar.findViewById<View>(R.id.nav_item_other).performClick()
+            }
+            main.settle(1_500)
+            scenario.onActivity { activity ->
+                activity.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_notifications, 0)
+            }
+            main.settle(500)
+            scenario.onActivity { activity ->
+                val dialog = ShadowDialog.getLatestDialog()
+                assertNotNull("a sign-in prompt", dialog)
+                val root = dialog.window!!.decorView
+                assertTrue(main.visibleTexts(root).contains(activity.getString(R.string.ONLY_LOGINED_AVAILABLE)))
+                main.click(root, activity.getString(R.string.LOGIN))
+            }
+            main.settle(500)
+            scenario.onActivity { activity ->
+                assertEquals(AuthActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+                assertTrue(activity.isFinishing)
+            }
+        }
+    }
+
+    /** The toolbar shows [screen]'s content: its title and its menu's items. */
+    private fun assertToolbarFrom(activity: MainActivity, screen: ToolbarHost) {
+        val content = screen.provideToolbarContent()
+        val toolbar = activity.requiredBinding.toolbar
+        val title = content.title ?: content.titleRes?.let(activity::getString) ?: ""
+        assertEquals(title, toolbar.title?.toString() ?: "")
+        val expected = content.menuRes?.let { res ->
+            PopupMenu(activity, toolbar).menu.also { activity.menuInflater.inflate(res, it) }.ids()
+        } ?: emptyList()
+        assertTrue("toolbar menu ${toolbar.menu.ids()} holds $expected", toolbar.menu.ids().containsAll(expected))
+    }
+
+    private fun Menu.ids() = (0 until size()).map { getItem(it).itemId }
+}
