@@ -7,6 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -103,6 +108,27 @@ class MainScreenHarness : ExternalResource() {
         val view = find(root) { it is TextView && it.text?.toString() == text }
             ?: throw AssertionError("no \"$text\" among ${visibleTexts(root)}")
         (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+    }
+
+    /**
+     * Taps the Compose entry under [root] that shows [text] (a part of it when [part]), through its
+     * click action, as accessibility services do.
+     */
+    fun composeClick(root: View, text: String, part: Boolean = false) {
+        val nodes = composeRoots(root).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        val node = nodes.firstOrNull { node ->
+            node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty()
+                    .any { if (part) it.text.contains(text) else it.text == text }
+        } ?: throw AssertionError("no Compose entry \"$text\" among " +
+            nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } })
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun composeRoots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun find(view: View, match: (View) -> Boolean): View? = when {
