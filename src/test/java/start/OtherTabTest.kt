@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -17,11 +18,12 @@ import org.robolectric.shadows.ShadowDialog
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.presentation.screens.faq.FaqFragment
 import ua.com.wl.presentation.screens.feedback.FeedbackFragment
+import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.profile.ProfileFragment
 import ua.com.wl.presentation.screens.settings.SettingsFragment
 
-/** The Other tab's menu: each entry opens its screen, and signing out (confirmed) ends the session. */
+/** The Other tab's menu: each entry opens its screen, and signing out (confirmed) ends the session and returns to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +67,8 @@ class OtherTabTest {
             }
             main.settle(2_000)
             assertNull(AuthDataStore(ApplicationProvider.getApplicationContext()).accessToken())
+            val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+            assertEquals(AuthActivity::class.java.name, next?.component?.className)
         }
     }
 }
