@@ -20,9 +20,12 @@ final class AuthRoutes {
         Store s = b.store;
 
         b.route("POST", P + "registration/check/", false, c -> {
-            String alias = c.required("user_alias");
-            Consumer found = c.bool("by_email") ? s.byEmail(alias) : s.byPhone(alias);
-            return data(Map.of("is_ready", found != null, "way", "ALWAYS_SEND_SMS"));
+            boolean byEmail = c.bool("by_email");
+            String alias = byEmail ? c.required("user_alias") : c.phone("user_alias");
+            Consumer found = byEmail ? s.byEmail(alias) : s.byPhone(alias);
+            // A new phone is sent its sign-up code at once; a registered one asks for its code to sign in.
+            if (found == null && !byEmail) s.issueCode(alias);
+            return data(Map.of("is_ready", found != null, "way", s.authWay));
         });
 
         b.route("POST", P + "auth/code/", false, c -> {
@@ -53,7 +56,7 @@ final class AuthRoutes {
         // Loyalty cards handed out in the shops: by phone, ONE_CARD when exactly one card is
         // linked to it (sign-up then binds it); by barcode, FOUND when such a card exists.
         b.route("POST", P + "registration/barcode/check/", false, c -> {
-            String phone = c.str("phone"), barcode = c.str("barcode");
+            String phone = c.str("phone") == null ? null : c.phone(), barcode = c.str("barcode");
             if (phone == null && barcode == null) throw invalid("phone or barcode is required");
             long matches = s.seedList("loyalty_cards", LoyaltyCard[].class).stream()
                     .filter(card -> barcode != null ? barcode.equals(card.barcode()) : phone.equals(card.phone()))

@@ -149,6 +149,8 @@ final class Store {
     final Map<Integer, Set<Integer>> newsViews = new HashMap<>();
     final List<Donation> donations = new ArrayList<>();
     Duration accessTtl = Duration.ofHours(1);
+    /** The sign-up way the registration check names. */
+    String authWay = "ALWAYS_SEND_SMS";
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Code> pendingCodes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();

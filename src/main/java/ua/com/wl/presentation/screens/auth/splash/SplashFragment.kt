@@ -88,9 +88,6 @@ class SplashFragment : BaseMvvmFragment<SplashFragmentBinding, SplashFragmentVM>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The deep link string is stored before auth state is observed, so it is set before any
-        // navigation.
-        viewModel?.deepLinkShopId?.value = activity?.intent?.dataString
         // Cleared in onDestroyView, so the flag applies only while this view exists.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
 
@@ -121,8 +118,11 @@ class SplashFragment : BaseMvvmFragment<SplashFragmentBinding, SplashFragmentVM>
         }
     }
 
+    // The deep link string is stored before the view model's onCreate parses it, so it is set
+    // before any navigation.
     override fun createViewModel(vBinding: SplashFragmentBinding): BaseFragmentViewModel =
         ViewModelProvider(this, viewModelFactory).get(SplashFragmentVM::class.java)
+            .also { it.deepLinkShopId.value = activity?.intent?.dataString }
 
     private fun navigateToNextScreen() {
         val showOnboarding = appPreferences.sharedPreferences.getBoolean("show_onboarding", true)

@@ -8,6 +8,7 @@ import deeplink.parseDeepLink
 import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,6 +44,8 @@ class SplashFragmentVM(
 
     val authState: MutableStateFlow<DeleteState> = MutableStateFlow(DeleteState.LoadingState)
 
+    private var deepLinkJob: Job? = null
+
     suspend fun authentication() {
         val accessToken = authDataStore.accessToken()
 
@@ -59,6 +62,7 @@ class SplashFragmentVM(
         }
 
         authState.setLoading()
+        deepLinkJob?.join()
         withContext(AppDispatchers.io) {
             // A shop id from a deep link is saved to the profile before the fetch, so the fetched
             // profile already has it. Nothing is sent when no shop id was resolved.
@@ -93,7 +97,7 @@ class SplashFragmentVM(
     suspend fun fetchProfile(): ConsumerProfile? = consumerInteractor.loadProfile().getOrNull()
 
     override fun getDeepLinkShopId() {
-        viewModelScope.launch {
+        deepLinkJob = viewModelScope.launch {
             // Only shop deep links give an id. Any other link, or no link, loads nothing.
             val dynamicLinkShopId = (parseDeepLink(deepLinkShopId.value) as? DeepLink.Shop)?.shopId
             if (dynamicLinkShopId != null)
