@@ -1,9 +1,6 @@
 package start
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,20 +13,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import authrequests.SignInRequest
-import java.net.URI
 import kotlinx.coroutines.runBlocking
 import od.SmsCodeRequest
 import org.junit.Assert.assertEquals
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.StubBackend
 import ua.com.wl.core.App
-import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 
@@ -40,24 +31,15 @@ import ua.com.wl.presentation.screens.main.MainActivity
  * screen's "Continue without registration".
  */
 class MainScreenHarness : ExternalResource() {
-    lateinit var backend: StubBackend
+    private lateinit var host: AppHost
+    val backend: StubBackend get() = host.backend
     val app: App get() = ApplicationProvider.getApplicationContext()
 
     override fun before() {
-        backend = StubBackend.start(URI(Configurator(app).getString("DLP_HOST_URL", "")).port)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED
-            )
-        )
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            app,
-            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory)
-                .setExecutor(SynchronousExecutor()).build()
-        )
+        host = AppHost()
     }
 
-    override fun after() = backend.stop()
+    override fun after() = host.stop()
 
     /** Signs in with the SMS code through the app's own AuthInteractor. */
     fun signIn() {
@@ -88,13 +70,7 @@ class MainScreenHarness : ExternalResource() {
     }
 
     /** Runs the main looper while the app's background work finishes. */
-    fun settle(millis: Long = 3_000) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun settle(millis: Long = 3_000) = host.settle(millis)
 
     fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
