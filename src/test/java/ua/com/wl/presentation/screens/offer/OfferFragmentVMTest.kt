@@ -63,8 +63,10 @@ class OfferFragmentVMTest {
             NetworkStatusTracker(context),
         )
         vm.offer.observeForever {}
+        vm.shop.observeForever {}
         vm.refresh()
-        idleUntil { vm.offer.value?.id == 2 && vm.state.value === DeleteState.Success }
+        // The plus needs the offer and its shop stored, as the screen shows them before it is pressed.
+        idleUntil { vm.offer.value?.id == 2 && vm.state.value === DeleteState.Success && vm.shop.value != null }
         assertTrue("view_item" in analytics.events)
 
         vm.incOfferPreOrderCounter()
