@@ -23,6 +23,7 @@ import java.net.URI
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.StubBackend
+import preferences.AppPreferences
 import ua.com.wl.core.App
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.data.store.AuthDataStore
@@ -30,13 +31,15 @@ import ua.com.wl.dlp.data.store.AuthDataStore
 /**
  * The host the app starts on in the start tests: the stand-in backend on the address the app's
  * settings name, an online device, and WorkManager running the app's workers (from the app's own
- * configuration) on the test thread instead of on a device's job scheduler.
+ * configuration) on the test thread instead of on a device's job scheduler. Unless
+ * [onboardingSeen] is false, the device is one that has already been through the onboarding.
  */
-class AppHost {
+class AppHost(onboardingSeen: Boolean = true) {
     val app: App = ApplicationProvider.getApplicationContext()
     val backend: StubBackend = StubBackend.start(URI(Configurator(app).getString("DLP_HOST_URL", "")).port)
 
     init {
+        if (onboardingSeen) AppPreferences(app).markShown("show_onboarding")
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED

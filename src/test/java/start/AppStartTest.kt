@@ -34,13 +34,14 @@ import ua.com.wl.presentation.screens.main.MainActivity
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    private val host = AppHost()
+    private lateinit var host: AppHost
 
     @After
     fun stopBackend() = host.stop()
 
     @Test
     fun launcherReachesTheFirstAuthScreen() {
+        host = AppHost(onboardingSeen = false)
         ActivityScenario.launch(AuthActivity::class.java).use { scenario ->
             host.settle(5_000)
             scenario.onActivity { activity ->
@@ -48,7 +49,7 @@ class AppStartTest {
                 val texts = visibleTexts(root)
                 println("Screen texts: $texts")
                 writePng(root, File("target/start.png"))
-                assertEquals(R.id.authenticationFragment, currentDestination(activity))
+                assertEquals(R.id.onboardingFragment, currentDestination(activity))
                 assertTrue(texts.isNotEmpty())
             }
         }
@@ -56,6 +57,7 @@ class AppStartTest {
 
     @Test
     fun aStoredSessionTheServerAcceptsHandsOverToTheMainScreen() {
+        host = AppHost()
         val auth = host.app.component.authInteractor()
         runBlocking {
             auth.changePassword(SmsCodeRequest(PHONE))
@@ -71,6 +73,7 @@ class AppStartTest {
 
     @Test
     fun aTokenTheServerRefusesFallsBackToTheAuthScreen() {
+        host = AppHost()
         AuthDataStore(host.app).apply {
             saveToken("refused")
             saveRefreshToken("refused")

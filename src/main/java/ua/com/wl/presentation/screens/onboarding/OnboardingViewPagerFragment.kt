@@ -1,6 +1,7 @@
 package ua.com.wl.presentation.screens.onboarding
 
 import android.Manifest
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics.Analytics
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayoutMediator
+import dagger.android.support.AndroidSupportInjection
 import databinding.FragmentOnboardingViewPagerBinding
 import di.Injectable
 import fragments.BaseFragment
@@ -47,6 +49,11 @@ class OnboardingViewPagerFragment : BaseFragment() {
 
     @Inject
     lateinit var appPreferences: AppPreferences
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
