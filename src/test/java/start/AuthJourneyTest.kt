@@ -3,10 +3,13 @@ package start
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
+import java.time.Duration
 import androidx.test.core.app.ActivityScenario
 import city.City
 import authrequests.SignInRequest
@@ -15,6 +18,7 @@ import od.SmsCodeRequest
 import io.uployal.juicebar.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -72,6 +76,14 @@ class AuthJourneyTest {
     fun aRegisteredPhoneSignsInWithTheSmsCode() {
         launch()
         enterPhone("501234567", R.id.signInFragment)
+        // The resend button waits out DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS (30 s), counting down.
+        assertFalse(resendButton().isEnabled)
+        assertTrue(resendButton().text.startsWith("Send the code again in "))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertTrue(resendButton().isEnabled)
+        click(R.id.resend_button)
+        host.settle(1_000)
+        assertFalse(resendButton().isEnabled)
         val code = host.backend.lastCode(PHONE)
         assertNotNull(code)
 
@@ -166,6 +178,12 @@ class AuthJourneyTest {
             }
             return main
         }
+
+    private fun resendButton(): TextView {
+        lateinit var button: TextView
+        onActivity { button = it.findViewById(R.id.resend_button) }
+        return button
+    }
 
     private fun type(id: Int, text: String) {
         onActivity { it.findViewById<EditText>(id).setText(text) }
