@@ -74,15 +74,15 @@ final class ShopRoutes {
         return chained.thenComparing(result);
     }
 
-    /** The query's location "lat,lng", or null. */
+    /** The query's location "lat;lng" as the app writes it (or "lat,lng"), or null. */
     private static double[] location(Call c) {
         String v = c.query.get("location");
         if (v == null || v.isBlank()) return null;
-        String[] parts = v.split(",");
+        String[] parts = v.split("[;,]");
         try {
             return new double[]{Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim())};
         } catch (RuntimeException e) {
-            throw invalid("location must be 'latitude,longitude'");
+            throw invalid("location must be 'latitude;longitude'");
         }
     }
 

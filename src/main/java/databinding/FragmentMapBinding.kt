@@ -21,13 +21,14 @@ class FragmentMapBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 1) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
 
     val fabZoomIn: FloatingActionButton = bindings[1] as FloatingActionButton
     val fabMyLocation: FloatingActionButton = bindings[2] as FloatingActionButton
     val cardShopInfo: MaterialCardView = bindings[3] as MaterialCardView
     val textShopName: TextView = bindings[4] as TextView
     val textShopAddress: TextView = bindings[5] as TextView
+    val fabFilter: FloatingActionButton = bindings[6] as FloatingActionButton
 
     var viewModel: MapFragmentVM? = null
         private set
@@ -41,17 +42,25 @@ class FragmentMapBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId != VIEW_MODEL) return false
         viewModel = variable as MapFragmentVM?
-        requestRebind()
+        invalidateAll()
         return true
     }
 
-    override fun invalidateAll() = requestRebind()
+    /** Set when the variables or an observed value change, cleared once the views show them. */
+    private var dirty = true
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId == SELECTED_SHOP
+    override fun hasPendingBindings(): Boolean = dirty
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean =
+        (localFieldId == SELECTED_SHOP).also { if (it) dirty = true }
 
     override fun executeBindings() {
+        dirty = false
         val selectedShopData = viewModel?.selectedShop
         updateLiveDataRegistration(SELECTED_SHOP, selectedShopData)
         val shop = selectedShopData?.value
@@ -69,6 +78,7 @@ class FragmentMapBinding private constructor(
             put(R.id.card_shop_info, 3)
             put(R.id.text_shop_name, 4)
             put(R.id.text_shop_address, 5)
+            put(R.id.fab_filter, 6)
         }
     }
 }

@@ -52,7 +52,8 @@ class FragmentShopBinding private constructor(
 
     override fun invalidateAll() = requestRebind()
 
-    override fun hasPendingBindings(): Boolean = false
+    /** Pending until the view model's values are observed (which needs the lifecycle owner). */
+    override fun hasPendingBindings(): Boolean = viewModel != null && observed !== viewModel
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 

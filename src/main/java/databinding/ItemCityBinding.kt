@@ -37,13 +37,20 @@ class ItemCityBinding private constructor(
         return true
     }
 
-    override fun invalidateAll() = requestRebind()
+    /** Set when the variables or an observed value change, cleared once the views show them. */
+    private var dirty = true
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = dirty
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
+        dirty = false
         val city = item
         cityName.text = city?.name
         citySelected.visibility = if (city?.isSelected == true) View.VISIBLE else View.GONE

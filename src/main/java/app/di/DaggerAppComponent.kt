@@ -918,9 +918,9 @@ class DaggerAppComponent(
         toParticipateViewModelProvider =
             InstanceFactory.create(LoyaltyCardViewModelInitializer(toParticipateDependencies, 4))
         val rewardRegularDependencies =
-            WorkerDependencies(typed(shopsInteractorProvider), typed(configuratorProvider), typed(appInstance))
+            PreOrderDependencies(shopsInteractorProvider, configuratorProvider, appInstance)
         rewardRegularViewModelProvider = InstanceFactory.create(ViewModelFactory(rewardRegularDependencies, 3))
-        val happyHoursDependencies = WorkerDependencies(typed(shopsInteractorProvider), typed(configuratorProvider), typed(appInstance))
+        val happyHoursDependencies = PreOrderDependencies(shopsInteractorProvider, configuratorProvider, appInstance)
         happyHoursViewModelProvider = InstanceFactory.create(ViewModelFactory(happyHoursDependencies, 2))
         val rewardReceiptDependencies =
             PreOrderDependencies(shopsInteractorProvider, configuratorProvider, appInstance)

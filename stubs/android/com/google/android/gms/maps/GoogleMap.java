@@ -13,13 +13,16 @@ import java.util.Collections;
 import java.util.List;
 
 public final class GoogleMap {
-    public interface OnCameraMoveStartedListener { void onCameraMoveStarted(int reason); }
+    public interface OnCameraMoveStartedListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
+        int REASON_DEVELOPER_ANIMATION = 3;
+
+        void onCameraMoveStarted(int reason);
+    }
     public interface OnCameraIdleListener { void onCameraIdle(); }
     public interface OnMapClickListener { void onMapClick(LatLng point); }
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
-
-    public static final int REASON_API_ANIMATION = 2;
-    public static final int REASON_DEVELOPER_ANIMATION = 3;
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
@@ -64,7 +67,7 @@ public final class GoogleMap {
 
     /** Moves at once: the move-started listener hears of it, then the idle listener. */
     public void moveCamera(CameraUpdate update) {
-        if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(REASON_DEVELOPER_ANIMATION);
+        if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION);
         cameraPosition = update.move.apply(cameraPosition);
         if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
     }
@@ -72,6 +75,13 @@ public final class GoogleMap {
     /** The stand-in does not animate: the camera jumps to its end. */
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
+    }
+
+    /** What a person's drag of the map to [target] does: a gesture move, then the camera rests. */
+    public void performDrag(LatLng target) {
+        if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(OnCameraMoveStartedListener.REASON_GESTURE);
+        cameraPosition = new CameraPosition(target, cameraPosition.zoom);
+        if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
     }
 
     /** What a tap on the map at [point] does. */

@@ -20,7 +20,7 @@ import toolbar.ToolbarHost
 import toolbar.toolbarContent
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 
-/** The chains, the current one first; a tap opens the chain. */
+/** The chains, the current one first; a tap chooses the chain and opens it. */
 @Injectable
 class ChainsFragment : BaseMvvmFragment<FragmentChainsBinding, ChainsFragmentVM>(), ToolbarHost {
 
@@ -30,7 +30,10 @@ class ChainsFragment : BaseMvvmFragment<FragmentChainsBinding, ChainsFragmentVM>
 
     private val adapter = ChainsAdapter().apply {
         onChainClick = { chain ->
-            findNavController(R.id.chainsFragment)?.navigate(ChainDirections(chain.id))
+            lifecycleScope.launch {
+                viewModel?.selectChain(chain.id)
+                findNavController(R.id.chainsFragment)?.navigate(ChainDirections(chain.id))
+            }
         }
     }
 

@@ -15,8 +15,11 @@ import ua.com.wl.data.properties.Configurator
 class ChainsFragmentVM(
     application: Application,
     val configurator: Configurator,
-    shopsInteractor: ShopsInteractor,
+    private val shopsInteractor: ShopsInteractor,
 ) : StatelessFragmentViewModel(application) {
 
     val pagingData: Flow<PagingData<Chain>> = shopsInteractor.getChains(defaultPagingConfig()).cachedIn(viewModelScope)
+
+    /** Makes the chain the current one; its shops become the ones the app shows. */
+    suspend fun selectChain(chainId: Int) = shopsInteractor.saveCurrentChainId(chainId)
 }

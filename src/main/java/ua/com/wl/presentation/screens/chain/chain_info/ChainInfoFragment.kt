@@ -104,7 +104,7 @@ class ChainInfoFragment : BaseMvvmFragment<FragmentChainInfoBinding, ChainInfoFr
         val key = "$chainId $rubricName"
         return ViewModelProvider(
             this,
-            viewModelFactories.create(arguments ?: Bundle())
+            viewModelFactories.create(arguments ?: Bundle(), this, arguments)
         ).run {
             if (key != null) {
                 get(key, ChainInfoFragmentVM::class.java)

@@ -141,6 +141,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
         binding?.fabZoomIn?.clicks(lfOwnerScope = viewLifecycleScope) {
             googleMap?.animateCamera(CameraUpdateFactory.zoomIn())
         }
+        binding?.fabFilter?.clicks(lfOwnerScope = viewLifecycleScope, callback = FilterClickHandler(this)::invoke)
         binding?.cardShopInfo?.clicks(lfOwnerScope = viewLifecycleScope) {
             viewModel?.selectedShop?.value?.let { findNavController().navigate(ShopFragmentArgs(it.id)) }
         }
@@ -184,7 +185,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
             googleMap.uiSettings.isMapToolbarEnabled = true
             googleMap.uiSettings.isMyLocationButtonEnabled = true
             googleMap.setOnCameraMoveStartedListener {
-                viewModel?.selectShop(null)
+                if (it == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) viewModel?.selectShop(null)
             }
             googleMap.setOnCameraIdleListener {
                 // Saved on idle so the first location after view recreation can restore this

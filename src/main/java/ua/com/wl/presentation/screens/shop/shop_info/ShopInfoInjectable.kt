@@ -44,7 +44,7 @@ class ShopInfoInjectable : Fragment() {
             DataBindingUtil.inflate(inflater, R.layout.fragment_shop_info, container, false)
         val arguments = arguments ?: Bundle()
         // One view model per shop and rubric, so the pages of one shop don't share one.
-        val vm = ViewModelProvider(this, viewModelFactory.create(arguments))
+        val vm = ViewModelProvider(this, viewModelFactory.create(arguments, this, arguments))
             .get("${arguments.getInt("shop_id")} ${arguments.getString("rubric_name")}", ShopInfoFragmentVM::class.java)
         created.setVariable(BaseMvvmFragment.VIEW_MODEL_VARIABLE, vm)
         created.lifecycleOwner = viewLifecycleOwner
