@@ -56,6 +56,7 @@ class LocationHelperTest {
         assertEquals(listOf(50.45), seen.map { it.latitude })
 
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(LocationManager.NETWORK_PROVIDER), listened(helper))
         helper.removeLocationUpdates()
         assertEquals(emptyList<String>(), listened(helper))
