@@ -68,6 +68,7 @@ final class BookingRoutes {
         if (from.isBefore(LocalDateTime.now())) throw invalid("datetime_from must be in the future");
         Integer guests = c.integer("guests_count");
         if (guests == null || guests < 1) throw invalid("guests_count must be at least 1");
+        withinShopRules(shop, from, guests);
         Integer children = c.integer("child_guests_count");
         JsonObject r = new JsonObject();
         r.addProperty("consumer_id", c.consumer.id);
@@ -86,6 +87,32 @@ final class BookingRoutes {
         place.addProperty("name", shop.name());
         r.add("shop", place);
         return r;
+    }
+
+    /**
+     * The shop's reservation rules from its permissions: guests within reservation_configuration's
+     * min and max, and a start on a day and within the hours of its reservation_work_schedule
+     * (day_number 0 Monday to 6 Sunday, 7 Monday to Friday, 8 the weekend), when it has one.
+     */
+    private static void withinShopRules(Shop shop, LocalDateTime from, int guests) {
+        JsonObject p = shop.permissions();
+        if (p == null) return;
+        JsonObject config = p.has("reservation_configuration") ? p.getAsJsonObject("reservation_configuration") : null;
+        if (config != null && config.has("min_guests_count") && guests < config.get("min_guests_count").getAsInt()
+                || config != null && config.has("max_guests_count") && guests > config.get("max_guests_count").getAsInt()) {
+            throw invalid("guests_count is outside the shop's limits");
+        }
+        if (!p.has("reservation_work_schedule") || !p.get("reservation_work_schedule").isJsonArray()) return;
+        int day = from.getDayOfWeek().getValue() - 1;
+        String time = from.toLocalTime().toString();
+        for (var e : p.getAsJsonArray("reservation_work_schedule")) {
+            JsonObject w = e.getAsJsonObject();
+            int n = w.get("day_number").getAsInt();
+            boolean covers = n == 7 ? day <= 4 : n == 8 ? day >= 5 : n == day;
+            if (covers && time.compareTo(w.get("time_from").getAsString().substring(0, 5)) >= 0
+                    && time.compareTo(w.get("time_until").getAsString().substring(0, 5)) <= 0) return;
+        }
+        throw invalid("The shop takes no reservations at " + from.format(AT));
     }
 
     private static JsonObject find(List<JsonObject> reservations, Call c) {

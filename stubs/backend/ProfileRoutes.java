@@ -15,7 +15,10 @@ final class ProfileRoutes {
     static void register(StubBackend b) {
         Store s = b.store;
         b.route("GET", P + "consumer/profile/", true, c -> data(c.consumer));
-        b.route("PATCH", P + "consumer/profile/", true, c -> data(update(s, c)));
+        b.route("PATCH", P + "consumer/profile/", true, c -> {
+            java.util.Map<String, String> before = AccountRoutes.personal(c.consumer);
+            return data(AccountRoutes.withRewards(s, before, update(s, c)));
+        });
         b.route("GET", P + "business/city/", false, c -> data(c.page(s.cities)));
         b.route("GET", P + "business/info/", false, c -> data(s.business));
     }

@@ -148,6 +148,8 @@ final class Store {
     /** Consumers who have viewed each news item. */
     final Map<Integer, Set<Integer>> newsViews = new HashMap<>();
     final List<Donation> donations = new ArrayList<>();
+    /** The profile fields each consumer has been rewarded for filling in (AccountRoutes). */
+    final Map<Integer, Set<String>> rewardedFields = new HashMap<>();
     Duration accessTtl = Duration.ofHours(1);
     /** The sign-up way the registration check names. */
     String authWay = "ALWAYS_SEND_SMS";

@@ -41,12 +41,12 @@ class MainScreenHarness : ExternalResource() {
 
     override fun after() = host.stop()
 
-    /** Signs in with the SMS code through the app's own AuthInteractor. */
-    fun signIn() {
+    /** Signs in with the SMS code through the app's own AuthInteractor (as the seed's consumer with [phone]). */
+    fun signIn(phone: String = PHONE) {
         val auth = app.component.authInteractor()
         runBlocking {
-            auth.changePassword(SmsCodeRequest(PHONE))
-            auth.signIn(SignInRequest(PHONE, backend.lastCode(PHONE)), "")
+            auth.changePassword(SmsCodeRequest(phone))
+            auth.signIn(SignInRequest(phone, backend.lastCode(phone)), "")
         }
     }
 
@@ -71,6 +71,12 @@ class MainScreenHarness : ExternalResource() {
 
     /** Runs the main looper while the app's background work finishes. */
     fun settle(millis: Long = 3_000) = host.settle(millis)
+
+    /** Runs the main looper until [done] holds, for at most ten seconds. */
+    fun settleUntil(done: () -> Boolean) = host.settleUntil(done)
+
+    /** What the server answers the signed-in consumer at [path] (AppHost.fetch). */
+    fun fetch(path: String) = host.fetch(path)
 
     fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -124,5 +130,7 @@ class MainScreenHarness : ExternalResource() {
 
     companion object {
         const val PHONE = "+380501234567"
+        /** The seed's second consumer, with no e-mail, gender or birth date given yet. */
+        const val SECOND_PHONE = "+380671112233"
     }
 }

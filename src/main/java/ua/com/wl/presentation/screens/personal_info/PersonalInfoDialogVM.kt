@@ -85,7 +85,7 @@ class PersonalInfoDialogVM(
             // null profile leaves them unchanged.
             consumerInteractor.getProfile().onSuccess { profile ->
                 profile?.let {
-                    _name.setValueSafely(listOfNotNull(it.familyName, it.firstName, it.patronymic).joinToString(" "))
+                    _name.setValueSafely(listOfNotNull(it.firstName, it.patronymic, it.familyName).joinToString(" "))
                     _gender.setValueSafely(it.gender)
                     _email.setValueSafely(it.email)
                 }

@@ -1,0 +1,84 @@
+package start
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import app.databinding.ItemNotificationHistoryBinding
+import io.uployal.juicebar.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
+import ua.com.wl.presentation.screens.card.CardFragment
+import ua.com.wl.presentation.screens.history.notifications.NotificationsHistoryFragment
+import ua.com.wl.presentation.screens.history.transactions.TransactionsHistoryFragment
+import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.ranks.RanksFragment
+import ua.com.wl.presentation.screens.referral.invite.InviteFragment
+import ua.com.wl.presentation.views.binding.seen
+
+/**
+ * The notification history from the toolbar bell: new ones marked until they have been seen for a
+ * moment, and each opening the screen its push type names.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NotificationHistoryTest {
+    @get:Rule
+    val main = MainScreenHarness()
+
+    private fun rows(activity: MainActivity): RecyclerView =
+        main.find(main.shownScreen(activity)!!.requireView()) { it is RecyclerView } as RecyclerView
+
+    private fun badge(activity: MainActivity, position: Int): View =
+        DataBindingUtil.getBinding<ItemNotificationHistoryBinding>(
+            rows(activity).findViewHolderForAdapterPosition(position)!!.itemView
+        )!!.badgeView
+
+    @Test
+    fun newNotificationsAreMarkedUntilSeenAndEachOpensItsScreen() {
+        main.signIn(MainScreenHarness.SECOND_PHONE)
+        ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
+            main.settle()
+            scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
+            main.settle(1_500)
+            scenario.onActivity { it.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_notifications, 0) }
+            main.settle(2_000)
+            scenario.onActivity { activity ->
+                assertTrue(main.shownScreen(activity) is NotificationsHistoryFragment)
+                // Newest first: cash back, card blocked, invite friends, table booked (new) and the rank reached (read).
+                assertEquals(5, rows(activity).adapter!!.itemCount)
+                assertEquals(List(4) { View.VISIBLE } + View.INVISIBLE, (0 until 5).map { badge(activity, it).visibility })
+            }
+            // A few seconds on screen and the new ones count as seen.
+            main.settleUntil { var shown = true; scenario.onActivity { shown = badge(it, 0).visibility == View.VISIBLE }; !shown }
+            main.settle(500)
+            scenario.onActivity { activity ->
+                assertEquals(List(5) { View.INVISIBLE }, (0 until 5).map { badge(activity, it).visibility })
+                assertTrue(seen.containsAll(listOf(5, 6, 7, 8)))
+            }
+            val opens = listOf<Class<out Fragment>>(
+                TransactionsHistoryFragment::class.java, CardFragment::class.java, InviteFragment::class.java,
+                BookingFragment::class.java, RanksFragment::class.java
+            )
+            opens.forEachIndexed { position, screen ->
+                scenario.onActivity { rows(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
+                main.settle(2_000)
+                scenario.onActivity { activity ->
+                    assertEquals(screen, main.shownScreen(activity)?.javaClass)
+                    activity.onBackPressedDispatcher.onBackPressed()
+                }
+                main.settle(1_500)
+                scenario.onActivity { assertTrue(main.shownScreen(it) is NotificationsHistoryFragment) }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package start
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** What the card, profile and Other-screen tests do and read as a person would, beyond MainScreenHarness. */
+internal object Person {
+    /** A pull on a swipe-to-refresh screen: the spinner shows and the screen's refresh listener runs. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Lets [millis] pass on the main thread's clock, so animations and delayed work finish. */
+    fun letTimePass(millis: Long) = ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+
+    /** The dialog on top. */
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Picks the [index]th entry of the list the dialog on top offers. */
+    fun choose(index: Int) {
+        val list = (dialog() as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+    }
+
+    /** Taps the dialog on top's button ([which] as DialogInterface names it). */
+    fun press(which: Int) {
+        val dialog = dialog()
+        val button: View = when (dialog) {
+            is AlertDialog -> dialog.getButton(which)
+            is android.app.AlertDialog -> dialog.getButton(which)
+            else -> throw AssertionError("no buttons on $dialog")
+        }
+        button.performClick()
+    }
+
+    /** What a camera would read off the code shown in [image]. */
+    fun scan(image: ImageView): String {
+        val bitmap: Bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+    }
+}
