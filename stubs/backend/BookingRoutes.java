@@ -19,12 +19,14 @@ import stubs.backend.Store.Shop;
 
 /**
  * ReservationApi: table reservations made, listed, read and cancelled. A reservation goes out as
- * bookings.Booking reads it (its own field names); seed key "reservations" holds such objects with
- * their owner's "consumer_id". A reservation lasts two hours.
+ * bookings.Booking reads it (its own field names, times in ISO-8601); seed key "reservations" holds
+ * such objects with their owner's "consumer_id". A reservation lasts two hours.
  */
 final class BookingRoutes {
     private static final String P = "/api/mobile/v2/reservation/";
     private static final DateTimeFormatter AT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** How a reservation's times are sent: ISO-8601, as the app's date formatting parses them. */
+    private static final DateTimeFormatter SENT = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
     static void register(StubBackend b) {
         Store s = b.store;
@@ -73,8 +75,8 @@ final class BookingRoutes {
         JsonObject r = new JsonObject();
         r.addProperty("consumer_id", c.consumer.id);
         r.addProperty("status", "NEW");
-        r.addProperty("datetimeFrom", from.format(AT));
-        r.addProperty("datetimeTo", from.plusHours(2).format(AT));
+        r.addProperty("datetimeFrom", from.format(SENT));
+        r.addProperty("datetimeTo", from.plusHours(2).format(SENT));
         r.addProperty("tablesCount", 1);
         r.addProperty("isSingleTable", c.bool("is_single_table"));
         r.addProperty("guestsCount", guests);

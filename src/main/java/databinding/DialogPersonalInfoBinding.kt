@@ -50,7 +50,7 @@ class DialogPersonalInfoBinding private constructor(
 
     override fun invalidateAll() = requestRebind()
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = true
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId in NAME..EMAIL
 

@@ -64,7 +64,7 @@ class FragmentCardBinding private constructor(
 
     override fun invalidateAll() = requestRebind()
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = true
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId in PROFILE..GUEST
 

@@ -59,7 +59,7 @@ class FragmentProfileBinding private constructor(
 
     override fun invalidateAll() = requestRebind()
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = true
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId == PROFILE
 

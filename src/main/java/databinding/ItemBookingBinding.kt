@@ -41,7 +41,7 @@ class ItemBookingBinding private constructor(
 
     override fun invalidateAll() = requestRebind()
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = true
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 

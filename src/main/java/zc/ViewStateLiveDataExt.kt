@@ -7,8 +7,9 @@ fun <T> MutableLiveData<ViewState<T>>.showLoading() {
     value = ViewState.Loading(true)
 }
 
+/** Progress shown can go; an alert or an error the screen is showing stays. */
 fun <T> MutableLiveData<ViewState<T>>.hideLoading() {
-    value = ViewState.Loading(false)
+    if (value !is ViewState.Value && value !is ViewState.Error) value = ViewState.Loading(false)
 }
 
 fun <T> MutableLiveData<ViewState<T>>.setSuccess(result: T?) {

@@ -10,6 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ua.com.wl.presentation.screens.history.transactions.TransactionsHistoryFragment
@@ -24,6 +25,7 @@ import ua.com.wl.presentation.screens.social_project.social_project_detail.Socia
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class BonusHistoryTest {
     @get:Rule
     val main = MainScreenHarness()
@@ -36,7 +38,7 @@ class BonusHistoryTest {
         main.signIn(MainScreenHarness.SECOND_PHONE)
         val push = Intent().putExtra("show_push_type", "bonuses_reward")
         ActivityScenario.launch<MainActivity>(main.handOver(push)).use { scenario ->
-            main.settle()
+            main.live()
             scenario.onActivity { activity ->
                 assertEquals(R.id.nav_item_other, activity.requiredBinding.navigationView.selectedItemId)
                 val rows = rows(activity)
@@ -48,14 +50,14 @@ class BonusHistoryTest {
                 assertTrue(main.visibleTexts(rows.findViewHolderForAdapterPosition(0)!!.itemView).joinToString().contains("22"))
                 rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { activity ->
                 assertTrue(main.shownScreen(activity) is SocialProjectDetailFragment)
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            main.settle(1_500)
+            main.live(1_500)
             scenario.onActivity { rows(it).findViewHolderForAdapterPosition(3)!!.itemView.performClick() }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { activity ->
                 val ranks = main.shownScreen(activity) as RanksFragment
                 assertEquals(1, ranks.requireArguments().getInt("current_rank"))

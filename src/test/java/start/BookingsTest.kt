@@ -2,6 +2,8 @@ package start
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
@@ -42,15 +44,22 @@ class BookingsTest {
 
     private fun reservations() = main.fetch("reservation/")["items"].asJsonArray.map { it.asJsonObject }
 
-    /** Signs in, taps the home screen's reservation entry and runs [act] on the booking form. */
+    /**
+     * Signs in on a phone on the 24-hour clock, opens the Lypova shop's link (which makes it the
+     * member's shop), taps the home screen's reservation entry and runs [act] on the booking form.
+     */
     private fun openBookForm(act: (ActivityScenario<MainActivity>) -> Unit) {
+        Settings.System.putString(main.app.contentResolver, Settings.System.TIME_12_24, "24")
         main.signIn()
-        ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
-            main.settle()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://juicebar.example/shops/1/"))
+        ActivityScenario.launch<MainActivity>(main.handOver(link)).use { scenario ->
+            main.live()
+            scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_home).performClick() }
+            main.live(2_000)
             scenario.onActivity { activity ->
                 main.find(main.shownScreen(activity)!!.requireView()) { it.id == R.id.reservation_text }!!.performClick()
             }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { assertTrue(main.shownScreen(it) is BookFragment) }
             act(scenario)
         }
@@ -61,8 +70,7 @@ class BookingsTest {
     @Test
     fun aTableIsBookedOnABookingDayThenSharedAndCancelled() = openBookForm { scenario ->
         scenario.onActivity { form(it).cancelCard.performClick() }
-        main.settle(1_000)
-        var day = ""
+        main.live(1_000)
         scenario.onActivity {
             val sheet = Person.dialog() as BottomSheetDialog
             val dates = sheet.findViewById<NumberPicker>(R.id.picker_date)!!
@@ -77,33 +85,40 @@ class BookingsTest {
                 main.visibleTexts(guests.findViewHolderForAdapterPosition(it)!!.itemView).single()
             })
             guests.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        }
+        main.live(1_000)
+        scenario.onActivity {
+            val sheet = Person.dialog() as BottomSheetDialog
+            val dates = sheet.findViewById<NumberPicker>(R.id.picker_date)!!
+            val times = sheet.findViewById<NumberPicker>(R.id.picker_time)!!
             dates.value = dates.maxValue
             times.value = times.displayedValues.indexOf("12:00")
-            day = dates.displayedValues[dates.value]
             sheet.findViewById<View>(R.id.confirm)!!.performClick()
         }
-        main.settle(2_000)
+        main.live(2_000)
         scenario.onActivity {
             val form = form(it)
             assertEquals("4", form.guestsText.text.toString())
             assertTrue("booking is possible", form.confirmButton.isEnabled)
             form.commentEdit.setText("By the window")
         }
-        main.settle(1_500)
+        main.live(1_500)
         scenario.onActivity { form(it).confirmButton.performClick() }
-        main.settle(3_000)
+        main.live(3_000)
         val booked = reservations().first()
         assertEquals(4, booked["guestsCount"].asInt)
         assertEquals("By the window", booked["comment"].asString)
-        assertTrue(booked["datetimeFrom"].asString.endsWith(" 12:00"))
-        assertTrue(day.isNotEmpty())
+        assertTrue(booked["datetimeFrom"].asString.endsWith("T12:00:00"))
+        val date = java.time.LocalDate.parse(booked["datetimeFrom"].asString.substringBefore("T"))
+        assertTrue("about three months ahead, not on a Sunday", date.dayOfWeek != java.time.DayOfWeek.SUNDAY &&
+            date.isAfter(java.time.LocalDate.now().plusMonths(2)))
         scenario.onActivity { activity ->
             val detail = main.shownScreen(activity) as BookingFragment
             val texts = main.visibleTexts(detail.requireView())
             assertTrue(texts.toString(), texts.contains("Green Glass on Lypova"))
             detail.requiredBinding.shareButton.performClick()
         }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { activity ->
             val shared = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_CHOOSER, shared?.action)
@@ -111,9 +126,9 @@ class BookingsTest {
             assertTrue(text, text.contains("Green Glass on Lypova"))
             (main.shownScreen(activity) as BookingFragment).requiredBinding.rejectButton.performClick()
         }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { Person.press(DialogInterface.BUTTON_POSITIVE) }
-        main.settle(2_000)
+        main.live(2_000)
         assertEquals("CANCELLED", reservations().first { it["id"].asInt == booked["id"].asInt }["status"].asString)
     }
 
@@ -127,10 +142,10 @@ class BookingsTest {
             shop.bookingParams = BookingParams(date = yesterday, timeFrom = "12:00", guestsCount = "2", isSingleTable = true)
             shops.saveShop(shop)
         }
-        main.settle(1_500)
+        main.live(1_500)
         val before = reservations().size
         scenario.onActivity { form(it).confirmButton.performClick() }
-        main.settle(2_000)
+        main.live(2_000)
         scenario.onActivity { activity ->
             val texts = main.visibleTexts(Person.dialog().window!!.decorView)
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.dlp_error_booking_400)))
@@ -144,21 +159,21 @@ class BookingsTest {
         main.signIn(MainScreenHarness.SECOND_PHONE)
         val push = Intent().putExtra("show_push_type", "show_table_reservation").putExtra("table_reservation_id", 2)
         ActivityScenario.launch<MainActivity>(main.handOver(push)).use { scenario ->
-            main.settle()
+            main.live()
             scenario.onActivity { activity ->
                 val detail = main.shownScreen(activity) as BookingFragment
                 val texts = main.visibleTexts(detail.requireView())
                 assertTrue(texts.toString(), texts.contains("Green Glass on Lypova") && texts.contains("NEW"))
                 activity.onBackPressedDispatcher.onBackPressed()
             }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { activity ->
                 val list = main.shownScreen(activity) as BookingsFragment
                 val rows = list.requiredBinding.recyclerView
                 assertEquals(1, rows.adapter!!.itemCount)
                 rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { activity ->
                 assertTrue(main.shownScreen(activity) is BookingFragment)
                 assertEquals(R.id.booking, main.shownTab(activity).navController.currentDestination?.id)

@@ -36,7 +36,7 @@ class CardTabTest {
 
     private fun openCard(scenario: ActivityScenario<MainActivity>) {
         scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_card).performClick() }
-        main.settle(2_000)
+        main.live(2_000)
     }
 
     private fun card(activity: MainActivity) = (main.shownScreen(activity) as CardFragment).requiredBinding
@@ -48,7 +48,7 @@ class CardTabTest {
         val play = FakeAppUpdateManager(main.app).apply { setUpdateAvailable(2, AppUpdateType.FLEXIBLE) }
         main.app.component.appUpdateProvider = Provider<AppUpdateManager> { play }
         ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
-            main.settle()
+            main.live()
             openCard(scenario)
             scenario.onActivity { activity ->
                 val card = card(activity)
@@ -59,7 +59,7 @@ class CardTabTest {
                 assertFalse(card.cardDetailsText.isShown)
                 card.rootLayout.performClick()
             }
-            main.settle(1_200)
+            main.live(1_200)
             scenario.onActivity { activity ->
                 val card = card(activity)
                 assertEquals("+380501234567", card.cardDetailsText.text.toString())
@@ -67,7 +67,7 @@ class CardTabTest {
                 card.imageView1.performClick()
             }
             Person.letTimePass(1_000)
-            main.settle(1_200)
+            main.live(1_200)
             scenario.onActivity { activity ->
                 val card = card(activity)
                 assertFalse(card.firstLayout.isShown)
@@ -77,7 +77,7 @@ class CardTabTest {
             // A purchase at the till earns bonuses; the card shows them after a pull to refresh.
             main.backend.accrueBonuses(MainScreenHarness.PHONE, 25)
             scenario.onActivity { Person.pullToRefresh(card(it).swipeRefresh) }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { activity ->
                 val card = card(activity)
                 assertEquals("Bonuses: 365", card.cardBalanceText.text.toString())
@@ -85,7 +85,7 @@ class CardTabTest {
                 card.imageView2.performClick()
             }
             Person.letTimePass(1_000)
-            main.settle(1_200)
+            main.live(1_200)
             scenario.onActivity { assertTrue(card(it).firstLayout.isShown) }
         }
     }
@@ -93,7 +93,7 @@ class CardTabTest {
     @Test
     fun aGuestIsAskedToSignInOnTheCardAndSigningInReturnsToTheAuthScreen() {
         ActivityScenario.launch<MainActivity>(main.guestHandOver()).use { scenario ->
-            main.settle()
+            main.live()
             openCard(scenario)
             scenario.onActivity { activity ->
                 val card = card(activity)
@@ -101,7 +101,7 @@ class CardTabTest {
                 assertEquals(activity.getString(R.string.LOGIN), card.buttonLayout.button.text.toString())
                 card.buttonLayout.button.performClick()
             }
-            main.settle(2_000)
+            main.live(2_000)
             val next = shadowOf(main.app).nextStartedActivity
             assertEquals(AuthActivity::class.java.name, next?.component?.className)
         }

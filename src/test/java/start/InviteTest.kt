@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
@@ -26,6 +27,7 @@ import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class InviteTest {
     @get:Rule
     val main = MainScreenHarness()
@@ -34,22 +36,22 @@ class InviteTest {
     fun theReferralsShowTheCodeIsSharedAsQrAndAScannedFriendIsInvitedOnce() {
         main.signIn()
         ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
-            main.settle()
+            main.live()
             scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { main.composeClick(it.window.decorView, it.getString(R.string.REFERAL_INVITE_BUTTON_TITLE), part = true) }
-            main.settle(2_000)
+            main.live(2_000)
             val inviteCode = main.fetch("consumer/profile/")["invite_code"].asString
             lateinit var invite: InviteFragment
             scenario.onActivity { activity ->
                 invite = main.shownScreen(activity) as InviteFragment
                 val b = invite.requiredBinding
-                val texts = main.visibleTexts(b.referralsList)
-                assertTrue(texts.toString(), texts.containsAll(listOf("Iryna joined", "Petro joined", "Marta made a first order")))
+                val texts = main.visibleTexts(b.referralsList).joinToString()
+                assertTrue(texts, listOf("Iryna joined", "Petro joined", "Marta made a first order").all { it in texts })
                 assertEquals(inviteCode, b.inviteCode.text.toString())
                 b.showQrCode.performClick()
             }
-            main.settle(500)
+            main.live(500)
             scenario.onActivity {
                 val qr = Person.dialog().findViewById<android.widget.ImageView>(R.id.qr_code_image)
                 assertEquals(inviteCode, Person.scan(qr))
@@ -57,7 +59,7 @@ class InviteTest {
             }
             repeat(2) { time ->
                 scenario.onActivity { invite.requiredBinding.scanButton.performClick() }
-                main.settle(1_200)
+                main.live(1_200)
                 scenario.onActivity { activity ->
                     // The scanner hands back the phone in the friend's QR code.
                     val scan = shadowOf(activity).nextStartedActivityForResult
@@ -65,14 +67,14 @@ class InviteTest {
                     assertEquals(listOf("QR_CODE"), scan.intent.getStringExtra("SCAN_FORMATS")?.split(","))
                     shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "+380931234567"))
                 }
-                main.settle(500)
+                main.live(500)
                 scenario.onActivity {
                     val b = invite.requiredBinding
                     assertEquals("+380931234567", b.phoneInput.text.toString())
                     b.nameInput.setText("Andriy")
                     b.sendButton.performClick()
                 }
-                main.settle(2_000)
+                main.live(2_000)
                 scenario.onActivity { activity ->
                     val b = invite.requiredBinding
                     if (time == 0) {

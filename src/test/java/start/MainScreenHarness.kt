@@ -72,9 +72,6 @@ class MainScreenHarness : ExternalResource() {
     /** Runs the main looper while the app's background work finishes. */
     fun settle(millis: Long = 3_000) = host.settle(millis)
 
-    /** Runs the main looper until [done] holds, for at most ten seconds. */
-    fun settleUntil(done: () -> Boolean) = host.settleUntil(done)
-
     /** What the server answers the signed-in consumer at [path] (AppHost.fetch). */
     fun fetch(path: String) = host.fetch(path)
 

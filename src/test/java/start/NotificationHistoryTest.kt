@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragment
@@ -31,6 +32,7 @@ import ua.com.wl.presentation.views.binding.seen
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class NotificationHistoryTest {
     @get:Rule
     val main = MainScreenHarness()
@@ -47,11 +49,11 @@ class NotificationHistoryTest {
     fun newNotificationsAreMarkedUntilSeenAndEachOpensItsScreen() {
         main.signIn(MainScreenHarness.SECOND_PHONE)
         ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
-            main.settle()
+            main.live()
             scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
-            main.settle(1_500)
+            main.live(1_500)
             scenario.onActivity { it.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_notifications, 0) }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { activity ->
                 assertTrue(main.shownScreen(activity) is NotificationsHistoryFragment)
                 // Newest first: cash back, card blocked, invite friends, table booked (new) and the rank reached (read).
@@ -59,8 +61,8 @@ class NotificationHistoryTest {
                 assertEquals(List(4) { View.VISIBLE } + View.INVISIBLE, (0 until 5).map { badge(activity, it).visibility })
             }
             // A few seconds on screen and the new ones count as seen.
-            main.settleUntil { var shown = true; scenario.onActivity { shown = badge(it, 0).visibility == View.VISIBLE }; !shown }
-            main.settle(500)
+            main.liveUntil { var shown = true; scenario.onActivity { shown = badge(it, 0).visibility == View.VISIBLE }; !shown }
+            main.live(500)
             scenario.onActivity { activity ->
                 assertEquals(List(5) { View.INVISIBLE }, (0 until 5).map { badge(activity, it).visibility })
                 assertTrue(seen.containsAll(listOf(5, 6, 7, 8)))
@@ -71,12 +73,12 @@ class NotificationHistoryTest {
             )
             opens.forEachIndexed { position, screen ->
                 scenario.onActivity { rows(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
-                main.settle(2_000)
+                main.live(2_000)
                 scenario.onActivity { activity ->
                     assertEquals(screen, main.shownScreen(activity)?.javaClass)
                     activity.onBackPressedDispatcher.onBackPressed()
                 }
-                main.settle(1_500)
+                main.live(1_500)
                 scenario.onActivity { assertTrue(main.shownScreen(it) is NotificationsHistoryFragment) }
             }
         }

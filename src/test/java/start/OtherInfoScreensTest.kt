@@ -39,9 +39,9 @@ class OtherInfoScreensTest {
     private fun onOtherTab(act: (ActivityScenario<MainActivity>) -> Unit) {
         main.signIn()
         ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
-            main.settle()
+            main.live()
             scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
-            main.settle(2_000)
+            main.live(2_000)
             act(scenario)
         }
     }
@@ -58,7 +58,7 @@ class OtherInfoScreensTest {
         val question = "How do I spend bonuses?"
         val answer = "Ask the cashier to pay part of the order with bonuses when you show your card."
         scenario.onActivity { main.composeClick(it.window.decorView, it.getString(R.string.FAQ)) }
-        main.settle(2_000)
+        main.live(2_000)
         scenario.onActivity { activity ->
             val texts = composeTexts(activity.window.decorView)
             assertTrue(texts.toString(), texts.containsAll(listOf("How do I collect bonuses?", question, "Can I order ahead?")))
@@ -66,14 +66,14 @@ class OtherInfoScreensTest {
             main.composeClick(activity.window.decorView, question)
         }
         Person.letTimePass(1_000)
-        main.settle(500)
+        main.live(500)
         scenario.onActivity { assertTrue(composeTexts(it.window.decorView).contains(answer)) }
     }
 
     @Test
     fun feedbackIsSentWithTheMembersNameAndEmailAndTheSentDialogFollows() = onOtherTab { scenario ->
         scenario.onActivity { main.composeClick(it.window.decorView, it.getString(R.string.FEEDBACK)) }
-        main.settle(2_000)
+        main.live(2_000)
         scenario.onActivity { activity ->
             val form = (main.shownScreen(activity) as FeedbackFragment).requiredBinding
             assertEquals("Olena", form.name.text.toString())
@@ -81,9 +81,9 @@ class OtherInfoScreensTest {
             assertFalse("nothing to send yet", form.sendButton.isEnabled)
             form.message.setText("More ginger, please.")
         }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { (main.shownScreen(it) as FeedbackFragment).requiredBinding.sendButton.performClick() }
-        main.settle(2_000)
+        main.live(2_000)
         scenario.onActivity { activity ->
             assertTrue(main.shownScreen(activity) is OtherFragment)
             val texts = main.visibleTexts(Person.dialog().window!!.decorView)
@@ -95,16 +95,16 @@ class OtherInfoScreensTest {
     @Test
     fun aboutTheDeveloperShowsTheVersionAndTheTermsOpenInTheBrowser() = onOtherTab { scenario ->
         scenario.onActivity { main.composeClick(it.window.decorView, it.getString(R.string.ABOUT_DEVELOPER)) }
-        main.settle(1_500)
+        main.live(1_500)
         scenario.onActivity { activity ->
             val about = main.shownScreen(activity) as AboutDeveloperFragment
             val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
             assertTrue(main.visibleTexts(about.requireView()).contains(activity.getString(R.string.APP_VERSION, version)))
             activity.onBackPressedDispatcher.onBackPressed()
         }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { main.composeClick(it.window.decorView, it.getString(R.string.PRIVACY_POLICY)) }
-        main.settle(500)
+        main.live(500)
         scenario.onActivity { activity ->
             val opened = shadowOf(activity).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened?.action)

@@ -15,6 +15,26 @@ import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
+/**
+ * Runs the main looper for [millis] of real time with its clock moving along, so frame callbacks
+ * (data-binding passes, layouts, animations) run as they would on a device while the app's
+ * background work finishes.
+ */
+internal fun MainScreenHarness.live(millis: Long = 3_000) {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+}
+
+/** [live] until [done] holds, for at most ten seconds. */
+internal fun MainScreenHarness.liveUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) live(40)
+    live(40)
+}
+
 /** What the card, profile and Other-screen tests do and read as a person would, beyond MainScreenHarness. */
 internal object Person {
     /** A pull on a swipe-to-refresh screen: the spinner shows and the screen's refresh listener runs. */

@@ -48,11 +48,11 @@ class ProfileTest {
     private fun openProfile(phone: String, name: String, act: (ActivityScenario<MainActivity>) -> Unit) {
         main.signIn(phone)
         ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
-            main.settle()
+            main.live()
             scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
-            main.settle(2_000)
+            main.live(2_000)
             scenario.onActivity { main.composeClick(it.window.decorView, name, part = true) }
-            main.settle(2_000)
+            main.live(2_000)
             act(scenario)
         }
     }
@@ -70,7 +70,7 @@ class ProfileTest {
     @Test
     fun eachFieldIsSavedToTheServerAndAFirstTimeFieldEarnsBonuses() = openProfile(MainScreenHarness.SECOND_PHONE, "Taras") { scenario ->
         scenario.onActivity { profile(it).emailLayout.performClick() }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { activity ->
             val dialog = typeAndConfirm("taras@")
             val layout = dialog.findViewById<TextInputLayout>(R.id.alert_dialog_input_layout)!!
@@ -78,32 +78,32 @@ class ProfileTest {
             assertTrue("a wrong e-mail keeps the dialog open", dialog.isShowing)
             typeAndConfirm("taras@example.com")
         }
-        main.settle(2_000)
+        main.live(2_000)
         assertEquals("taras@example.com", main.fetch("consumer/profile/")["email"].asString)
         assertEquals("E-mail provided +20 bonuses", ShadowToast.getTextOfLatestToast())
         scenario.onActivity { assertEquals("taras@example.com", profile(it).emailText.text.toString()) }
 
         scenario.onActivity { profile(it).genderLayout.performClick() }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { Person.choose(0) }
-        main.settle(2_000)
+        main.live(2_000)
         assertEquals("MALE", main.fetch("consumer/profile/")["gender"].asString)
         assertEquals("Gender provided +5 bonuses", ShadowToast.getTextOfLatestToast())
 
         scenario.onActivity { profile(it).birthDateLayout.performClick() }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity {
             (Person.dialog() as DatePickerDialog).updateDate(1995, 5, 15)
             Person.press(DialogInterface.BUTTON_POSITIVE)
         }
-        main.settle(2_000)
+        main.live(2_000)
         assertEquals("1995-06-15", main.fetch("consumer/profile/")["birth_date"].asString)
         assertEquals("Birth date provided +20 bonuses", ShadowToast.getTextOfLatestToast())
 
         scenario.onActivity { profile(it).firstNameLayout.performClick() }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { typeAndConfirm("Tarasyk") }
-        main.settle(2_000)
+        main.live(2_000)
         val saved = main.fetch("consumer/profile/")
         assertEquals("Tarasyk", saved["first_name"].asString)
         // 15 to start with, then the e-mail, gender and birth date; the name was there already.
@@ -118,12 +118,12 @@ class ProfileTest {
     @Test
     fun theAccountIsDeletedWithTheCodeTheServerSendsAndTheSessionEnds() = openProfile(MainScreenHarness.PHONE, "Olena") { scenario ->
         scenario.onActivity { main.find(profile(it).root) { v -> v.id == R.id.delete_account_layout }!!.performClick() }
-        main.settle(1_500)
+        main.live(1_500)
         scenario.onActivity { activity ->
             val first = main.shownScreen(activity) as DeleteAccountFirstStepFragment
             first.binding.continueButton.performClick()
         }
-        main.settle(2_000)
+        main.live(2_000)
         // The second step asks the server to send the code to the member's phone.
         val code = main.backend.lastCode(MainScreenHarness.PHONE)
         scenario.onActivity { activity ->
@@ -131,7 +131,7 @@ class ProfileTest {
             second.requiredBinding.passwordField.setText(code)
             second.requiredBinding.continueButton.performClick()
         }
-        main.settle(2_000)
+        main.live(2_000)
         assertNull(AuthDataStore(main.app).accessToken())
         assertEquals(AuthActivity::class.java.name, shadowOf(main.app).nextStartedActivity?.component?.className)
         // The server no longer knows the member: signing in again fails.
@@ -147,7 +147,7 @@ class ProfileTest {
     fun thePersonalInfoDialogMarksTheNameRequiredAndSavesWhatIsFilledIn() = openProfile(MainScreenHarness.SECOND_PHONE, "Taras") { scenario ->
         // Nothing in the app opens the dialog; it is shown over the main screen, whose injector serves it.
         scenario.onActivity { PersonalInfoDialog().show(it.supportFragmentManager, "personal_info") }
-        main.settle(2_000)
+        main.live(2_000)
         fun dialog(activity: MainActivity) =
             (activity.supportFragmentManager.findFragmentByTag("personal_info") as PersonalInfoDialog).requiredBinding
         scenario.onActivity { activity ->
@@ -159,22 +159,22 @@ class ProfileTest {
             dialog(activity).emailEditText.setText("taras@example.com")
             dialog(activity).genderEditText.performClick()
         }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { Person.choose(0) }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { dialog(it).birthDateEditText.performClick() }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity {
             (Person.dialog() as DatePickerDialog).updateDate(1995, 5, 15)
             Person.press(DialogInterface.BUTTON_POSITIVE)
         }
-        main.settle(1_000)
+        main.live(1_000)
         scenario.onActivity { activity ->
             assertEquals("1995-06-15", dialog(activity).birthDateEditText.text.toString())
             assertEquals(activity.getString(R.string.MALE), dialog(activity).genderEditText.text.toString())
             dialog(activity).proceedButton.performClick()
         }
-        main.settle(2_000)
+        main.live(2_000)
         val saved = main.fetch("consumer/profile/")
         assertEquals("Taras", saved["first_name"].asString)
         assertEquals("Prykladenko", saved["family_name"].asString)

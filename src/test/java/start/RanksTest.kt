@@ -56,7 +56,7 @@ class RanksTest {
         main.signIn()
         val push = Intent().putExtra("show_push_type", "rank_reached")
         ActivityScenario.launch<MainActivity>(main.handOver(push)).use { scenario ->
-            main.settle()
+            main.live()
             lateinit var ranks: RanksFragment
             scenario.onActivity { activity ->
                 assertEquals(R.id.nav_item_other, activity.requiredBinding.navigationView.selectedItemId)
@@ -71,7 +71,7 @@ class RanksTest {
                 swipe(b.ranksPager)
             }
             Person.letTimePass(1_000)
-            main.settle(500)
+            main.live(500)
             scenario.onActivity {
                 val b = ranks.requiredBinding
                 assertEquals(2, b.ranksPager.currentItem)
@@ -82,10 +82,10 @@ class RanksTest {
                 swipe(b.ranksPager, back = true)
             }
             Person.letTimePass(1_000)
-            main.settle(500)
+            main.live(500)
             scenario.onActivity { swipe(ranks.requiredBinding.ranksPager, back = true) }
             Person.letTimePass(1_000)
-            main.settle(500)
+            main.live(500)
             scenario.onActivity {
                 val b = ranks.requiredBinding
                 assertEquals(0, b.rankBodyPager.currentItem)

@@ -9,6 +9,7 @@ import extensions.bookingValidDays
 import extensions.generateTimeSlotsForDay
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,11 @@ import ua.com.wl.presentation.screens.bookings.book.TimePickerChangeListener
 @Config(application = Application::class)
 class BookingRulesTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before
+    fun onTheTwentyFourHourClock() {
+        Settings.System.putString(activity.contentResolver, Settings.System.TIME_12_24, "24")
+    }
 
     private fun shop(schedule: String?) =
         Gson().fromJson("""{"id": 1, "permissions": {"reservation_work_schedule": $schedule}}""", Shop::class.java)

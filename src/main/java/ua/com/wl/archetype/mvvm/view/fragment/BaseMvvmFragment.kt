@@ -45,6 +45,13 @@ abstract class BaseMvvmFragment<B : ViewDataBinding, VM : BaseFragmentViewModel>
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The screen keeps its view while it waits on the back stack, since what the screens set
+        // up once (see isInitialized: list adapters, paging collectors) is set up on that view.
+        binding?.let { kept ->
+            isInitialized = true
+            kept.lifecycleOwner = viewLifecycleOwner
+            return kept.root
+        }
         val created: B = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         binding = created
         isInitialized = viewModel != null
@@ -60,10 +67,6 @@ abstract class BaseMvvmFragment<B : ViewDataBinding, VM : BaseFragmentViewModel>
         return created.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
-    }
 
     companion object {
         /** The id of the layouts' view model variable. */

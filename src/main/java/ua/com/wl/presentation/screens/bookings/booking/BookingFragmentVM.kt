@@ -34,7 +34,7 @@ class BookingFragmentVM(
     val booking: LiveData<Booking> = bookingInteractor.observeProduct(bookingId).asLiveData(viewModelContext())
 
     /** Whether the reservation can be cancelled now (the device is online). */
-    val canReject: LiveData<Boolean> = networkStatusTracker.networkStatus.asLiveData(viewModelContext())
+    val canReject = MutableLiveData<Boolean>()
 
     /** Progress of the cancellation, as [DeleteState.Result] of a [ProgressState]. */
     val deleteState = MutableLiveData<DeleteState>()
@@ -44,6 +44,7 @@ class BookingFragmentVM(
     private val stateObserver = Observer<BookingState> { if (it is BookingState.Empty) reject() }
 
     init {
+        viewModelScope.launch { networkStatusTracker.networkStatus.collect { canReject.value = it } }
         state.observeForever(stateObserver)
         updateState()
     }
