@@ -53,7 +53,15 @@ class NotificationHistoryTest {
             scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
             main.live(1_500)
             scenario.onActivity { it.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_notifications, 0) }
-            main.live(2_000)
+            // Until the five rows are shown: their marks are read before the moment that makes them seen.
+            main.liveUntil {
+                var shown = false
+                scenario.onActivity { activity ->
+                    val list = (main.shownScreen(activity) as? NotificationsHistoryFragment)?.view?.let { main.find(it) { v -> v is RecyclerView } }
+                    shown = (list as? RecyclerView)?.findViewHolderForAdapterPosition(4) != null
+                }
+                shown
+            }
             scenario.onActivity { activity ->
                 assertTrue(main.shownScreen(activity) is NotificationsHistoryFragment)
                 // Newest first: cash back, card blocked, invite friends, table booked (new) and the rank reached (read).
