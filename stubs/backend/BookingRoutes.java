@@ -19,12 +19,14 @@ import stubs.backend.Store.Shop;
 
 /**
  * ReservationApi: table reservations made, listed, read and cancelled. A reservation goes out as
- * bookings.Booking reads it (its own field names); seed key "reservations" holds such objects with
- * their owner's "consumer_id". A reservation lasts two hours.
+ * bookings.Booking reads it (its own field names, times in ISO-8601); seed key "reservations" holds
+ * such objects with their owner's "consumer_id". A reservation lasts two hours.
  */
 final class BookingRoutes {
     private static final String P = "/api/mobile/v2/reservation/";
     private static final DateTimeFormatter AT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** How a reservation's times are sent: ISO-8601, as the app's date formatting parses them. */
+    private static final DateTimeFormatter SENT = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
     static void register(StubBackend b) {
         Store s = b.store;
@@ -68,12 +70,13 @@ final class BookingRoutes {
         if (from.isBefore(LocalDateTime.now())) throw invalid("datetime_from must be in the future");
         Integer guests = c.integer("guests_count");
         if (guests == null || guests < 1) throw invalid("guests_count must be at least 1");
+        withinShopRules(shop, from, guests);
         Integer children = c.integer("child_guests_count");
         JsonObject r = new JsonObject();
         r.addProperty("consumer_id", c.consumer.id);
         r.addProperty("status", "NEW");
-        r.addProperty("datetimeFrom", from.format(AT));
-        r.addProperty("datetimeTo", from.plusHours(2).format(AT));
+        r.addProperty("datetimeFrom", from.format(SENT));
+        r.addProperty("datetimeTo", from.plusHours(2).format(SENT));
         r.addProperty("tablesCount", 1);
         r.addProperty("isSingleTable", c.bool("is_single_table"));
         r.addProperty("guestsCount", guests);
@@ -86,6 +89,32 @@ final class BookingRoutes {
         place.addProperty("name", shop.name());
         r.add("shop", place);
         return r;
+    }
+
+    /**
+     * The shop's reservation rules from its permissions: guests within reservation_configuration's
+     * min and max, and a start on a day and within the hours of its reservation_work_schedule
+     * (day_number 0 Monday to 6 Sunday, 7 Monday to Friday, 8 the weekend), when it has one.
+     */
+    private static void withinShopRules(Shop shop, LocalDateTime from, int guests) {
+        JsonObject p = shop.permissions();
+        if (p == null) return;
+        JsonObject config = p.has("reservation_configuration") ? p.getAsJsonObject("reservation_configuration") : null;
+        if (config != null && config.has("min_guests_count") && guests < config.get("min_guests_count").getAsInt()
+                || config != null && config.has("max_guests_count") && guests > config.get("max_guests_count").getAsInt()) {
+            throw invalid("guests_count is outside the shop's limits");
+        }
+        if (!p.has("reservation_work_schedule") || !p.get("reservation_work_schedule").isJsonArray()) return;
+        int day = from.getDayOfWeek().getValue() - 1;
+        String time = from.toLocalTime().toString();
+        for (var e : p.getAsJsonArray("reservation_work_schedule")) {
+            JsonObject w = e.getAsJsonObject();
+            int n = w.get("day_number").getAsInt();
+            boolean covers = n == 7 ? day <= 4 : n == 8 ? day >= 5 : n == day;
+            if (covers && time.compareTo(w.get("time_from").getAsString().substring(0, 5)) >= 0
+                    && time.compareTo(w.get("time_until").getAsString().substring(0, 5)) <= 0) return;
+        }
+        throw invalid("The shop takes no reservations at " + from.format(AT));
     }
 
     private static JsonObject find(List<JsonObject> reservations, Call c) {
