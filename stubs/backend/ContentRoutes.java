@@ -6,6 +6,7 @@ import static stubs.backend.StubBackend.invalid;
 import static stubs.backend.StubBackend.notFound;
 import static stubs.backend.StubBackend.ok;
 
+import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -62,10 +63,22 @@ final class ContentRoutes {
                             || (shop.chainId() != null && shop.chainId().equals(n.chainId)))
                     .toList()));
         });
-        b.route("GET", P + "news/{article_id}/", true, c -> data(news(s, c, "article_id")));
+        b.route("GET", P + "news/{article_id}/", true, c -> {
+            News n = news(s, c, "article_id");
+            JsonObject item = StubBackend.GSON.toJsonTree(n).getAsJsonObject();
+            item.addProperty("is_bonuses_available",
+                    n.bonuses != null && !s.newsViews.getOrDefault(n.id, Set.of()).contains(c.consumer.id));
+            return data(item);
+        });
         b.route("POST", P + "news/{item_id}/view/", true, c -> {
-            Set<Integer> viewers = s.newsViews.computeIfAbsent(news(s, c, "item_id").id, k -> new HashSet<>());
-            viewers.add(c.consumer.id);
+            News n = news(s, c, "item_id");
+            Set<Integer> viewers = s.newsViews.computeIfAbsent(n.id, k -> new HashSet<>());
+            boolean first = viewers.add(c.consumer.id);
+            if (n.bonuses != null) {
+                // An item's bonuses are collected once per consumer.
+                if (!first) throw new ApiError(400, "BONUSES_ALREADY_COLLECTED", "The bonuses of this item are already collected");
+                c.consumer.bonusesBalance += Integer.parseInt(n.bonuses);
+            }
             return data(Map.of("views_count", viewers.size()));
         });
 

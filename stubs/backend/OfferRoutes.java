@@ -86,6 +86,7 @@ final class OfferRoutes {
         m.put("is_bonuses_per_view_collected", bonuses && views.getOrDefault(o.id(), Set.of()).contains(c.consumer.id));
         m.put("is_weight", o.isWeight());
         m.put("weight_unit", o.weightUnit());
+        m.put("permission", o.permission());
         return m;
     }
 

@@ -84,7 +84,7 @@ final class Store {
 
     record Offer(int id, String name, int rubricId, List<Integer> shopIds, String about, String imageUrl,
                  boolean isNovelty, List<Integer> promotionIds, JsonObject variant, boolean isWeight, Float weightUnit,
-                 String amountPerView) {}
+                 String amountPerView, JsonObject permission) {}
 
     record Rubric(int id, String name) {}
 
@@ -103,6 +103,8 @@ final class Store {
     static final class News {
         int id;
         String title, description, imageUrl;
+        /** Bonuses a consumer collects once by reading the item, or null when it gives none. */
+        String bonuses;
         @Hidden Integer cityId, shopId, chainId;
     }
 

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import io.uployal.juicebar.R
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
+import ua.com.wl.presentation.screens.coupon.CouponFragmentVM
 
 /** Binding of fragment_coupon: the coupon's picture, dates, HTML content and its buttons; the fragment fills them. */
 class FragmentCouponBinding private constructor(
@@ -27,6 +29,11 @@ class FragmentCouponBinding private constructor(
     val recyclerView: RecyclerView = bindings[3] as RecyclerView
     val showBarcodeButton: MaterialButton = bindings[4] as MaterialButton
     val closeButton: MaterialButton = bindings[5] as MaterialButton
+    val walletButton: MaterialButton = bindings[6] as MaterialButton
+
+    /** The layout's view model: the wallet button asks it for the coupon's wallet link. */
+    var viewModel: CouponFragmentVM? = null
+        private set
 
     init {
         swipeRefresh.tag = null
@@ -34,7 +41,12 @@ class FragmentCouponBinding private constructor(
         invalidateAll()
     }
 
-    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != BaseMvvmFragment.VIEW_MODEL_VARIABLE) return false
+        viewModel = variable as CouponFragmentVM?
+        walletButton.setOnClickListener { viewModel?.saveToWallet() }
+        return true
+    }
 
     override fun invalidateAll() = requestRebind()
 
@@ -51,6 +63,7 @@ class FragmentCouponBinding private constructor(
             put(R.id.recycler_view, 3)
             put(R.id.show_barcode_button, 4)
             put(R.id.close_button, 5)
+            put(R.id.wallet_button, 6)
         }
     }
 }

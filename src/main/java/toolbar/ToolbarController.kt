@@ -11,4 +11,7 @@ interface ToolbarController {
 
     /** Builds the toolbar's title again. */
     fun onToolbarTitleCreate() {}
+
+    /** Refreshes the screen's part of the toolbar when the screen comes back: its title is built again. */
+    fun onResumeToolbar() = onToolbarTitleCreate()
 }

@@ -21,6 +21,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.StubBackend
 import ua.com.wl.core.App
+import ua.com.wl.data.properties.Configurator
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 
@@ -50,6 +51,24 @@ class MainScreenHarness : ExternalResource() {
         }
     }
 
+    /**
+     * The shop the person chose earlier on this device (as on the shop selector): loaded and made
+     * current, so the main screen opens without asking for one.
+     */
+    fun chooseShop(shopId: Int = 1) {
+        val configurator = Configurator(app)
+        runBlocking {
+            app.component.shopsInteractorProvider.get()
+                .fetchShop(shopId, configurator.isShopChainSupported, configurator.isPendingShopAllowed)
+        }
+    }
+
+    /** What the server answers the signed-in consumer at [path]: its "data". */
+    fun fetch(path: String) = host.fetch(path)
+
+    /** Runs the main looper until [done] holds, for at most ten seconds. */
+    fun settleUntil(done: () -> Boolean) = host.settleUntil(done)
+
     /** Launches the launcher with [launch]'s extras and data, runs [act] on it, returns the MainActivity intent it starts. */
     fun handOver(launch: Intent = Intent(), act: (AuthActivity) -> Unit = {}): Intent {
         val intent = Intent(launch).setClass(app, AuthActivity::class.java)
@@ -71,9 +90,6 @@ class MainScreenHarness : ExternalResource() {
 
     /** Runs the main looper while the app's background work finishes. */
     fun settle(millis: Long = 3_000) = host.settle(millis)
-
-    /** What the server answers the signed-in consumer at [path] (AppHost.fetch). */
-    fun fetch(path: String) = host.fetch(path)
 
     fun visibleTexts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

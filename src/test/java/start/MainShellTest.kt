@@ -39,7 +39,7 @@ class MainShellTest {
     @Test
     fun afterSignInEachOfTheFiveTabsShowsItsScreenAndToolbar() {
         main.signIn()
-        ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
             scenario.onActivity { activity ->
                 val bar = activity.requiredBinding.navigationView

@@ -34,7 +34,7 @@ class OtherTabTest {
     @Test
     fun theOtherMenuOpensItsScreensAndSignsOutWhenConfirmed() {
         main.signIn()
-        ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
             scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
             main.settle(2_000)

@@ -80,7 +80,7 @@ class ProfileTest {
         }
         main.live(2_000)
         assertEquals("taras@example.com", main.fetch("consumer/profile/")["email"].asString)
-        assertEquals("E-mail provided +20 bonuses", ShadowToast.getTextOfLatestToast())
+        assertEquals("E-mail provided 20 bonuses", ShadowToast.getTextOfLatestToast())
         scenario.onActivity { assertEquals("taras@example.com", profile(it).emailText.text.toString()) }
 
         scenario.onActivity { profile(it).genderLayout.performClick() }
@@ -88,7 +88,7 @@ class ProfileTest {
         scenario.onActivity { Person.choose(0) }
         main.live(2_000)
         assertEquals("MALE", main.fetch("consumer/profile/")["gender"].asString)
-        assertEquals("Gender provided +5 bonuses", ShadowToast.getTextOfLatestToast())
+        assertEquals("Gender provided 5 bonuses", ShadowToast.getTextOfLatestToast())
 
         scenario.onActivity { profile(it).birthDateLayout.performClick() }
         main.live(1_000)
@@ -98,7 +98,7 @@ class ProfileTest {
         }
         main.live(2_000)
         assertEquals("1995-06-15", main.fetch("consumer/profile/")["birth_date"].asString)
-        assertEquals("Birth date provided +20 bonuses", ShadowToast.getTextOfLatestToast())
+        assertEquals("Birth date provided 20 bonuses", ShadowToast.getTextOfLatestToast())
 
         scenario.onActivity { profile(it).firstNameLayout.performClick() }
         main.live(1_000)

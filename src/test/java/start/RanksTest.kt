@@ -55,7 +55,7 @@ class RanksTest {
     fun theRanksOpenOnTheCurrentOneAndSwipeToTheCompletedAndTheLockedOnes() {
         main.signIn()
         val push = Intent().putExtra("show_push_type", "rank_reached")
-        ActivityScenario.launch<MainActivity>(main.handOver(push)).use { scenario ->
+        ActivityScenario.launch<MainActivity>(main.handOver(push).also { main.chooseShop() }).use { scenario ->
             main.live()
             lateinit var ranks: RanksFragment
             scenario.onActivity { activity ->

@@ -149,8 +149,8 @@ class OverallPromotionsFragmentBinding private constructor(
         }
         // This is called after both included bindings received their visibility and loading state
         // above, so they use this pass's values.
-        this.errorListBinding.executePendingBindings()
-        this.emptyPromotionsBinding.executePendingBindings()
+        ViewDataBinding.executeBindingsOn(this.errorListBinding)
+        ViewDataBinding.executeBindingsOn(this.emptyPromotionsBinding)
     }
     /**
      * A full invalidate cascades to both included bindings before the rebind is requested.

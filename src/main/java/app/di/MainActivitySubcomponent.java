@@ -50,6 +50,7 @@ import ua.com.wl.presentation.screens.profile.ProfileFragment;
 import ua.com.wl.presentation.screens.profile.delete_profile.DeleteAccountSecondStepFragment;
 import ua.com.wl.presentation.screens.promotion.PromotionFragment;
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment;
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment;
 import ua.com.wl.presentation.screens.purchases.PurchasesFragment;
 import ua.com.wl.presentation.screens.purchases.orders.OrdersFragment;
 import ua.com.wl.presentation.screens.purchases.pre_orders.PreOrdersFragment;
@@ -285,6 +286,8 @@ public final class MainActivitySubcomponent implements AndroidInjector<MainActiv
         mapBuilder.put(ShopInfoInjectable.class, shopInfoInjectorFactory);
         mapBuilder.put(ChainInfoFragment.class, chainInfoInjectorFactory);
         mapBuilder.put(CitySelectorFragment.class, citySelectorInjectorFactory);
+        // Home and content: the retail promotions list.
+        mapBuilder.put(OverallPromotionsFragment.class, new OverallPromotionsInjectorFactoryProvider(this));
         Map map = mapBuilder.build();
         // Nothing is registered by class name, so only the Class keys above can match an injected
         // object.

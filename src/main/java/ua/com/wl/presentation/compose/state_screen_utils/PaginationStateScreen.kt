@@ -15,6 +15,7 @@ fun PaginationStateScreen(
         pagingState is LoadingState.Loaded && pagingState.isEmpty && pagingState.isEndReached -> EmptyScreen()
         pagingState is LoadingState.Error -> PaginationErrorScreen(pagingState)
         pagingState is LoadingState.Loading && !pagingState.isInProgress ||
+            pagingState is LoadingState.Loaded ||
             pagingState is LoadingState.Refreshing && !pagingState.isRefreshing -> content()
         else -> Unit
     }

@@ -4,7 +4,6 @@ import analytics.Analytics
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import articles.Article
 import data.repository.OrderRepository
@@ -41,7 +40,8 @@ class ArticleFragmentVM(
 
     val articleResult = MutableLiveData<ViewState<BonusesState>>()
 
-    val isConnected = networkStatusTracker.isConnected.asLiveData()
+    /** The connection as the tracker last reported it: kept current, as the screen reads its value on a tap. */
+    val isConnected = MutableLiveData<Boolean>()
 
     val uiEvent = MutableLiveData<UiEvent>()
 
@@ -52,6 +52,7 @@ class ArticleFragmentVM(
     private val collect = androidx.lifecycle.Observer<UiEvent> { collectBonuses() }
 
     init {
+        viewModelScope.launch { networkStatusTracker.isConnected.collect { isConnected.value = it } }
         uiEvent.observeForever(reload)
         state.observeForever(collect)
         loadData()
@@ -70,13 +71,14 @@ class ArticleFragmentVM(
         }
     }
 
-    /** Counts the article as viewed, which collects its bonuses. */
+    /** Counts the article as viewed, which collects its bonuses (once: the server refuses a second time). */
     private fun collectBonuses() {
         articleResult.value = ViewState.Success(BonusesState.Loading)
         viewModelScope.launch {
             articleResult.value = ViewState.Success(
                 when (val result = newsRepository.getOrderStatus(articleId)) {
-                    is Result.Success -> BonusesState.BonusesCollected()
+                    // Reloaded, so the article no longer offers the bonuses it gave.
+                    is Result.Success -> BonusesState.BonusesCollected().also { loadData() }
                     is Result.Error -> BonusesState.BonusesCollected(isSuccess = false, error = result.error)
                 }
             )

@@ -23,6 +23,7 @@ import io.uployal.juicebar.R
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.findNavController
 import preferences.AppPreferences
@@ -372,6 +373,13 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
             binding?.couponsRecycler?.adapter = couponsAdapter
             binding?.cashBackRecycler?.adapter = cashBackPromosAdapter
             binding?.discountRecycler?.adapter = discountPromosAdapter
+            // Each row shows the pages its view model gives, while the view is there.
+            viewLifecycleOwner.lifecycleScope.launch { viewModel?.newsFeed?.collectLatest { newsAdapter.submitData(it) } }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel?.novelties?.collectLatest { noveltiesAdapter.submitData(it) } }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel?.promotions?.collectLatest { promotionsAdapter.submitData(it) } }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel?.coupons?.collectLatest { couponsAdapter.submitData(it) } }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel?.cashBackPromos?.collectLatest { cashBackPromosAdapter.submitData(it) } }
+            viewLifecycleOwner.lifecycleScope.launch { viewModel?.discountPromos?.collectLatest { discountPromosAdapter.submitData(it) } }
 
             // The pull-to-refresh spinner stays on while any of the six adapters is loading in any
             // direction. It clears only when all of them have stopped.

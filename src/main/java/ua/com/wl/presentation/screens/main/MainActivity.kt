@@ -90,6 +90,9 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
     /** The collection of the events center, stopped when the activity goes. */
     var eventsJob: Job? = null
 
+    /** Set once the tabs are rebuilt after a restore rather than on a first creation. */
+    var restoringTabs = false
+
     /**
      * Inflates menu_main until a started ToolbarHost supplies its own content.
      */
@@ -330,6 +333,10 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
 
         this@MainActivity.navControllerLiveData = navControllerLiveData
 
+        // A restore only rebuilds the tabs: the launching intent was routed when the activity was
+        // first created, and routing it again would take the shown tab back to its root.
+        if (restoringTabs) return
+
         // Must run after navControllerLiveData is assigned; before that, handleIntent returns at
         // once.
         handleIntent(this.intent)
@@ -371,33 +378,33 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
                 navControllerLiveData?.value?.navigate(R.id.action_global_select_chain, null)
             }
         }
-        binding?.cartView?.setOnClickListener {}
+        binding?.cartView?.setOnClickListener(ActionClickListener(this, 0))
 
         if (dataString == null) {
             viewModel?.pending?.let { liveEvents ->
-                val observer = Observer<MainEvent.Start> { }
+                val observer = CitySelectObserver(this)
                 val events = liveEvents.events
-                var liveEvent: Any = SingleLiveEvent<MainEvent.Start>()
-                events[MainEvent.Start::class] = liveEvent
-                events[MainEvent.Start::class]?.let { liveEvent = it }
-                (liveEvent as? SingleLiveEvent<MainEvent.Start>)?.observe(this, observer)
+                var liveEvent: Any = SingleLiveEvent<MainScreenState.ContentState>()
+                events[MainScreenState.ContentState::class] = liveEvent
+                events[MainScreenState.ContentState::class]?.let { liveEvent = it }
+                (liveEvent as? SingleLiveEvent<MainScreenState.ContentState>)?.observe(this, observer)
             }
         }
         viewModel?.pending?.let { liveEvents ->
-            val observer = Observer<MainEvent.Navigate> { }
+            val observer = ChainSelectObserver(this)
             val events = liveEvents.events
-            var liveEvent: Any = SingleLiveEvent<MainEvent.Navigate>()
-            events[MainEvent.Navigate::class] = liveEvent
-            events[MainEvent.Navigate::class]?.let { liveEvent = it }
-            (liveEvent as? SingleLiveEvent<MainEvent.Navigate>)?.observe(this, observer)
+            var liveEvent: Any = SingleLiveEvent<MainScreenState.LoadingState>()
+            events[MainScreenState.LoadingState::class] = liveEvent
+            events[MainScreenState.LoadingState::class]?.let { liveEvent = it }
+            (liveEvent as? SingleLiveEvent<MainScreenState.LoadingState>)?.observe(this, observer)
         }
         viewModel?.pending?.let { liveEvents ->
-            val observer = Observer<MainEvent.Notify> { }
+            val observer = ShopSelectObserver(this)
             val events = liveEvents.events
-            var liveEvent: Any = SingleLiveEvent<MainEvent.Notify>()
-            events[MainEvent.Notify::class] = liveEvent
-            events[MainEvent.Notify::class]?.let { liveEvent = it }
-            (liveEvent as? SingleLiveEvent<MainEvent.Notify>)?.observe(this, observer)
+            var liveEvent: Any = SingleLiveEvent<MainScreenState.ErrorState>()
+            events[MainScreenState.ErrorState::class] = liveEvent
+            events[MainScreenState.ErrorState::class]?.let { liveEvent = it }
+            (liveEvent as? SingleLiveEvent<MainScreenState.ErrorState>)?.observe(this, observer)
         }
 
         viewModel?.shopsLiveData?.observe(this, Observer { chain ->
@@ -551,6 +558,9 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
                         else
                             R.drawable.ic_menu_item_notifications
                     )
+                    // The shown balance follows the stored consumer too (a sync the consumer receiver starts).
+                    menu.findItem(R.id.menu_item_balance)?.actionView?.findViewById<AppCompatTextView>(R.id.balance_text_view)
+                        ?.text = it?.bonusesBalance?.toString()
                 })
             }
             val balanceMenuItem = menu.findItem(R.id.menu_item_balance)
@@ -678,6 +688,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
+        restoringTabs = true
         // Rebuilds the tab hosts and listeners after a restore, since onCreate skips this when
         // state exists.
         setupBottomNavigation()

@@ -73,7 +73,7 @@ fun NewsFeedScreen(
     // Keyed on loadState, so every change of refresh, prepend or append state restarts the effect
     // and copies it into viewModel.state, which drives PaginationStateScreen.
     LaunchedEffect(pagingData.loadState) {
-        viewModel.state.value = pagingData.loadState.toLoadingState(null)
+        viewModel.state.value = pagingData.loadState.toLoadingState(null, pagingData.itemCount)
     }
 
 

@@ -13,6 +13,9 @@ import io.uployal.juicebar.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.findNavControllerSafely
+import navigation.getNavigationResultLiveData
+import navigation.removeNavigationResult
+import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
 import navigation.labelString
 import toolbar.ToolbarContent
 import toolbar.ToolbarHost
@@ -44,6 +47,15 @@ class PromotionsFragment : BaseMvvmFragment<FragmentPromotionsBinding, Promotion
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
         title { findNavController().currentDestination?.labelString() }
+        menu { R.menu.menu_promotions }
+        // The filter screen opens with the filter in force and hands the chosen one back.
+        onMenuItemClick = { item ->
+            (item.itemId == R.id.menu_item_filter).also { isFilter ->
+                if (isFilter) findNavControllerSafely(R.id.promotionsFragment)?.navigate(
+                    R.id.promotionsFilter, bundleOf("filter" to (viewModel?.filter?.value ?: PromotionsFilter()))
+                )
+            }
+        }
         onNavigationClick {
             View.OnClickListener { findNavController().navigateUp() }
         }
@@ -58,6 +70,10 @@ class PromotionsFragment : BaseMvvmFragment<FragmentPromotionsBinding, Promotion
             }
         }
         binding?.recyclerView?.adapter = promotionsAdapter.withLoadStateFooter(LoadStateFooterAdapter())
+        getNavigationResultLiveData<PromotionsFilter>("promotions_filter")?.observe(viewLifecycleOwner) { filter ->
+            removeNavigationResult("promotions_filter")
+            if (filter != null) viewModel?.filter?.value = filter
+        }
         // The adapter and its pages belong to the fragment, so the list is collected once.
         if (isInitialized) return
         lifecycleScope.launch {

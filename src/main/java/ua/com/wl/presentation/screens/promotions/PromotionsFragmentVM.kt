@@ -9,7 +9,10 @@ import data.repository.PromoRepository
 import data.repository.ShopsInteractor
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import promotion.Promotion
@@ -28,15 +31,20 @@ class PromotionsFragmentVM(
     private val promoRepository: PromoRepository
 ) : StatelessFragmentViewModel(application) {
 
-    /** The current shop's promotions (all promotions while no shop is chosen), paged, all pages from the first. */
+    /** The filter chosen on the filter screen: the promotion type, or every type. */
+    val filter = MutableStateFlow(PromotionsFilter())
+
+    /** The current shop's promotions of the filter's type (all promotions while no shop is chosen), paged, all pages from the first. */
     @OptIn(ExperimentalCoroutinesApi::class)
     val promotions: Flow<PagingData<Promotion>> = shopsInteractor.observeCurrentShop()
         .map { it?.shopId }
         .distinctUntilChanged()
-        .flatMapLatest { shopId ->
+        .combine(filter) { shopId, filter -> shopId to filter.type }
+        .distinctUntilChanged()
+        .flatMapLatest { (shopId, type) ->
             promoRepository.pagedPromos(
                 if (shopId != null) PromoSource.SHOP else PromoSource.ALL,
-                shopId, null, null, null, null, null, -1, 1, defaultPagingConfig()
+                shopId, type, null, null, null, null, -1, 1, defaultPagingConfig()
             )
         }
         .cachedIn(viewModelScope)

@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flattenConcat
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import data.repository.ShopsInteractor
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.dlp.domain.interactors.PromoOverallType
 import promotion.Promotion
 import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
@@ -26,15 +30,23 @@ import ua.com.wl.utils.FlowUtils
 abstract class AbsPromotionsFragmentVM protected constructor() :
     StatelessFragmentViewModel(null) {
 
-    private val promotionsRepository: PromoRepository? = null
+    lateinit var promotionsRepository: PromoRepository
 
-    /** The promotion pages the screen lists: an empty page, as no repository is set. */
+    /** Set with the repository by the screen's view-model factory. */
+    lateinit var shopsInteractor: ShopsInteractor
+    lateinit var configurator: Configurator
+
+    /** The overall type the screen lists (its "promo_overall_type" argument), or null for every type. */
+    var overallType: PromoOverallType? = null
+
+    /** The promotion pages the screen lists: an empty page, then the current filter's pages. */
     val pagingDataFlow = MutableStateFlow(PagingData.empty<Promotion>())
 
     /** The list's loading state for the layout's stubs; it stays Initial, as nothing is loaded. */
     val loadingState = MutableStateFlow<LoadingState>(LoadingState.Initial)
 
-    suspend fun fetchCurrentShop(): BookingInfo? = throw NullPointerException()
+    suspend fun fetchCurrentShop(): BookingInfo? =
+        shopsInteractor.getBookingInfo(configurator.isShopChainSupported, configurator.isPendingShopAllowed).getOrNull()
 
     /**
      * Final, so subclasses cannot override it and skip starting shop observation after the base
@@ -47,18 +59,17 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
 
     private fun observeShopUpdates() {
         viewModelScope.launch(AppDispatchers.io) {
-            // no source of shop updates is set, so this always fails
-            throw NullPointerException()
+            shopsInteractor.shopUpdates(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
+                .collect { withContext(AppDispatchers.main) { onShopUpdated(it) } }
         }
     }
 
     private fun onShopUpdated(shop: BookingInfo?) {
         onShopIdChanged(shop?.shopId)
-        throw NullPointerException()
     }
 
     open fun onShopIdChanged(shopId: Int?) {
-        PromotionsRetailFilter(shopId = shopId)
+        applyFilter(PromotionsRetailFilter(shopId = shopId))
     }
 
     // region apply filter
@@ -69,7 +80,8 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
         val filterJob = this.filterJob
         if (filterJob != null) filterJob.cancel()
         this.filterJob = viewModelScope.launch {
-            throw NullPointerException()
+            @Suppress("UNCHECKED_CAST")
+            emitShopPromotions(pagingDataFlow as FlowCollector<Any?>, filter)
         }
     }
     //endregion

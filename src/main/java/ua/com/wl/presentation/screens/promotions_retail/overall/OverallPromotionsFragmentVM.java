@@ -7,6 +7,6 @@ public final class OverallPromotionsFragmentVM extends AbsPromotionsFragmentVM {
 
     @Override
     public final void onShopIdChanged(Integer id) {
-        new PromotionsRetailFilter(id, null, null);
+        applyFilter(new PromotionsRetailFilter(id, getOverallType(), null));
     }
 }

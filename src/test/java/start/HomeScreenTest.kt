@@ -1,0 +1,123 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.uployal.juicebar.R
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import ua.com.wl.presentation.screens.bookings.book.BookFragment
+import ua.com.wl.presentation.screens.card.CardFragment
+import ua.com.wl.presentation.screens.cart.CartFragment
+import ua.com.wl.presentation.screens.coupons.CouponsFragment
+import ua.com.wl.presentation.screens.home.HomeFragment
+import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.news.NewsFeedFragment
+import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.promotions.PromotionsFragment
+import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
+import ua.com.wl.presentation.screens.purchases.PurchasesFragment
+
+/**
+ * The Home tab of a member with shop 2 selected: its rows paged from the server, a novelty put in
+ * the cart with + and taken out with -, pull to refresh, the notification permission asked once,
+ * the shortcuts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeScreenTest {
+    @get:Rule
+    val main = MainScreenHarness()
+    private val screens = ContentScreens(main)
+
+    @Test
+    fun theRowsShowTheShopsContentAndTheNoveltyCountersPullToRefreshAndThePermissionAskedOnce() {
+        screens.onHome { scenario ->
+            scenario.onActivity { activity ->
+                val texts = screens.texts(activity)
+                // The shop's novelty, its chain's news, its discount and cash-back promotions (RETAIL template).
+                for (row in listOf("Orange Sunrise", "Summer menu is here", "Juice Tuesday", "Cash back on any receipt")) {
+                    assertTrue("$row in $texts", texts.contains(row))
+                }
+                assertEquals(2, activity.findViewById<RecyclerView>(R.id.coupons_recycler).adapter!!.itemCount)
+                // The plain promotions row is for the PREMIUM and OPTIMAL templates.
+                assertEquals(0, activity.findViewById<RecyclerView>(R.id.promotions_recycler).adapter!!.itemCount)
+                answer(activity, Manifest.permission.POST_NOTIFICATIONS)
+            }
+            main.settle(500)
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            scenario.onActivity { assertEquals("2", it.findViewById<TextView>(R.id.count_text_view).text.toString()) }
+            screens.act(scenario) { it.findViewById<View>(R.id.dec_text_view).performClick() }
+            scenario.onActivity { assertEquals("1", it.findViewById<TextView>(R.id.count_text_view).text.toString()) }
+
+            main.backend.publishNews("Autumn tastings", 1)
+            screens.act(scenario, 3_000) { screens.pullToRefresh(it.findViewById(R.id.swipe_refresh_layout)) }
+            scenario.onActivity { activity -> assertTrue(screens.texts(activity).contains("Autumn tastings")) }
+
+            // Back on the tab, the permission is not asked again.
+            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
+            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_home).performClick() }
+            scenario.onActivity { activity ->
+                assertEquals(HomeFragment::class.java, main.shownScreen(activity)?.javaClass)
+                assertTrue(generateSequence { shadowOf(activity).nextStartedActivityForResult }
+                    .none { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" })
+            }
+        }
+    }
+
+    @Test
+    fun theShortcutsOpenTheirScreens() {
+        val shortcuts = listOf(
+            R.id.scan_code_card to CardFragment::class.java,
+            R.id.scan_code_button to CardFragment::class.java,
+            R.id.menu_card to RubricsFragment::class.java,
+            R.id.cart_card to CartFragment::class.java,
+            R.id.reservation_text to BookFragment::class.java,
+            R.id.my_orders_text to PurchasesFragment::class.java,
+            R.id.news_feed_text to NewsFeedFragment::class.java,
+            R.id.coupons_text to CouponsFragment::class.java,
+            R.id.promotions_text to PromotionsFragment::class.java,
+            R.id.discounts_button to OverallPromotionsFragment::class.java,
+        )
+        screens.onHome { scenario ->
+            // Something in the cart, or the cart sends the person to the menu.
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            for ((shortcut, screen) in shortcuts) {
+                screens.act(scenario) { it.findViewById<View>(shortcut).performClick() }
+                scenario.onActivity { activity ->
+                    val shown = main.shownScreen(activity)
+                    assertEquals(screen, shown?.javaClass)
+                    assertEquals(true, shown?.view?.isShown)
+                    activity.onBackPressedDispatcher.onBackPressed()
+                }
+                main.settle(1_000)
+                scenario.onActivity { assertEquals(R.id.homeFragment, main.shownTab(it).navController.currentDestination?.id) }
+            }
+        }
+    }
+
+    /** The person allows [permission] in the dialog the screen opened, as the system hands the answer back. */
+    private fun answer(activity: MainActivity, permission: String) {
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertArrayEquals(arrayOf(permission), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        shadowOf(activity).receiveResult(
+            request.intent, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED))
+        )
+    }
+}
