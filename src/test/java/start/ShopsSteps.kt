@@ -43,10 +43,22 @@ class ShopsSteps(private val main: MainScreenHarness) {
         (field.get(configurator) as Properties).setProperty(key, value)
     }
 
-    /** Signs in and opens the main screen. */
+    /**
+     * Signs in, chooses the first shop (the app asks for one first) and opens the main screen, where
+     * the person declines the home tab's question about notifications (one permission question at a time).
+     */
     fun launch(): ActivityScenario<MainActivity> {
         main.signIn()
-        return ActivityScenario.launch<MainActivity>(main.handOver()).also { main.settle() }
+        return ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).also { scenario ->
+            main.settle()
+            scenario.onActivity { activity ->
+                val request = shadowOf(activity).nextStartedActivityForResult
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                    Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+            }
+            main.settle(500)
+        }
     }
 
     fun tab(scenario: ActivityScenario<MainActivity>, item: Int) {
