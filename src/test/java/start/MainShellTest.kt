@@ -65,6 +65,9 @@ class MainShellTest {
             main.settle()
             scenario.onActivity { activity ->
                 assertTrue(activity.intent.getBooleanExtra("LOGIN_WITHOUT_REGISTRATION", false))
+                // The home tab, shown first, opens the sign-in entry for a guest (HomeFragment).
+                val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+                assertTrue(started.toString(), started.contains(AuthActivity::class.java.name))
                 val bar = activity.requiredBinding.navigationView
                 assertEquals(tabs, (0 until bar.menu.size()).map { bar.menu.getItem(it).itemId })
                 bar.findViewById<View>(R.id.nav_item_other).performClick()
