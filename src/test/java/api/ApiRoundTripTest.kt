@@ -73,7 +73,7 @@ class ApiRoundTripTest {
         val coupons = retrofit.create(CouponApi::class.java).getCoupons(null, null).body()!!.data!!
         assertEquals(listOf(1, 2), coupons.items.map { it.id })
         assertTrue(coupons.items[1].isUsed() && coupons.items[1].isInactive())
-        assertEquals("2026-12-31", coupons.items[0].period!!.to)
+        assertEquals("2036-12-31", coupons.items[0].period!!.to)
 
         val rates = retrofit.create(OrderRateApi::class.java)
         assertNull(rates.getLastOrderRate().body()!!.value)

@@ -35,7 +35,7 @@ class CouponsScreensTest {
         screens.onHome { scenario ->
             openCoupon(scenario, 0)
             scenario.onActivity { activity ->
-                assertTrue(screens.texts(activity).contains("01.01.2026 – 31.12.2026"))
+                assertTrue(screens.texts(activity).contains("01.01.2026 – 31.12.2036"))
                 activity.findViewById<View>(R.id.show_barcode_button).performClick()
             }
             main.settle(1_000)
