@@ -28,6 +28,9 @@ class ItemCartBinding private constructor(
     var item: OfferItem? = null
         private set
 
+    // Set while the views wait for a bind pass (the item changed, or all were invalidated).
+    private var dirty = true
+
     init {
         (bindings[0] as View).tag = null
         root.setTag(R.id.dataBinding, this)
@@ -37,17 +40,22 @@ class ItemCartBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId != ITEM) return false
         item = variable as OfferItem?
+        synchronized(this) { dirty = true }
         requestRebind()
         return true
     }
 
-    override fun invalidateAll() = requestRebind()
+    override fun invalidateAll() {
+        synchronized(this) { dirty = true }
+        requestRebind()
+    }
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = synchronized(this) { dirty }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {
+        synchronized(this) { dirty = false }
         val offer = item ?: return
         nameText.text = offer.name
         priceText.text = offer.variant?.discountPrice ?: offer.variant?.productPrice

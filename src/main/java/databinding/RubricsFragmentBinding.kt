@@ -17,7 +17,7 @@ class RubricsFragmentBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : ViewDataBinding(bindingComponent, root, 1) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
@@ -44,6 +44,9 @@ class RubricsFragmentBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId != VIEW_MODEL) return false
         viewModel = variable as RubricsFragmentVM?
+        // The layout follows the rubrics' loading state, as its generated binding would: the
+        // observation is what starts the shop's rubrics loading.
+        updateLiveDataRegistration(0, viewModel?.pagingUiState)
         return true
     }
 

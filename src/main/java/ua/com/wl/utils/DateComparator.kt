@@ -180,12 +180,13 @@ object DateComparator {
     }
 
     /**
-     * The value must start with HH:mm:ss, otherwise parse throws.
+     * The value must start with HH:mm (a pre-order's stored time; seconds after it are ignored),
+     * otherwise parse throws.
      */
     fun formatTimeString(value: String, twelveHour: Boolean): String {
         val formatter = if (twelveHour) SimpleDateFormat("hh:mm a", Locale.ENGLISH)
         else SimpleDateFormat("HH:mm")
-        val time = SimpleDateFormat("HH:mm:ss").parse(value)
+        val time = SimpleDateFormat("HH:mm").parse(value)
         return (time?.let {
             formatter.format(time)
         }).toString()

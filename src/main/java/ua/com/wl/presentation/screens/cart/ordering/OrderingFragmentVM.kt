@@ -228,7 +228,7 @@ class OrderingFragmentVM(
                             val date = slots.getOrNull(firstAvailableDate)?.serverFormatDate
 
                             val time = slots.getOrNull(firstAvailableDate)?.timeFrom?.let {
-                                val timeFormat: DateFormat = SimpleDateFormat("")
+                                val timeFormat: DateFormat = SimpleDateFormat("HH:mm")
 
                                 val date = timeFormat.parse(it)
 
@@ -281,7 +281,7 @@ class OrderingFragmentVM(
                         val zeroOrNullCount = personsCount == null || count == 0
                         if (zeroOrNullCount) {
                             newParams.copy(
-                                personsCount = ""
+                                personsCount = null
                             )
                         } else {
                             newParams

@@ -212,7 +212,7 @@ class RubricOffersFragment :
         // Each shop and rubric pair gets its own ViewModel. For example, shop 5 and rubric 2 give
         // the key "5 2". Missing ints become 0, and missing arguments become "null".
         val key = "${arguments?.getInt("shop_id")} ${arguments?.getInt("rubric_id")}"
-        val factory = viewModelFactories.create(requireArguments())
+        val factory = viewModelFactories.create(requireArguments(), this, arguments)
         return ViewModelProvider(this, factory).get(key, RubricOffersFragmentVM::class.java)
     }
 }
