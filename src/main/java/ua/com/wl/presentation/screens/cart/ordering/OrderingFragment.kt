@@ -114,10 +114,15 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         dialog = requireContext().showCustomDialog(
             layoutResId = layoutRes,
             cancelButtonText = getString(cancelButtonRes),
-            cancelAction = { viewModel?.onCancelPreOrderCreatedDialogResult(false) },
+            cancelAction = {
+                viewModel?.onCancelPreOrderCreatedDialogResult(false)
+                activityCallbacks?.selectTab(R.id.nav_item_home, false)
+            },
             successAction = { dialog ->
                 viewModel?.onCancelPreOrderCreatedDialogResult(true)
                 dialog.dismiss()
+                // The placed order leaves checkout for the home tab (OrderingFragmentPreOrderCreated3).
+                activityCallbacks?.selectTab(R.id.nav_item_home, true)
             },
             dismissAction = { viewModel?.onCancelPreOrderCreatedDialogResult(false) }
         )

@@ -1,0 +1,76 @@
+package start
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.Button
+import androidx.test.core.app.ActivityScenario
+import io.uployal.juicebar.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
+import ua.com.wl.presentation.screens.main.MainActivity
+
+/**
+ * Checkout from the cart at shop 1 (takeaway or in place, open all day here): the shop and its
+ * takeaway readiness shown, cash chosen among the ways takeaway is paid, the pre-order placed on
+ * the server, the created dialog, and the home tab after it with the cart emptied.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckoutTest {
+    @get:Rule
+    val main = MainScreenHarness()
+    private val screens = ContentScreens(main)
+
+    @Test
+    fun aTakeawayPaidInCashIsPlacedOnTheServerAndTheCreatedDialogLeadsHome() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.settle()
+            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+            scenario.onActivity { activity ->
+                assertEquals(OrderingFragment::class.java, main.shownScreen(activity)?.javaClass)
+                val texts = screens.texts(activity)
+                for (shown in listOf("Green Glass on Lypova", "Takeaway", "10 min", "70.00 ₴")) {
+                    assertTrue("$shown in $texts", texts.contains(shown))
+                }
+                main.click(activity.window.decorView, activity.getString(R.string.CHOOSE_PAYMENT_METHOD))
+            }
+            main.settle(1_000)
+            // Takeaway at this shop is paid in cash only.
+            assertEquals(listOf("Cash", "Close"), screens.dialogTexts().drop(1))
+            screens.act(scenario) { Person.choose(0) }
+            screens.act(scenario) { activity ->
+                assertTrue(screens.texts(activity).contains("Cash"))
+                orderButton(activity).performClick()
+            }
+            assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
+            val placed = main.fetch("pre-order/")["items"].asJsonArray
+            assertEquals(1, placed.size())
+            assertEquals(1, placed[0].asJsonObject["shop"].asInt)
+
+            screens.act(scenario) { Person.press(DialogInterface.BUTTON_POSITIVE) }
+            scenario.onActivity { activity ->
+                assertEquals(R.id.nav_item_home, main.shownTab(activity).navController.graph.id)
+            }
+            scenario.onActivity { activity ->
+                // The cart was emptied with the placed order: no cart button on the home screen.
+                assertEquals(false, activity.requiredBinding.cartView.isShown)
+            }
+        }
+    }
+
+    private fun orderButton(activity: MainActivity): Button =
+        main.find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
+}
