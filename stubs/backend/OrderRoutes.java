@@ -110,6 +110,8 @@ final class OrderRoutes {
         p.shop = shop;
         p.readinessDate = c.date("readiness_date");
         p.readinessTime = c.required("readiness_time");
+        // Stored and returned as a time field is, with seconds (the app may send HH:mm).
+        if (p.readinessTime.length() == 5) p.readinessTime += ":00";
         if (p.readinessDate == null) throw invalid("readiness_date is required");
         JsonElement receipt = c.body.get("receipt");
         if (receipt == null || !receipt.isJsonArray() || receipt.getAsJsonArray().isEmpty()) {
