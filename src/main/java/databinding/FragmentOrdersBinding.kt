@@ -7,6 +7,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.uployal.juicebar.R
+import state.LoadingState
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
+import ua.com.wl.presentation.screens.purchases.orders.OrdersFragmentVM
 
 /** Binding of fragment_orders: the paged orders list with pull-to-refresh and the empty stub. */
 class FragmentOrdersBinding private constructor(
@@ -28,15 +31,37 @@ class FragmentOrdersBinding private constructor(
         invalidateAll()
     }
 
-    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+    /** The screen's view model: its guest flag and list state show or hide the empty stub. */
+    var viewModel: OrdersFragmentVM? = null
+        private set
 
-    override fun invalidateAll() = requestRebind()
+    private var isDirty = true
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != BaseMvvmFragment.VIEW_MODEL_VARIABLE) return false
+        viewModel = variable as OrdersFragmentVM?
+        invalidateAll()
+        return true
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { isDirty = true }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { isDirty }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
-    override fun executeBindings() {}
+    override fun executeBindings() {
+        synchronized(this) { isDirty = false }
+        val vm = viewModel
+        val state = vm?.states?.value
+        // The stub (with its sign-in button) shows for a guest, whose orders are not loaded, and
+        // for an empty list.
+        val isStubShown = vm?.loginWithoutRegistration?.value == true || (state is LoadingState.Loaded && state.isEmpty)
+        orderButton.root.visibility = if (isStubShown) View.VISIBLE else View.GONE
+    }
 
     private companion object {
         val sViewsWithIds = SparseIntArray().apply {

@@ -2,6 +2,7 @@ package ua.com.wl.utils
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /** The dispatchers the app runs its work on, under the names its callers use. */
 object AppDispatchers {
@@ -9,7 +10,7 @@ object AppDispatchers {
     @get:JvmName("getIoUpper")
     val IO: CoroutineDispatcher get() = io
     val dispatcher: CoroutineDispatcher get() = io
-    val main: CoroutineDispatcher get() = Dispatchers.Main
+    val main: MainCoroutineDispatcher get() = Dispatchers.Main
     @get:JvmName("getMainUpper")
     val Main: CoroutineDispatcher get() = main
     val mainDispatcher: CoroutineDispatcher get() = main

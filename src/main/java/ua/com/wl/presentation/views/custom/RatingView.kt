@@ -2,6 +2,8 @@ package ua.com.wl.presentation.views.custom
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
 import android.widget.LinearLayout
 
 /**
@@ -38,6 +40,15 @@ class RatingView @JvmOverloads constructor(
         rating = Rating.values().firstOrNull { it.value == value }
         showSelection()
     }
+
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        // A tapped choice is the person's rating.
+        child.setOnClickListener { Rating.values().getOrNull(indexOfChild(it))?.let { setRating(it, true) } }
+    }
+
+    /** A rating row that is itself a button (an order's row, opening its rating) takes the taps itself. */
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = hasOnClickListeners()
 
     private fun showSelection() {
         for (index in 0 until childCount) {

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.LoadStateFooterAdapter
 import kotlinx.coroutines.flow.map
-import navigation.findNavController
 import orders.Order
 import ua.com.wl.core.extensions.lifecycle.fragmentLifecycleScope
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
@@ -20,8 +19,6 @@ import ua.com.wl.core.extensions.paging.loadingState
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.clicks
 import ua.com.wl.core.extensions.widgets.scrollToTop
-import ua.com.wl.presentation.screens.purchases.OrderAction
-import ua.com.wl.presentation.screens.purchases.RateOrderAction
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.asRemotePresentationState
 import ua.com.wl.utils.AppDispatchers
@@ -46,16 +43,8 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
         binding?.orderButton?.button?.clicks(throttle = 1000L, lfOwnerScope = viewLifecycleScope()) {
             viewModel?.signOut()
         }
-        adapter.onItemClickListener = { order: Order ->
-            // Does nothing if no nav controller is found for purchasesFragment.
-            findNavController(R.id.purchasesFragment)
-                ?.navigate(OrderAction(order.id))
-        }
-        adapter.onRatingChangeListener = { orderId ->
-            // Opens rating for orderId; a null controller means no navigation.
-            findNavController(R.id.purchasesFragment)
-                ?.navigate(RateOrderAction(orderId))
-        }
+        adapter.onItemClickListener = { order: Order -> attachListeners3(order) }
+        adapter.onRatingChangeListener = { orderId -> attachListeners4(orderId) }
     }
 
     private fun observeStates() {
@@ -64,19 +53,10 @@ class OrdersFragment : BaseMvvmFragment<FragmentOrdersBinding, OrdersFragmentVM>
             viewModel?.states?.collect { binding?.invalidateAll() }
         }
         viewLifecycleScope().launch {
-            // Scrolls to top whenever the presentation state maps to PRESENTED; collectLatest drops
-            // stale values, and a null binding skips scrolling.
-            adapter.loadStateFlow
-                .asRemotePresentationState()
-                .map { it == RemotePresentationState.PRESENTED }
-                .collectLatest {
-                    if (it) binding?.recyclerViewOrders?.scrollToTop()
-                }
+            observeStates1()
         }
         // Pushes the paging load state into the view model; skipped when viewModel is null.
-        adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner) { pagingUiState ->
-            viewModel?.states?.value = pagingUiState
-        }
+        adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner) { observeStates2(it) }
         // The swipe indicator follows the adapter's load state, including loads started by
         // refresh.
         adapter.loadingState(viewLifecycleOwner).observe(viewLifecycleOwner) { isLoading ->

@@ -10,11 +10,9 @@ import databinding.FragmentPreOrdersBinding
 import di.Injectable
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.map
-import navigation.findNavController
 import state.LoadingState
 import ua.com.wl.core.extensions.paging.pagingUiStates
 import ua.com.wl.core.extensions.widgets.scrollToTop
-import ua.com.wl.presentation.screens.purchases.PreOrderAction
 import ua.com.wl.utils.pagination.RemotePresentationState
 import ua.com.wl.utils.pagination.asRemotePresentationState
 import io.uployal.juicebar.R
@@ -58,7 +56,7 @@ class PreOrdersFragment : BaseMvvmFragment<FragmentPreOrdersBinding, PreOrdersFr
         binding?.retryBtn?.retryLayout?.clicks(1000L, false, fragmentScope) { adapter.retry() }
 
         // Does nothing if no nav controller is found; only the order id is passed.
-        adapter.onItemClickListener = { findNavController(R.id.purchasesFragment)?.navigate(PreOrderAction(it.id)) }
+        adapter.onItemClickListener = { navigate(it) }
 
         // Each new view gets the list and its observers.
         binding?.rvPreOrders?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())

@@ -1,0 +1,171 @@
+package start
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import io.uployal.juicebar.R
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderReceiptItem
+import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderRequest
+import ua.com.wl.dlp.data.store.AuthDataStore
+import ua.com.wl.presentation.screens.auth.AuthActivity
+import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.order.OrderFragment
+import ua.com.wl.presentation.screens.order.rate.OrderRateFragment
+import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
+import ua.com.wl.presentation.screens.purchases.PurchasesFragment
+import ua.com.wl.presentation.screens.purchases.orders.OrdersFragment
+import ua.com.wl.presentation.screens.purchases.pre_orders.PreOrdersFragment
+import ua.com.wl.presentation.views.custom.RatingView
+
+/**
+ * The Purchases tab: the member's orders and pre-orders, each opening its detail; an order rated
+ * with a choice and a comment (refused without a choice); a guest's tab with no orders and the
+ * sign-in entry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PurchasesTest {
+    @get:Rule
+    val main = MainScreenHarness()
+
+    /** Signs in, opens the main screen with a current shop, taps the Purchases tab and runs [act]. */
+    private fun openPurchases(act: (ActivityScenario<MainActivity>) -> Unit) {
+        if (AuthDataStore(main.app).accessToken() == null) main.signIn()
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.live()
+            scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_purchases).performClick() }
+            main.live(2_000)
+            act(scenario)
+        }
+    }
+
+    /** The Purchases tab's page of type [T]. */
+    private inline fun <reified T : Fragment> page(activity: MainActivity): T =
+        (main.shownScreen(activity) as PurchasesFragment).childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The rating the server holds for order [orderId] (a bare body, as the rating API answers). */
+    private fun rating(orderId: Int): JsonObject {
+        val connection = URL(main.backend.baseUrl() + "api/mobile/v1/consumer/order-rates/$orderId/").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "JWT " + AuthDataStore(main.app).accessToken())
+        return connection.inputStream.reader().use { JsonParser.parseReader(it) }.asJsonObject
+    }
+
+    @Test
+    fun ordersAndPreOrdersAreListedAndEachOpensItsDetail() {
+        main.signIn()
+        // A pre-order the member placed earlier at checkout.
+        val placed = runBlocking {
+            main.app.component.ordersInteractorProvider.get().placePreOrder(
+                PreOrderRequest(1, "2026-06-01", "12:30", false, null, "no ice", null, listOf(PreOrderReceiptItem(1, 2)))
+            ).getOrNull()!!
+        }
+        openPurchases { scenario ->
+            scenario.onActivity { activity ->
+                val orders = page<OrdersFragment>(activity).requiredBinding
+                assertFalse("no empty stub over the orders", orders.orderButton.root.isShown)
+                // The seed's two orders, the latest first; the second is Lypova's.
+                assertEquals(2, orders.recyclerViewOrders.adapter!!.itemCount)
+                orders.recyclerViewOrders.row(1).performClick()
+            }
+            main.live(1_500)
+            scenario.onActivity { activity ->
+                val texts = main.visibleTexts((main.shownScreen(activity) as OrderFragment).requireView())
+                assertTrue(texts.toString(), texts.containsAll(listOf("Green Glass on Lypova", "12 Lypova St")))
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            main.live(1_500)
+            scenario.onActivity { activity ->
+                main.shownScreen(activity)!!.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            }
+            main.live(2_000)
+            scenario.onActivity { activity ->
+                val list = page<PreOrdersFragment>(activity).requiredBinding.rvPreOrders
+                assertEquals(1, list.adapter!!.itemCount)
+                assertTrue(main.visibleTexts(list.row(0)).toString(), main.visibleTexts(list.row(0)).contains(placed.number))
+                list.row(0).performClick()
+            }
+            main.live(2_000)
+            scenario.onActivity { activity ->
+                val detail = main.shownScreen(activity) as PreOrderFragment
+                assertEquals(placed.id, detail.viewModel!!.preOrder.value!!.id)
+                // The receipt's one line: offer 1, twice.
+                assertEquals(1, detail.requiredBinding.productsList.adapter!!.itemCount)
+                assertTrue(detail.requiredBinding.productsList.isShown)
+            }
+        }
+    }
+
+    @Test
+    fun anOrderIsRatedWithAChoiceAndACommentAfterBeingRefusedWithout() = openPurchases { scenario ->
+        // The latest order, Station's, is not rated yet: its row's rating opens the rating sheet.
+        scenario.onActivity { activity ->
+            val row = page<OrdersFragment>(activity).requiredBinding.recyclerViewOrders.row(0)
+            main.find(row) { it is RatingView }!!.performClick()
+        }
+        main.live(1_500)
+        val sheet = { activity: MainActivity ->
+            main.shownTab(activity).childFragmentManager.fragments.filterIsInstance<OrderRateFragment>().singleOrNull()
+        }
+        scenario.onActivity { activity -> sheet(activity)!!.binding!!.submitButton.performClick() }
+        main.live(1_500)
+        scenario.onActivity { activity ->
+            // Without a choice the server refuses: the error shows and the sheet stays.
+            assertNotNull(ShadowToast.getTextOfLatestToast())
+            assertTrue(sheet(activity)!!.isAdded)
+            val form = sheet(activity)!!.binding!!
+            form.ratingView.getChildAt(2).performClick()
+            form.commentEditText.setText("Quick and friendly")
+        }
+        main.live(2_500)
+        scenario.onActivity { activity -> sheet(activity)!!.binding!!.submitButton.performClick() }
+        main.live(2_000)
+        scenario.onActivity { activity -> assertEquals(null, sheet(activity)) }
+        val rate = rating(102)
+        assertEquals(3, rate["value"].asInt)
+        assertEquals("Quick and friendly", rate["comment"].asString)
+    }
+
+    @Test
+    fun aGuestSeesNoOrdersAndTheSignInEntry() {
+        ActivityScenario.launch<MainActivity>(main.guestHandOver()).use { scenario ->
+            main.live()
+            scenario.onActivity { activity ->
+                // The home tab has already sent the guest to sign in once.
+                generateSequence { shadowOf(main.app).nextStartedActivity }.toList()
+                activity.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_purchases).performClick()
+            }
+            main.live(2_000)
+            scenario.onActivity { activity ->
+                val orders = page<OrdersFragment>(activity).requiredBinding
+                assertEquals(0, orders.recyclerViewOrders.adapter!!.itemCount)
+                assertTrue(orders.orderButton.root.isShown)
+                orders.orderButton.button.performClick()
+            }
+            main.live(2_000)
+            val started = generateSequence { shadowOf(main.app).nextStartedActivity }.map { it.component?.className }.toList()
+            assertTrue(started.toString(), started.contains(AuthActivity::class.java.name))
+        }
+    }
+}
