@@ -110,6 +110,7 @@ final class OrderRoutes {
         p.shop = shop;
         p.readinessDate = c.date("readiness_date");
         p.readinessTime = c.required("readiness_time");
+        if (p.readinessTime.matches("\\d\\d:\\d\\d")) p.readinessTime += ":00"; // the server keeps times to the second
         if (p.readinessDate == null) throw invalid("readiness_date is required");
         JsonElement receipt = c.body.get("receipt");
         if (receipt == null || !receipt.isJsonArray() || receipt.getAsJsonArray().isEmpty()) {

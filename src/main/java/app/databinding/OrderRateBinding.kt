@@ -24,7 +24,7 @@ abstract class OrderRateBinding(
     @JvmField val submitButton: MaterialButton,
     @JvmField val ratingView: RatingView,
     @JvmField val scrollContent: NestedScrollView
-) : ViewDataBinding(bindingComponent, root, 1) {
+) : ViewDataBinding(bindingComponent, root, 5) {
 
     @JvmField
     var mViewModel: OrderRateFragmentVM? = null

@@ -546,7 +546,7 @@ class PreOrderDetailBinding private constructor(
         }
         // The included error page is flushed on every pass, so its own pending changes are applied
         // together with this layout.
-        layoutErrorStub!!.executePendingBindings()
+        executeBindingsOn(layoutErrorStub!!)
     }
 
     /**
