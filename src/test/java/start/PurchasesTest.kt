@@ -13,6 +13,7 @@ import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -133,6 +134,7 @@ class PurchasesTest {
         scenario.onActivity { activity ->
             // Without a choice the server refuses: the error shows and the sheet stays.
             assertNotNull(ShadowToast.getTextOfLatestToast())
+            assertNotEquals(activity.getString(R.string.NO_CONNECTION_DESCRIPTION), ShadowToast.getTextOfLatestToast())
             assertTrue(sheet(activity)!!.isAdded)
             val form = sheet(activity)!!.binding!!
             form.ratingView.getChildAt(2).performClick()

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import data.repository.PreOrderRepository
 import kotlinx.coroutines.launch
@@ -27,7 +26,10 @@ class OrderRateFragmentVM(
 
     val rateId = extras.getInt("rate_id")
 
-    val isConnected: LiveData<Boolean> = networkStatusTracker.networkAvailable.asLiveData()
+    /** Follows the network from the start, so the fragment can read its value without observing it. */
+    val isConnected: LiveData<Boolean> = MutableLiveData(false).also { connected ->
+        viewModelScope.launch { networkStatusTracker.networkAvailable.collect { connected.value = it } }
+    }
 
     val rateResult = MutableLiveData<OrderRateResult>()
 
