@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.uployal.juicebar.R
 import state.LoadingState
+import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.presentation.screens.purchases.orders.OrdersFragmentVM
 
 /** Binding of fragment_orders: the paged orders list with pull-to-refresh and the empty stub. */
@@ -30,39 +31,39 @@ class FragmentOrdersBinding private constructor(
         invalidateAll()
     }
 
+    /** The screen's view model: its guest flag and list state show or hide the empty stub. */
     var viewModel: OrdersFragmentVM? = null
         private set
 
-    // Set while the views wait for a bind pass (the screen invalidates on each loading state).
-    private var dirty = true
+    private var isDirty = true
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (variableId != VIEW_MODEL) return false
+        if (variableId != BaseMvvmFragment.VIEW_MODEL_VARIABLE) return false
         viewModel = variable as OrdersFragmentVM?
         invalidateAll()
         return true
     }
 
     override fun invalidateAll() {
-        synchronized(this) { dirty = true }
+        synchronized(this) { isDirty = true }
         requestRebind()
     }
 
-    override fun hasPendingBindings(): Boolean = synchronized(this) { dirty }
+    override fun hasPendingBindings(): Boolean = synchronized(this) { isDirty }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
-    /** The stub shows for a guest (with its sign-in button) or once the loaded list is empty. */
     override fun executeBindings() {
-        synchronized(this) { dirty = false }
-        val guest = viewModel?.loginWithoutRegistration?.value == true
-        val empty = (viewModel?.states?.value as? LoadingState.Loaded)?.isEmpty == true
-        orderButton.root.visibility = if (guest || empty) View.VISIBLE else View.GONE
-        orderButton.button.visibility = if (guest) View.VISIBLE else View.GONE
+        synchronized(this) { isDirty = false }
+        val vm = viewModel
+        val state = vm?.states?.value
+        // The stub (with its sign-in button) shows for a guest, whose orders are not loaded, and
+        // for an empty list.
+        val isStubShown = vm?.loginWithoutRegistration?.value == true || (state is LoadingState.Loaded && state.isEmpty)
+        orderButton.root.visibility = if (isStubShown) View.VISIBLE else View.GONE
     }
 
     private companion object {
-        const val VIEW_MODEL = 18
         val sViewsWithIds = SparseIntArray().apply {
             put(R.id.swipe_refresh, 1)
             put(R.id.recycler_view_orders, 2)
