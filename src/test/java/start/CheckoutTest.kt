@@ -71,6 +71,29 @@ class CheckoutTest {
         }
     }
 
+    @Test
+    fun anOrderForATimeTheShopTakesNoPreOrdersGetsTheScheduleAlertAndIsNotPlaced() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "23:59:00", "00:00:00")
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.settle()
+            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+            scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
+            main.settle(1_000)
+            screens.act(scenario) { Person.choose(0) }
+            screens.act(scenario) { orderButton(it).performClick() }
+            scenario.onActivity { activity ->
+                val texts = screens.dialogTexts()
+                assertEquals(activity.getString(R.string.ORDER_NOT_AVAILABLE_AT_TIME), texts.first())
+                assertEquals(activity.getString(R.string.CLOSE), texts.last())
+            }
+            assertEquals(0, main.fetch("pre-order/")["items"].asJsonArray.size())
+        }
+    }
+
     private fun orderButton(activity: MainActivity): Button =
         main.find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
 }

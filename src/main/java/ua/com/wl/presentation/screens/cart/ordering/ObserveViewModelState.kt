@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import com.google.android.play.core.appupdate.p_2
+import kotlinx.coroutines.channels.trySendBlocking
 import io.uployal.juicebar.R
 import state.DeleteState
 import ua.com.wl.presentation.screens.web_view.WayForPayWebView
@@ -10,12 +10,12 @@ import ua.com.wl.utils.DialogUtils
 
 class ObserveViewModelState(
     private val fragment: OrderingFragment
-) : (DeleteState<out OrderingEvent>) -> Unit {
+) : (DeleteState) -> Unit {
     /**
      * Loading, alert and error branches dismiss the current dialog before storing a new one in
      * fragment.dialog, so the earlier one is not left open.
      */
-    override fun invoke(state: DeleteState<out OrderingEvent>) {
+    override fun invoke(state: DeleteState) {
         if (state is DeleteState.Success) {
             fragment.dismissDialog()
         } else if (state is DeleteState.Loading) {
@@ -33,15 +33,15 @@ class ObserveViewModelState(
             val clickListener: ((AlertDialog) -> Unit)?
 
             if (state is DeleteState.Navigate) {
-                val event = (state as DeleteState.Navigate<OrderingEvent>).event
+                val event = (state as DeleteState.Navigate).event
                 // A null event sends Skipped only when a channel exists, then shows the created
                 // dialog either way.
                 if (event == null) {
                     fragment.viewModel?.eventChannel?.let { channel ->
                         val skip = PreOrderInput.Skipped
-                        p_2.V(channel, skip)
+                        channel.trySendBlocking(skip)
                     }
-                    fragment.showPreOrderCreatedDialog()
+                    fragment.preOrderCreated()
                 } else if (event is OrderingEvent.Alert) {
                     fragment.dismissDialog()
                     dialogContext = fragment.requireContext()
@@ -51,8 +51,8 @@ class ObserveViewModelState(
                     negativeText = null
                     clickListener = ObserveDismissAlert
                     fragment.dialog = DialogUtils.showAlertDialog(
-                        dialogContext, title, message,
-                        positiveText, negativeText, null, clickListener, 458
+                        dialogContext, title = title, message = message, positiveBtnText = positiveText,
+                        negativeBtnText = negativeText, alertDialogBtnPositiveClickListener = clickListener
                     )
                 } else if (event is OrderingEvent.OnlinePayment) {
                     // The payment result returns through resultLauncher, and the current dialog is
@@ -68,13 +68,13 @@ class ObserveViewModelState(
                 fragment.dismissDialog()
                 dialogContext = fragment.requireContext()
                 title = fragment.getString(R.string.API_ERROR)
-                message = (state as DeleteState.Error<OrderingEvent>).message(fragment.requireContext())
+                message = (state as DeleteState.Error).describe(fragment.requireContext())
                 positiveText = fragment.getString(R.string.CLOSE)
                 negativeText = null
                 clickListener = ObserveDismissAlertSecond
                 fragment.dialog = DialogUtils.showAlertDialog(
-                    dialogContext, title, message,
-                    positiveText, negativeText, null, clickListener, 458
+                    dialogContext, title = title, message = message, positiveBtnText = positiveText,
+                    negativeBtnText = negativeText, alertDialogBtnPositiveClickListener = clickListener
                 )
             }
         }

@@ -105,7 +105,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
      * The success action reports true and closes the dialog itself. Cancel and dismiss both report
      * false.
      */
-    private fun preOrderCreated() {
+    internal fun preOrderCreated() {
         dismissDialog()
 
         @LayoutRes val layoutRes = R.layout.dialog_ordering_created
@@ -323,6 +323,9 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 },
             )
         }
+        // Placing the pre-order: progress, the schedule alert, the payment page or the server's error.
+        val stateObserver = ObserveViewModelState(this)
+        viewModel?.preOrderState?.observe(viewLifecycleOwner) { stateObserver(it) }
         // One emission can carry several events, and they are handled in list order.
         viewModel?.uiEvents?.observe(viewLifecycleOwner) { events ->
             events.forEach { event ->
