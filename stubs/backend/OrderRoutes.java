@@ -32,7 +32,7 @@ final class OrderRoutes {
     /** A placed pre-order, sent as preorder.PreOrderResponse. */
     static final class PreOrder {
         int id, shop;
-        String number, status = "NEW", createdAt, readinessDate, readinessTime, comment;
+        String number, status = "NEW", createdAt, readinessDate, readinessTime, comment, paymentUrl;
         BigDecimal productsPrice, totalPrice;
         JsonElement info, receipt;
         @Store.Hidden int consumerId;
@@ -70,6 +70,9 @@ final class OrderRoutes {
             PreOrder p = placed(s, c, prices);
             p.id = preOrders.size() + 1;
             p.number = String.format("P-%05d", p.id);
+            // An online payment awaits the payment page (a stand-in link; the page itself is the app's stand-in).
+            if (p.info != null && p.info.isJsonObject() && "ONLINE".equals(p.info.getAsJsonObject().has("payment_method")
+                    ? p.info.getAsJsonObject().get("payment_method").getAsString() : null)) p.paymentUrl = "stub://pay/" + p.number;
             preOrders.add(p);
             return data(p);
         });

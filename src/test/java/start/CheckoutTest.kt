@@ -1,20 +1,25 @@
 package start
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ua.com.wl.presentation.screens.cart.ordering.OrderingFragment
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.web_view.WayForPayWebView
 
 /**
  * Checkout from the cart at shop 1 (takeaway or in place, open all day here): the shop and its
@@ -91,6 +96,34 @@ class CheckoutTest {
                 assertEquals(activity.getString(R.string.CLOSE), texts.last())
             }
             assertEquals(0, main.fetch("pre-order/")["items"].asJsonArray.size())
+        }
+    }
+
+    @Test
+    fun anOnlinePaymentOpensThePaymentPageAndItsResultShowsTheCreatedDialog() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
+        main.backend.allowOnlineTakeaway(1)
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.settle()
+            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
+            screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+            scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
+            main.settle(1_000)
+            assertEquals(listOf("Cash", "Online", "Close"), screens.dialogTexts().drop(1))
+            screens.act(scenario) { Person.choose(1) }
+            screens.act(scenario) { orderButton(it).performClick() }
+            scenario.onActivity { activity ->
+                val started = Shadows.shadowOf(activity).nextStartedActivityForResult
+                assertEquals(WayForPayWebView::class.java.name, started.intent.component?.className)
+                assertEquals("stub://pay/P-00001", JSONObject(started.intent.getStringExtra("payload")!!).getString("payment_url"))
+                // The stand-in page answers unpaid; the test gives the page's result path the payment.
+                Shadows.shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("id", 1))
+            }
+            main.settle(1_000)
+            assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
         }
     }
 

@@ -478,7 +478,11 @@ class OrderingFragmentVM(
             .onSuccess {
                 analytics.purchase()
                 preOrderState.value = DeleteState.Success
-                uiEvents.value = listOf(OrderingUIEvent.ShowPreOrderCreatedDialog)
+                // An online payment goes on to the payment page with the pre-order's payment link.
+                if (params.paymentMethod == PreOrderPaymentMethod.ONLINE && it?.paymentUrl != null) {
+                    preOrderState.value = DeleteState.Navigate(OrderingEvent.OnlinePayment(it.id,
+                        org.json.JSONObject().put("payment_url", it.paymentUrl).put("amount", it.totalPrice).toString()))
+                } else uiEvents.value = listOf(OrderingUIEvent.ShowPreOrderCreatedDialog)
             }
             .onError { preOrderState.value = DeleteState.Error(it) }
     }
