@@ -40,10 +40,7 @@ class CheckoutTest {
         main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
         ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
-            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+            toCheckout(scenario)
             scenario.onActivity { activity ->
                 assertEquals(OrderingFragment::class.java, main.shownScreen(activity)?.javaClass)
                 val texts = screens.texts(activity)
@@ -82,10 +79,7 @@ class CheckoutTest {
         main.backend.setPreOrderHours(1, "23:59:00", "00:00:00")
         ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
-            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+            toCheckout(scenario)
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
             main.settle(1_000)
             screens.act(scenario) { Person.choose(0) }
@@ -106,10 +100,7 @@ class CheckoutTest {
         main.backend.allowOnlineTakeaway(1)
         ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
-            screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
-            screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+            toCheckout(scenario)
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
             main.settle(1_000)
             assertEquals(listOf("Cash", "Online", "Close"), screens.dialogTexts().drop(1))
@@ -129,4 +120,12 @@ class CheckoutTest {
 
     private fun orderButton(activity: MainActivity): Button =
         main.find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
+
+    /** The first offer of the menu put in the cart with +, then the cart's order button: the checkout. */
+    private fun toCheckout(scenario: ActivityScenario<MainActivity>) {
+        screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
+        screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+        screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
+        screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+    }
 }
