@@ -66,10 +66,10 @@ class CheckoutTest {
             scenario.onActivity { activity ->
                 assertEquals(R.id.nav_item_home, main.shownTab(activity).navController.graph.id)
             }
-            scenario.onActivity { activity ->
-                // The cart was emptied with the placed order: no cart button on the home screen.
-                assertEquals(false, activity.requiredBinding.cartView.isShown)
-            }
+            // The cart was emptied with the placed order: no cart button on the home screen.
+            var cartShown = true
+            main.settleUntil { scenario.onActivity { cartShown = it.requiredBinding.cartView.isShown }; !cartShown }
+            assertEquals(false, cartShown)
         }
     }
 
