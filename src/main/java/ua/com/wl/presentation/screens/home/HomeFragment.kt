@@ -266,6 +266,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
         binding?.promotionsText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toPromotionsFragment())
         }
+        view.findViewById<View>(R.id.novelties_text)?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment), callback = NoveltyClickListener(this))
         binding?.shopsText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toShopsFragment())
         }
