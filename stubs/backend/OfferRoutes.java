@@ -5,6 +5,9 @@ import static stubs.backend.StubBackend.data;
 import static stubs.backend.StubBackend.invalid;
 import static stubs.backend.StubBackend.notFound;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -12,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import stubs.backend.StubBackend.ApiError;
 import stubs.backend.StubBackend.Call;
 import stubs.backend.Store.Offer;
 import stubs.backend.Store.Shop;
@@ -54,13 +58,9 @@ final class OfferRoutes {
             Offer o = offer(s, c);
             Integer shop = c.queryInteger("shop");
             if (shop != null && !o.shopIds().contains(shop(s, shop).id())) throw notFound("The shop has no offer " + o.id());
-            return data(offer(s, c, o, views));
+            return data(details(s, c, o, views));
         });
-        b.route("POST", P + "offer/{offer_id}/view/", true, c -> {
-            Set<Integer> viewers = views.computeIfAbsent(offer(s, c).id(), k -> new HashSet<>());
-            viewers.add(c.consumer.id);
-            return data(Map.of("views_count", viewers.size()));
-        });
+        b.route("POST", P + "offer/{offer_id}/view/", true, c -> view(s, c, views));
         b.route("GET", P + "rubric/consumer/shops/{shop_id}/", true, c -> {
             int shop = shop(s, c.pathId("shop_id")).id();
             Set<Integer> used = new HashSet<>();
@@ -88,6 +88,35 @@ final class OfferRoutes {
         m.put("weight_unit", o.weightUnit());
         m.put("permission", o.permission());
         return m;
+    }
+
+    /** An offer's details: the offer with its HTML description and its discount and cash-back promotions. */
+    private static Map<String, Object> details(Store s, Call c, Offer o, Map<Integer, Set<Integer>> views) {
+        Map<String, Object> m = offer(s, c, o, views);
+        m.put("description", o.description());
+        Map<String, Object> promotions = new LinkedHashMap<>();
+        for (JsonElement e : s.raw.has("promotions") ? s.raw.getAsJsonArray("promotions") : new JsonArray()) {
+            JsonObject p = e.getAsJsonObject();
+            if (!promotions(o).contains(p.get("id").getAsInt())) continue;
+            Map<String, Object> promo = new LinkedHashMap<>();
+            for (String key : List.of("id", "type", "name", "percent")) promo.put(key, p.get(key));
+            promotions.put(p.get("type").getAsString().endsWith("CASH_BACK") ? "cash_back_promotion" : "discount_promotion", promo);
+        }
+        promotions.put("is_exists", !promotions.isEmpty());
+        m.put("promotions", promotions);
+        return m;
+    }
+
+    /** Marks the offer viewed by the consumer; its bonuses for a view are given with the first view only. */
+    private static Object view(Store s, Call c, Map<Integer, Set<Integer>> views) {
+        Offer o = offer(s, c);
+        Set<Integer> viewers = views.computeIfAbsent(o.id(), k -> new HashSet<>());
+        boolean first = viewers.add(c.consumer.id);
+        if (o.amountPerView() != null) {
+            if (!first) throw new ApiError(400, "BONUSES_ALREADY_COLLECTED", "The bonuses for viewing this offer are already collected");
+            c.consumer.bonusesBalance += Integer.parseInt(o.amountPerView());
+        }
+        return data(Map.of("views_count", viewers.size()));
     }
 
     private static Offer offer(Store s, Call c) {

@@ -84,7 +84,7 @@ final class Store {
 
     record Offer(int id, String name, int rubricId, List<Integer> shopIds, String about, String imageUrl,
                  boolean isNovelty, List<Integer> promotionIds, JsonObject variant, boolean isWeight, Float weightUnit,
-                 String amountPerView, JsonObject permission) {}
+                 String amountPerView, JsonObject permission, String description) {}
 
     record Rubric(int id, String name) {}
 

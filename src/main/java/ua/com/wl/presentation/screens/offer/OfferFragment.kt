@@ -72,7 +72,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
     private val promotionsAdapter = OfferPromosAdapter().apply {
         onPromoClickListener =
             { promo ->
-                findNavController(R.id.offerFragment)
+                (findNavController(R.id.offer) ?: findNavController(R.id.offerFragment))
                     ?.navigate(R.id.promotion, Bundle().apply {
                         // This throws if the promotion has no id.
                         putInt("promotion_id", promo.id!!)
