@@ -38,7 +38,7 @@ class OfferDetailsTest {
     private val screens = ContentScreens(main)
 
     @Test
-    fun anOfferShowsItsDetailsChangesTheCartOpensItsLinkOutsideAndItsPromotion() {
+    fun anOfferFromTheMenuOrTheCartShowsItsDetailsChangesTheCartOpensItsLinkOutsideAndItsPromotion() {
         onOffersTab { scenario ->
             openOffer(scenario, "Green Detox")
             scenario.onActivity { activity ->
@@ -65,6 +65,12 @@ class OfferDetailsTest {
             }
             screens.act(scenario) { main.click(it.window.decorView, "Juice Tuesday") }
             scenario.onActivity { assertEquals(PromotionFragment::class.java, main.shownScreen(it)?.javaClass) }
+
+            // Back on the menu, the cart's row opens the offer too.
+            repeat(2) { screens.act(scenario) { it.onBackPressedDispatcher.onBackPressed() } }
+            screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
+            openOffer(scenario, "Green Detox")
+            scenario.onActivity { assertTrue(screens.texts(it).contains("Pressed cold every morning. Why detox")) }
         }
     }
 
