@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.viewpager2.widget.ViewPager2
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,7 +101,7 @@ class OfferDetailsTest {
             scenario.onActivity { activity ->
                 assertEquals(R.id.imagesSliderDialog, main.shownTab(activity).navController.currentDestination?.id)
             }
-            screens.act(scenario) { slider(it).findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1 }
+            screens.act(scenario) { slider(it).findViewById<ViewPager2>(R.id.view_pager).currentItem = 1 }
             screens.act(scenario) { slider(it).findViewById<View>(R.id.images_layout).performClick() }
             scenario.onActivity { activity ->
                 assertEquals(ShopFragment::class.java, main.shownScreen(activity)?.javaClass)
@@ -119,12 +120,8 @@ class OfferDetailsTest {
         }
     }
 
-    /** Taps the menu row of [name], scrolling the rubric's list down to it first. */
+    /** Taps the row of [name] (on the menu or in the cart): the offer's details show. */
     private fun openOffer(scenario: ActivityScenario<MainActivity>, name: String) {
-        screens.act(scenario, 500) { activity ->
-            val row = { main.find(activity.window.decorView) { it is TextView && it.text.toString() == name } }
-            if (row() == null) (main.find(activity.window.decorView) { it is RecyclerView && it.canScrollVertically(1) } as RecyclerView).scrollBy(0, 2_000)
-        }
         screens.act(scenario) { main.click(it.window.decorView, name) }
         scenario.onActivity { assertEquals(OfferFragment::class.java, main.shownScreen(it)?.javaClass) }
     }
