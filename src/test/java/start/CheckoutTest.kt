@@ -3,6 +3,8 @@ package start
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Button
 import androidx.test.core.app.ActivityScenario
@@ -62,6 +64,8 @@ class CheckoutTest {
             assertEquals(1, placed.size())
             assertEquals(1, placed[0].asJsonObject["shop"].asInt)
 
+            // The placed pre-order's cart is dropped in the background while the dialog shows.
+            main.settleUntil { cartRows() == 0L }
             screens.act(scenario) { Person.press(DialogInterface.BUTTON_POSITIVE) }
             scenario.onActivity { activity ->
                 assertEquals(R.id.nav_item_home, main.shownTab(activity).navController.graph.id)
@@ -117,6 +121,10 @@ class CheckoutTest {
             assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
         }
     }
+
+    private fun cartRows(): Long = SQLiteDatabase.openDatabase(
+        main.app.getDatabasePath("uployal.db").path, null, SQLiteDatabase.OPEN_READONLY
+    ).use { DatabaseUtils.queryNumEntries(it, "cart") }
 
     private fun orderButton(activity: MainActivity): Button =
         main.find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
