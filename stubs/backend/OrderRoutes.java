@@ -23,9 +23,11 @@ import stubs.backend.Store.OrderRate;
  * OrderRateApi: the rating of an order, the latest order's rating, and rating an order (bare bodies,
  * no envelope). PreOrderApi: pre-orders placed, listed and read, and closed orders listed and read.
  * Seed keys: "offer_prices" (offer_id, price), "orders" (orders.Order as the app reads it, with
- * its owner's "consumer_id").
+ * its owner's "consumer_id"). A delivery pre-order follows its shop's delivery settings (shop seed
+ * permissions: "is_delivery_allowed", "pre_order_delivery_minimal_amount",
+ * "pre_order_delivery_possible_prices") and each offer's "is_delivery_allowed".
  */
-final class OrderRoutes {
+public final class OrderRoutes {
     private static final String P = "/api/mobile/v1/consumer/";
     private static final String V2 = "/api/mobile/v2/";
 
@@ -33,15 +35,15 @@ final class OrderRoutes {
     static final class PreOrder {
         int id, shop;
         String number, status = "NEW", createdAt, readinessDate, readinessTime, comment, paymentUrl;
-        BigDecimal productsPrice, totalPrice;
+        BigDecimal productsPrice, deliveryPrice, totalPrice;
         JsonElement info, receipt;
         @Store.Hidden int consumerId;
     }
 
     record OfferPrice(int offerId, BigDecimal price) {}
 
-    /** A pre-order as the list sends it (preorder.PreOrder). */
-    record PreOrderItem(int id, String number, String status, int shop, String createdAt, BigDecimal totalPrice) {}
+    /** A pre-order as the list sends it (preorder.PreOrder), with its payment link while it awaits an online payment. */
+    record PreOrderItem(int id, String number, String status, int shop, String createdAt, BigDecimal totalPrice, String paymentUrl) {}
 
     /** orderrate.OrderRateResult. */
     record RateResult(int id, Integer value, String comment) {}
@@ -79,7 +81,7 @@ final class OrderRoutes {
         b.route("GET", V2 + "pre-order/", true, c -> data(c.page(preOrders.stream()
                 .filter(p -> p.consumerId == c.consumer.id)
                 .sorted(Comparator.comparingInt((PreOrder p) -> p.id).reversed())
-                .map(p -> new PreOrderItem(p.id, p.number, p.status, p.shop, p.createdAt, p.totalPrice))
+                .map(p -> new PreOrderItem(p.id, p.number, p.status, p.shop, p.createdAt, p.totalPrice, p.paymentUrl))
                 .toList())));
         b.route("GET", V2 + "pre-order/{pre_order_id}/", true, c -> {
             int id = c.pathId("pre_order_id");
@@ -135,13 +137,66 @@ final class OrderRoutes {
         if (bonuses > c.consumer.bonusesBalance) throw new ApiError(400, "NOT_ENOUGH_BONUSES", "Not enough bonuses");
         c.consumer.bonusesBalance -= bonuses;
         p.productsPrice = sum;
-        p.totalPrice = sum.subtract(BigDecimal.valueOf(bonuses)).max(BigDecimal.ZERO);
-        p.comment = c.str("comment");
         p.info = c.body.get("info");
+        p.deliveryPrice = delivered(s.shops.stream().filter(h -> h.id() == shop).findFirst().orElseThrow(), p.info, receipt, sum, s);
+        p.totalPrice = sum.add(p.deliveryPrice).subtract(BigDecimal.valueOf(bonuses)).max(BigDecimal.ZERO);
+        p.comment = c.str("comment");
         p.receipt = receipt;
         p.createdAt = Instant.now().toString();
         p.consumerId = c.consumer.id;
         return p;
+    }
+
+    /**
+     * The delivery price of a DELIVERY pre-order (zero for other ways), after its checks: the shop
+     * delivers, the address has a street and a house number, every offer may be delivered, and the
+     * products' sum reaches the shop's minimal delivery amount. The price is that of the shop's
+     * price range the sum falls in.
+     */
+    private static BigDecimal delivered(Store.Shop shop, JsonElement info, JsonElement receipt, BigDecimal sum, Store s) {
+        JsonObject params = info != null && info.isJsonObject() ? info.getAsJsonObject() : new JsonObject();
+        if (!"DELIVERY".equals(text(params, "delivery_type"))) return BigDecimal.ZERO;
+        JsonObject perms = shop.permissions() != null ? shop.permissions() : new JsonObject();
+        if (!"true".equals(text(perms, "is_delivery_allowed"))) throw new ApiError(400, "DELIVERY_NOT_ALLOWED", shop.name() + " does not deliver");
+        if (text(params, "street") == null || text(params, "house_number") == null) {
+            throw invalid("street and house_number are required for delivery");
+        }
+        for (JsonElement e : receipt.getAsJsonArray()) {
+            int offerId = e.getAsJsonObject().get("offer").getAsInt();
+            Offer offer = s.offers.stream().filter(o -> o.id() == offerId).findFirst().orElseThrow();
+            if (offer.permission() != null && "false".equals(text(offer.permission(), "is_delivery_allowed"))) {
+                throw new ApiError(400, "NOT_DELIVERABLE", offer.name() + " cannot be delivered");
+            }
+        }
+        String minimal = text(perms, "pre_order_delivery_minimal_amount");
+        if (minimal != null && sum.compareTo(new BigDecimal(minimal)) < 0) {
+            throw new ApiError(400, "DELIVERY_MINIMAL_AMOUNT", "The minimum order for delivery is " + minimal);
+        }
+        if (perms.has("pre_order_delivery_possible_prices") && perms.get("pre_order_delivery_possible_prices").isJsonArray()) {
+            for (JsonElement e : perms.getAsJsonArray("pre_order_delivery_possible_prices")) {
+                JsonObject range = e.getAsJsonObject();
+                BigDecimal from = new BigDecimal(text(range, "total_price_from"));
+                BigDecimal until = new BigDecimal(text(range, "total_price_until"));
+                if (sum.compareTo(from) >= 0 && sum.compareTo(until) < 0) return new BigDecimal(text(range, "delivery_price"));
+            }
+        }
+        return BigDecimal.ZERO;
+    }
+
+    /** A field of [o] as text, or null when it is missing, null or blank. */
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) return null;
+        String value = e.getAsString();
+        return value.isBlank() ? null : value;
+    }
+
+    /** Lets the shop take delivery pre-orders (shop 1 is seeded with its delivery settings but does not deliver). */
+    public static void allowDelivery(StubBackend b, int shopId) {
+        synchronized (b) {
+            b.store.shops.stream().filter(h -> h.id() == shopId).findFirst().orElseThrow()
+                    .permissions().addProperty("is_delivery_allowed", true);
+        }
     }
 
     private static OrderRate rate(Store s, Call c) {

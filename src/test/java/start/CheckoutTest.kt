@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
 import org.json.JSONObject
@@ -40,7 +41,7 @@ class CheckoutTest {
         main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
         ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
-            toCheckout(scenario)
+            main.toCheckout(scenario)
             scenario.onActivity { activity ->
                 assertEquals(OrderingFragment::class.java, main.shownScreen(activity)?.javaClass)
                 val texts = screens.texts(activity)
@@ -55,7 +56,7 @@ class CheckoutTest {
             screens.act(scenario) { Person.choose(0) }
             screens.act(scenario) { activity ->
                 assertTrue(screens.texts(activity).contains("Cash"))
-                orderButton(activity).performClick()
+                main.orderButton(activity).performClick()
             }
             assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
             val placed = main.fetch("pre-order/")["items"].asJsonArray
@@ -79,11 +80,11 @@ class CheckoutTest {
         main.backend.setPreOrderHours(1, "23:59:00", "00:00:00")
         ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
-            toCheckout(scenario)
+            main.toCheckout(scenario)
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
             main.settle(1_000)
             screens.act(scenario) { Person.choose(0) }
-            screens.act(scenario) { orderButton(it).performClick() }
+            screens.act(scenario) { main.orderButton(it).performClick() }
             scenario.onActivity { activity ->
                 val texts = screens.dialogTexts()
                 assertEquals(activity.getString(R.string.ORDER_NOT_AVAILABLE_AT_TIME), texts.first())
@@ -100,12 +101,12 @@ class CheckoutTest {
         main.backend.allowOnlineTakeaway(1)
         ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
             main.settle()
-            toCheckout(scenario)
+            main.toCheckout(scenario)
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
             main.settle(1_000)
             assertEquals(listOf("Cash", "Online", "Close"), screens.dialogTexts().drop(1))
             screens.act(scenario) { Person.choose(1) }
-            screens.act(scenario) { orderButton(it).performClick() }
+            screens.act(scenario) { main.orderButton(it).performClick() }
             scenario.onActivity { activity ->
                 val started = Shadows.shadowOf(activity).nextStartedActivityForResult
                 assertEquals(WayForPayWebView::class.java.name, started.intent.component?.className)
@@ -118,14 +119,26 @@ class CheckoutTest {
         }
     }
 
-    private fun orderButton(activity: MainActivity): Button =
-        main.find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
+}
 
-    /** The first offer of the menu put in the cart with +, then the cart's order button: the checkout. */
-    private fun toCheckout(scenario: ActivityScenario<MainActivity>) {
-        screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
-        screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
-        screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
-        screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
+/** The checkout's order button. */
+internal fun MainScreenHarness.orderButton(activity: MainActivity): Button =
+    find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
+
+/**
+ * The offer named [offer] (or the first of the menu) put in the cart with + on its rubric page of
+ * the offers tab, then the cart's order button: the checkout.
+ */
+internal fun MainScreenHarness.toCheckout(scenario: ActivityScenario<MainActivity>, offer: String? = null) {
+    val screens = ContentScreens(this)
+    screens.act(scenario) { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_offers).performClick() }
+    screens.act(scenario) { activity ->
+        val row = offer?.let { name ->
+            val title = find(activity.window.decorView) { it is TextView && it.text.toString() == name }!!
+            generateSequence(title) { it.parent as? View }.first { it.findViewById<View>(R.id.inc_text_view) != null }
+        } ?: activity.window.decorView
+        row.findViewById<View>(R.id.inc_text_view).performClick()
     }
+    screens.act(scenario) { it.findViewById<View>(R.id.cart_card).performClick() }
+    screens.act(scenario) { it.findViewById<View>(R.id.order_button).performClick() }
 }

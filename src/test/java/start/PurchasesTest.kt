@@ -24,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import org.json.JSONObject
+import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderParams
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderReceiptItem
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderRequest
 import ua.com.wl.dlp.data.store.AuthDataStore
@@ -35,6 +37,7 @@ import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
 import ua.com.wl.presentation.screens.purchases.PurchasesFragment
 import ua.com.wl.presentation.screens.purchases.orders.OrdersFragment
 import ua.com.wl.presentation.screens.purchases.pre_orders.PreOrdersFragment
+import ua.com.wl.presentation.screens.web_view.WayForPayWebView
 import ua.com.wl.presentation.views.custom.RatingView
 
 /**
@@ -86,8 +89,10 @@ class PurchasesTest {
             scenario.onActivity { activity ->
                 val orders = page<OrdersFragment>(activity).requiredBinding
                 assertFalse("no empty stub over the orders", orders.orderButton.root.isShown)
-                // The seed's two orders, the latest first; the second is Lypova's.
+                // The seed's two orders, the latest first; the second is Lypova's, its till number and sum paid.
                 assertEquals(2, orders.recyclerViewOrders.adapter!!.itemCount)
+                val row = main.visibleTexts(orders.recyclerViewOrders.row(1))
+                assertTrue(row.toString(), row.containsAll(listOf("Order #1042", "- 130.0 ₴")))
                 orders.recyclerViewOrders.row(1).performClick()
             }
             main.live(1_500)
@@ -114,6 +119,38 @@ class PurchasesTest {
                 // The receipt's one line: offer 1, twice.
                 assertEquals(1, detail.requiredBinding.productsList.adapter!!.itemCount)
                 assertTrue(detail.requiredBinding.productsList.isShown)
+            }
+        }
+    }
+
+    @Test
+    fun aPreOrderAwaitingItsOnlinePaymentOpensThePaymentPageFromItsDetail() {
+        main.signIn()
+        val online = PreOrderParams(PreOrderParams.DeliveryType.TAKEAWAY, null, null, null, null, null, null, null, null,
+            PreOrderParams.PaymentMethod.ONLINE, null, PreOrderParams.OperatorCallback.WAITING)
+        runBlocking {
+            main.app.component.ordersInteractorProvider.get()
+                .placePreOrder(PreOrderRequest(1, "2026-06-01", "12:30", false, null, null, online, listOf(PreOrderReceiptItem(1, 1))))
+        }
+        // The server lists the pre-order with its payment link while it is unpaid.
+        assertEquals("stub://pay/P-00001", main.fetch("pre-order/")["items"].asJsonArray[0].asJsonObject["payment_url"].asString)
+        openPurchases { scenario ->
+            scenario.onActivity { activity ->
+                main.shownScreen(activity)!!.requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+            }
+            main.live(2_000)
+            scenario.onActivity { activity -> page<PreOrdersFragment>(activity).requiredBinding.rvPreOrders.row(0).performClick() }
+            main.live(2_000)
+            scenario.onActivity { activity ->
+                val pay = (main.shownScreen(activity) as PreOrderFragment).requiredBinding.cancelButton
+                assertTrue(pay.isShown)
+                pay.performClick()
+            }
+            main.live(1_000)
+            scenario.onActivity { activity ->
+                val started = shadowOf(activity).nextStartedActivityForResult.intent
+                assertEquals(WayForPayWebView::class.java.name, started.component?.className)
+                assertEquals("stub://pay/P-00001", JSONObject(started.getStringExtra("payload")!!).getString("payment_url"))
             }
         }
     }

@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import com.google.android.play.core.appupdate.p_2
+import kotlinx.coroutines.channels.trySendBlocking
 import extensions.orNull
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ class BanknoteCollector(private val fragment: OrderingFragment) : FlowCollector<
         // leading zeros are dropped from the entered banknote
         fragment.viewModel?.eventChannel?.let {
             // "007" becomes "7", but "000" trims to an empty string, not null.
-            p_2.V(it, PreOrderInput.PaymentBanknote(value.orNull()?.trimStart('0')))
+            it.trySendBlocking(PreOrderInput.PaymentBanknote(value.orNull()?.trimStart('0')))
         }
     }
 }

@@ -7,5 +7,5 @@ import ua.com.wl.core.extensions.widgets.textChanges
  * null.
  */
 suspend fun OrderingFragment.collectBanknote() {
-    binding?.banknoteEditText?.textChanges()?.collect(BanknoteCollector(this))
+    binding?.changeEditText?.textChanges()?.collect(BanknoteCollector(this))
 }

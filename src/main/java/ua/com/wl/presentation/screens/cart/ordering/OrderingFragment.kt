@@ -35,6 +35,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseFragmentViewModel
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.core.extensions.lifecycle.viewLifecycleScope
 import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.core.extensions.widgets.textChanges
 import ua.com.wl.core.extensions.widgets.textFlow
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.dlp.domain.exceptions.api.ApiException
@@ -252,9 +253,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         }
 
         viewLifecycleScope().launch {
-            // This collects the same floorEditText as the FloorNumber collector, so one edit sends
-            // both FloorNumber and OfficeNumber.
-            binding?.floorEditText?.textFlow()?.collect {
+            binding?.apartmentEditText?.textFlow()?.collect {
                 viewModel?.eventChannel?.trySendBlocking(PreOrderInput.OfficeNumber(it.normalize()))
             }
         }
@@ -279,8 +278,8 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 Lifecycle.State.STARTED
             )?.onEach { state ->
                 if (state is IsOfficeNumberValueResult.Invalid) {
-                    binding?.floorEditText?.setText(state.normalizedValue)
-                    binding?.floorEditText?.setSelection(state.selectionStart)
+                    binding?.apartmentEditText?.setText(state.normalizedValue)
+                    binding?.apartmentEditText?.setSelection(state.selectionStart)
                 }
             }?.collect()
         }
@@ -296,6 +295,14 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 }
             }?.collect()
         }
+
+        // The address, table, change and comment fields, each typed value sent to the view model.
+        viewLifecycleScope().launch(block = StreetNameInputCollector(this))
+        viewLifecycleScope().launch { binding?.houseNumberEditText?.textChanges()?.collect(HouseNumberCollector(this@OrderingFragment)) }
+        viewLifecycleScope().launch { binding?.entranceEditText?.textChanges()?.collect(TextInputCollector(this@OrderingFragment)) }
+        viewLifecycleScope().launch { collectNumber() }
+        viewLifecycleScope().launch { collectBanknote() }
+        viewLifecycleScope().launch { collectComment() }
 
         viewModel?.deliveryOptions?.observe(viewLifecycleOwner) {
             it.fold(

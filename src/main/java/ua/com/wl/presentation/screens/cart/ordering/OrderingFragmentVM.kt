@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -79,7 +80,8 @@ class OrderingFragmentVM(
 
     val deliveryOptions = shopsInteractor
         .shops(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
-        .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId).map { shop -> shop?.permissions } }
+        // Only a change of the shop's options is handed on, not each save of the pre-order's params.
+        .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId).map { shop -> shop?.permissions }.distinctUntilChanged() }
         .map { permissions ->
             runCatching {
                 DeliveryOptionsResult(
@@ -371,8 +373,12 @@ class OrderingFragmentVM(
                 permissions.isInPlaceAllowed != true
         }
 
+    /**
+     * A stored address field, checked once the screen has shown it: a field rewritten at once
+     * would be set back by the binding's pass for the value before it, and again by the next.
+     */
     private fun storedValue(field: (ShopPreOrderParams?) -> String?): Flow<String> =
-        shopSource.asFlow().map { shop -> field(shop?.preOrderParams).orEmpty() }.distinctUntilChanged()
+        shopSource.asFlow().map { shop -> field(shop?.preOrderParams).orEmpty() }.distinctUntilChanged().debounce(FIELD_CHECK_DELAY_MS)
 
     /** Keeps the delivery type to one the shop allows: an unset or refused type gets the first allowed. */
     fun onHasDeliveryChanged() {
@@ -456,7 +462,8 @@ class OrderingFragmentVM(
 
     /**
      * Places the pre-order of the current shop's cart with its stored params, after the schedule
-     * check: a closed time gets the schedule alert, a placed order the created dialog.
+     * and delivery checks: a closed time gets the schedule alert, a delivery of undeliverable
+     * offers or under the shop's minimum its alert, a placed order the created dialog.
      */
     suspend fun createPreOrder() {
         val shop = fetchShop() ?: return
@@ -472,6 +479,23 @@ class OrderingFragmentVM(
                 )
             )
             return
+        }
+        // A delivery takes only offers that may be delivered, for at least the shop's minimal
+        // delivery amount (CreatePreOrderBlock's delivery checks; an undeliverable offer is
+        // reported first, a missing minimum reads as 0).
+        if (params.deliveryType == PreOrderDeliveryType.DELIVERY) {
+            val minimal = shop.permissions?.deliveryMinimalAmount
+            val refusal = when {
+                cart.any { it.permission?.isDeliveryAllowed == false } ->
+                    appContext.getString(R.string.ITEMS_NOT_AVAILABLE_FOR_DELIVERY)
+                (cartState.value?.totalPrice ?: 0f) < (minimal?.toFloatOrNull() ?: 0f) ->
+                    appContext.getString(R.string.MIN_DELIVERY_MESSAGE_FORMAT, appContext.getString(R.string.currency, minimal))
+                else -> null
+            }
+            if (refusal != null) {
+                preOrderState.value = DeleteState.Navigate(OrderingEvent.Alert(appContext.getString(R.string.ATTENTION), refusal))
+                return
+            }
         }
         preOrderState.value = DeleteState.Loading
         ordersInteractor.placePreOrder(params.toPreOrderRequest(cart, shop.id, null))
@@ -490,5 +514,6 @@ class OrderingFragmentVM(
     private companion object {
         const val MAX_ADDRESS_FIELD_LENGTH = 8
         const val MAX_FLOOR_LENGTH = 3
+        const val FIELD_CHECK_DELAY_MS = 300L
     }
 }

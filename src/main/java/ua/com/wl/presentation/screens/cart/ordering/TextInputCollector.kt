@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import com.google.android.play.core.appupdate.p_2
+import kotlinx.coroutines.channels.trySendBlocking
 import extensions.CoroutineExtensions
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,6 +17,6 @@ class TextInputCollector(
         val viewModel = fragment.viewModel ?: return
         val channel = viewModel.eventChannel ?: return
         val event = PreOrderInput.HouseEntrance(CoroutineExtensions.toInputValue(value))
-        p_2.V(channel, event)
+        channel.trySendBlocking(event)
     }
 }
