@@ -79,7 +79,7 @@ class CheckoutRulesTest {
             val info = placed["info"].asJsonObject
             assertEquals(listOf("DELIVERY", "Lypova St", "14", "12", "3", "5B", "CASH", "WAITING"),
                 listOf("delivery_type", "street", "house_number", "intercom", "floor", "office_number", "payment_method", "operator_call")
-                    .map { info[it].asString })
+                    .map { info[it]?.asString })
             assertEquals("Ring twice", placed["comment"].asString)
             // 100 ₴ of juice and the shop's 30 ₴ delivery.
             assertEquals(130.0, placed["total_price"].asDouble, 0.001)

@@ -61,7 +61,11 @@ class OrderingFragmentVM(
 
     val businessDataState = businessDataStore.businessData().asLiveData(scope)
 
-    val eventChannel = Channel<PreOrderInput>(Channel.BUFFERED)
+    /**
+     * The screen's inputs. The fields send with trySendBlocking on the main thread, where the
+     * inputs are also taken, so the channel never makes a sender wait.
+     */
+    val eventChannel = Channel<PreOrderInput>(Channel.UNLIMITED)
 
     val currentShopId: MutableLiveData<Int> = MutableLiveData()
 
@@ -78,10 +82,9 @@ class OrderingFragmentVM(
         .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId) }
         .asLiveData(scope)
 
-    val deliveryOptions = shopsInteractor
-        .shops(configurator.isShopChainSupported, configurator.isPendingShopAllowed)
-        // Only a change of the shop's options is handed on, not each save of the pre-order's params.
-        .flatMapLatest { bookingInfo -> shopsInteractor.observeShop(bookingInfo.shopId).map { shop -> shop?.permissions }.distinctUntilChanged() }
+    // Read off shopSource, after it, so the shop is at hand when its options are handled.
+    val deliveryOptions = shopSource
+        .map { shop -> shop?.permissions }
         .map { permissions ->
             runCatching {
                 DeliveryOptionsResult(
@@ -91,7 +94,6 @@ class OrderingFragmentVM(
                 )
             }
         }
-        .asLiveData(scope)
 
     internal val cartState = cartInteractor.observeCart().map { status -> status as? CartStatus }.asLiveData(scope)
 
@@ -395,9 +397,13 @@ class OrderingFragmentVM(
         }
     }
 
-    /** Checks the stored date and time against the shop's schedule again, with an alert when it is closed then. */
+    /**
+     * Checks the stored date and time against the shop's schedule again, with an alert when it is
+     * closed then. Before the shop's stored params are read there is nothing to check (the defaults
+     * would replace them).
+     */
     fun onPreOrderFromHistoryStateChanged() {
-        updatePreOrderParams(verifySchedule = true, preOrderParams = shopSource.value?.preOrderParams ?: defaultShop())
+        updatePreOrderParams(verifySchedule = true, preOrderParams = shopSource.value?.preOrderParams ?: return)
     }
 
     /** The order button: a delivery without street or house asks for the address, else the pre-order is placed. */
