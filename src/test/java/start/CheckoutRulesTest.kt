@@ -57,6 +57,11 @@ class CheckoutRulesTest {
             screens.act(scenario) { form(it).floorEditText.setText("3a") }
             screens.act(scenario) { form(it).apartmentEditText.setText("5/B") }
             screens.act(scenario) { form(it).commentEditText.setText("Ring twice") }
+            // The operator call row: its dialog, and no call chosen instead of the call back.
+            screens.act(scenario) { it.findViewById<android.view.View>(R.id.operator_call_layout).performClick() }
+            assertEquals(listOf("Call me back", "No call needed", "Close"), screens.dialogTexts().drop(1))
+            screens.act(scenario) { Person.choose(1) }
+            scenario.onActivity { assertTrue(screens.texts(it).contains("No call needed")) }
             screens.act(scenario) { activity ->
                 // The intercom and office keep letters and digits, the floor digits.
                 val fields = form(activity)
@@ -77,7 +82,7 @@ class CheckoutRulesTest {
             assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
             val placed = main.fetch("pre-order/1/")
             val info = placed["info"].asJsonObject
-            assertEquals(listOf("DELIVERY", "Lypova St", "14", "12", "3", "5B", "CASH", "WAITING"),
+            assertEquals(listOf("DELIVERY", "Lypova St", "14", "12", "3", "5B", "CASH", "NOT_NEED"),
                 listOf("delivery_type", "street", "house_number", "intercom", "floor", "office_number", "payment_method", "operator_call")
                     .map { info[it]?.asString })
             assertEquals("Ring twice", placed["comment"].asString)

@@ -421,11 +421,11 @@ class OrderingFragmentBinding private constructor(
             // With no callback choice, the generic text is shown in grey. A chosen callback uses
             // the primary color.
             val (callbackText, callbackColor) = when (preOrderParams?.operatorCallback) {
-                PreOrderOperatorCallback.WAITING_CALL -> Pair(
+                PreOrderOperatorCallback.WAITING, PreOrderOperatorCallback.WAITING_CALL -> Pair(
                     operatorCallTextView.context.getString(R.string.WAITING_CALL),
                     ContextCompat.getColor(operatorCallTextView.context, R.color.color_text_primary)
                 )
-                PreOrderOperatorCallback.NOT_WAITING_CALL -> Pair(
+                PreOrderOperatorCallback.NOT_NEED, PreOrderOperatorCallback.NOT_WAITING_CALL -> Pair(
                     operatorCallTextView.context.getString(R.string.NOT_WAITING_CALL),
                     ContextCompat.getColor(operatorCallTextView.context, R.color.color_text_primary)
                 )

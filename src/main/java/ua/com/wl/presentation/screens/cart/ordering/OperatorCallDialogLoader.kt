@@ -4,14 +4,14 @@ import io.uployal.juicebar.R
 import kotlinx.coroutines.CoroutineScope
 import ua.com.wl.dlp.data.db.entities.embedded.shop.pre_order.PreOrderOperatorCallback
 import orderoptions.OperatorCallOption
-import ua.com.wl.utils.showSingleChoiceDialog
+import ua.com.wl.utils.DialogUtils
 
 /**
  * Coroutine block that loads shop data and shows the operator call dialog.
  */
 internal class OperatorCallDialogLoader(
     private val fragment: OrderingFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Does nothing when the view model is gone or fetchShop returns null, so no dialog appears.
@@ -35,17 +35,17 @@ internal class OperatorCallDialogLoader(
         if (callOptions.isNotEmpty()) {
             // Closes any open dialog first so that fragment.dialog refers only to the new one.
             fragment.dismissDialog()
-            fragment.dialog = showSingleChoiceDialog(
+            fragment.dialog = DialogUtils.showSingleChoiceDialog(
                 fragment.requireContext(),
-                null,
-                fragment.getString(R.string.OPERATOR_CALL),
-                selectedIndex,
-                callOptions.map { it.label }.toTypedArray(),
-                fragment.getString(R.string.CLOSE),
-                null,
-                OperatorCallItemListener(fragment, callOptions),
-                null,
-                OperatorCallDismissListener
+                icon = null,
+                title = fragment.getString(R.string.OPERATOR_CALL),
+                checkedItem = selectedIndex,
+                items = callOptions.map { it.label }.toTypedArray(),
+                positiveBtnText = fragment.getString(R.string.CLOSE),
+                negativeBtnText = null,
+                itemClickListener = OperatorSelectedCallback(fragment, callOptions),
+                negativeBtnClickListener = null,
+                positiveBtnClickListener = OperatorCancelCallback
             )
         }
     }

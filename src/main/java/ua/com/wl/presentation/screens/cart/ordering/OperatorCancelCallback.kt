@@ -1,12 +1,12 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Takes the index first and the dialog second.
  */
-object OperatorCancelCallback : (Int, i_2) -> Unit {
-    override operator fun invoke(selected: Int, dialog: i_2) {
+object OperatorCancelCallback : (Int, AlertDialog) -> Unit {
+    override operator fun invoke(selected: Int, dialog: AlertDialog) {
         dialog.dismiss()
     }
 }

@@ -1,24 +1,23 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import androidx.appcompat.app.i_2
-import com.google.android.play.core.appupdate.p_2
-import orderoptions.OperatorOption
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.channels.trySendBlocking
+import orderoptions.OperatorCallOption
 
 /**
  * Callback when operator is selected from the dialog.
  */
 class OperatorSelectedCallback(
     private val fragment: OrderingFragment,
-    private val operatorCallbacks: List<OperatorOption>,
-) : (i_2, Int) -> Unit {
+    private val operatorCallbacks: List<OperatorCallOption>,
+) : (AlertDialog, Int) -> Unit {
 
     /**
      * selected indexes operatorCallbacks, so the list must match the dialog items' order.
      */
-    override operator fun invoke(dialog: i_2, selected: Int) {
+    override operator fun invoke(dialog: AlertDialog, selected: Int) {
         fragment.viewModel?.eventChannel?.let { channel ->
-            p_2.V(
-                channel,
+            channel.trySendBlocking(
                 PreOrderInput.OperatorCallback(
                     callback = operatorCallbacks[selected].callback
                 ),

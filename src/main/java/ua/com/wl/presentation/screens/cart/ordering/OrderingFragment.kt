@@ -181,7 +181,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
             DeliveryTypeClickListener(this)(it)
         }
         binding?.contactlessLayout?.clicks(1000L, false, viewLifecycleScope()) {
-            viewModel?.onPreOrderFromHistoryStateChanged()
+            OperatorCallClickHandler(this)(it)
         }
         binding?.orderButton?.clicks(1000L, false, viewLifecycleScope()) {
             viewModel?.onClickAddress()
