@@ -90,4 +90,31 @@ class CheckoutRulesTest {
             assertEquals(130.0, placed["total_price"].asDouble, 0.001)
         }
     }
+
+    @Test
+    fun anOrderInPlaceIsPlacedWithItsTableAndPersons() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.settle()
+            main.toCheckout(scenario)
+            val form = { activity: MainActivity -> (main.shownScreen(activity) as OrderingFragment).binding!! }
+            // Takeaway stands chosen at this shop; its row opens the choice.
+            scenario.onActivity { form(it).deliveryLayout.performClick() }
+            main.settle(1_000)
+            val inPlace = screens.dialogTexts().drop(1).indexOf("In place")
+            screens.act(scenario) { Person.choose(inPlace) }
+            scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
+            main.settle(1_000)
+            screens.act(scenario) { Person.choose(0) }
+            screens.act(scenario) { form(it).tableNumberEditText.setText("7") }
+            // One person by default, one more added.
+            screens.act(scenario) { form(it).personsIncrementImageView.performClick() }
+            screens.act(scenario) { main.orderButton(it).performClick() }
+            assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
+            val info = main.fetch("pre-order/1/")["info"].asJsonObject
+            assertEquals(listOf("IN_PLACE", "7", "2"),
+                listOf("delivery_type", "table_number", "persons_quantity").map { info[it]?.asString })
+        }
+    }
 }
