@@ -65,8 +65,9 @@ class CheckoutTest {
             assertEquals(1, placed.size())
             assertEquals(1, placed[0].asJsonObject["shop"].asInt)
 
-            // The placed pre-order's cart is dropped in the background while the dialog shows.
+            // The placed pre-order's cart is dropped while the dialog shows.
             main.settleUntil { cartRows() == 0L }
+            assertEquals(0L, cartRows())
             screens.act(scenario) { Person.press(DialogInterface.BUTTON_POSITIVE) }
             scenario.onActivity { activity ->
                 assertEquals(R.id.nav_item_home, main.shownTab(activity).navController.graph.id)

@@ -508,11 +508,12 @@ class OrderingFragmentVM(
             .onSuccess {
                 analytics.purchase()
                 preOrderState.value = DeleteState.Success
-                // An online payment goes on to the payment page with the pre-order's payment link.
+                // An online payment goes on to the payment page with the pre-order's payment link;
+                // any other placed order has its cart dropped and the created dialog shown.
                 if (params.paymentMethod == PreOrderPaymentMethod.ONLINE && it?.paymentUrl != null) {
                     preOrderState.value = DeleteState.Navigate(OrderingEvent.OnlinePayment(it.id,
                         org.json.JSONObject().put("payment_url", it.paymentUrl).put("amount", it.totalPrice).toString()))
-                } else uiEvents.value = listOf(OrderingUIEvent.ShowPreOrderCreatedDialog)
+                } else preOrderState.value = DeleteState.Navigate(null)
             }
             .onError { preOrderState.value = DeleteState.Error(it) }
     }
