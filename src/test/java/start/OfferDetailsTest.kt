@@ -122,6 +122,8 @@ class OfferDetailsTest {
 
     /** Taps the row of [name] (on the menu or in the cart): the offer's details show. */
     private fun openOffer(scenario: ActivityScenario<MainActivity>, name: String) {
+        var shown = false
+        main.settleUntil { scenario.onActivity { shown = main.find(it.window.decorView) { v -> v is TextView && v.text?.toString() == name } != null }; shown }
         screens.act(scenario) { main.click(it.window.decorView, name) }
         scenario.onActivity { assertEquals(OfferFragment::class.java, main.shownScreen(it)?.javaClass) }
     }
