@@ -46,7 +46,7 @@ class DialogBarcodeBinding private constructor(
 
     override fun invalidateAll() = requestRebind()
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = true
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 

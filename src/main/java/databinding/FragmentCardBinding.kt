@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.screens.card.CardFragmentVM
+import ua.com.wl.presentation.views.binding.ClickActionListener
 import ua.com.wl.utils.getBarcodeBitmap
 
 /**
@@ -75,6 +76,7 @@ class FragmentCardBinding private constructor(
         updateLiveDataRegistration(REFRESHING, vm?.refreshing)
         updateLiveDataRegistration(GUEST, vm?.loginWithoutRegistration)
         vm ?: return
+        qrCodeImage.setOnClickListener(ClickActionListener(qrCodeImage, 0, vm))
         swipeRefresh.isRefreshing = vm.refreshing.value == true
         buttonLayout.root.visibility = if (vm.loginWithoutRegistration.value == true) View.VISIBLE else View.GONE
         cardDetailsText.visibility = if (vm.expanded.value == true) View.VISIBLE else View.GONE

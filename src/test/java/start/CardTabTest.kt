@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.LooperMode
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.card.CardFragment
@@ -57,8 +59,14 @@ class CardTabTest {
                 assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
                 assertTrue("the update is offered", play.isConfirmationDialogVisible)
                 assertFalse(card.cardDetailsText.isShown)
-                card.rootLayout.performClick()
+                card.qrCodeImage.performClick()
             }
+            main.live(500)
+            // The tapped code shows enlarged in a dialog, with its number.
+            val enlarged = ShadowDialog.getLatestDialog()
+            assertEquals("2000000000017", enlarged.findViewById<TextView>(R.id.barcode_text).text.toString())
+            enlarged.dismiss()
+            scenario.onActivity { card(it).rootLayout.performClick() }
             main.live(1_200)
             scenario.onActivity { activity ->
                 val card = card(activity)
