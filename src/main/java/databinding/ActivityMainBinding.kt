@@ -10,10 +10,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.screens.main.MainActivityVM
+import ua.com.wl.presentation.views.custom.CurvedBottomNavigationView
 
 /**
  * Binding of activity_main: the toolbar with its chain picker, the tabs' host, the cart button and
@@ -35,7 +35,7 @@ class ActivityMainBinding private constructor(
     val navHostContainer: FrameLayout = bindings[5] as FrameLayout
     val cartView: FloatingActionButton = bindings[6] as FloatingActionButton
     val coordinator: CoordinatorLayout = bindings[7] as CoordinatorLayout
-    val navigationView: BottomNavigationView = bindings[8] as BottomNavigationView
+    val navigationView: CurvedBottomNavigationView = bindings[8] as CurvedBottomNavigationView
 
     var viewModel: MainActivityVM? = null
         private set

@@ -3,23 +3,22 @@ package ua.com.wl.presentation.views.custom
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
-import androidx.activity.g_2
-import androidx.compose.ui.graphics.colorspace.q_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.ViewCompat
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationBarView
-import navigation.NavigationBarBase
-import resources.StringListConverter
-import shape.RoundedDrawable
-import shape.SetWeightStatement
-import shape.ShapeEdgeTreatment
-import shape.ShapeModel
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.ShapePath
+import io.uployal.juicebar.R
 import ua.com.wl.presentation.screens.offers.search.SwitchClickListener
 
 class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
-    NavigationBarBase(context, attrs, 0) {
+    BottomNavigationView(context, attrs, 0) {
 
     var fab: FloatingActionButton? = null
 
@@ -34,10 +33,10 @@ class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
     init {
         //get res
         val attributes = context.theme.obtainStyledAttributes(attrs,
-                StringListConverter.curvedBottomNavigationAttrs, 0, 0
+                R.styleable.CurvedBottomNavigationView, 0, 0
         )
 
-        // Attribute indices follow StringListConverter.curvedBottomNavigationAttrs; hasStyle is
+        // Attribute indices follow R.styleable.CurvedBottomNavigationView; hasStyle is
         // set only when index 4 holds a non-zero resource id.
         this.styleResId = attributes.getResourceId(4, 0)
         if (this.styleResId != 0) {
@@ -56,21 +55,19 @@ class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
         val cradleEdgeTreatment = CradleEdgeTreatment(this.cradleMargin, this.cradleVerticalOffset, this.cradleCornerRadius)
         // Set after construction; getEdgePath reads it each time the path is built.
         cradleEdgeTreatment.cradleDiameter = this.cradleDiameter
-        val shapeModelBuilder = ShapeModel.Builder()
-        shapeModelBuilder.topEdge = cradleEdgeTreatment
-        val shapeModel = ShapeModel(shapeModelBuilder)
+        val shapeModel = ShapeAppearanceModel.builder().setTopEdge(cradleEdgeTreatment).build()
         // Set it to drawable
-        val roundedDrawable = RoundedDrawable(shapeModel)
+        val roundedDrawable = MaterialShapeDrawable(shapeModel)
         roundedDrawable.setElevation(4f)
         roundedDrawable.setPaintStyle(Paint.Style.FILL_AND_STROKE)
         roundedDrawable.setShadowCompatibilityMode(0)
         roundedDrawable.initializeElevationOverlay(context)
 
         // Tint it
-        if (background is RoundedDrawable) {
-            val backgroundColor = (background as RoundedDrawable).drawableState.fillColor
+        if (background is MaterialShapeDrawable) {
+            val backgroundColor = (background as MaterialShapeDrawable).fillColor
             if (backgroundColor != null) {
-                d1.a_2.b_2.h(
+                DrawableCompat.setTintList(
                         roundedDrawable,
                         backgroundColor
                 )
@@ -81,9 +78,9 @@ class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
         ViewCompat.setBackground(this, roundedDrawable)
         // Registered through super because the override below only stores the listener in
         // itemSelectedListener.
-        super.setOnItemSelectedListener(
-                q_2(this, 6)
-        )
+        super.setOnItemSelectedListener {
+                itemSelectedListener?.onNavigationItemSelected(it) ?: true
+        }
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -115,7 +112,7 @@ class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
         itemSelectedListener = listener
     }
 
-    inner class CradleEdgeTreatment(val cradleMargin: Float, val cradleVerticalOffset: Float, val cradleCornerRadius: Float) : ShapeEdgeTreatment() {
+    inner class CradleEdgeTreatment(val cradleMargin: Float, val cradleVerticalOffset: Float, val cradleCornerRadius: Float) : EdgeTreatment() {
         init {
             // The negated form also rejects NaN; zero passes.
             if (!(cradleVerticalOffset >= 0f)) {
@@ -126,7 +123,7 @@ class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
         var cradleDiameter: Float = 0f
 
 
-        override fun getEdgePath(length: Float, centerY: Float, scale: Float, shapePath: SetWeightStatement) {
+        override fun getEdgePath(length: Float, centerY: Float, scale: Float, shapePath: ShapePath) {
             if (cradleDiameter == 0f) {
                 shapePath.lineTo(length, 0f)
                 return
@@ -135,13 +132,7 @@ class CurvedBottomNavigationView(context: Context, attrs: AttributeSet?) :
             // Cradle radius including the margin on both sides, e.g. diameter 56 and margin 5 give
             // (56 + 10) / 2 = 33.
             val cradleSize = (cradleDiameter + cradleMargin * 2f) / 2f
-            val verticalOffset = g_2
-                    .u(
-                            1f,
-                            scale,
-                            cradleSize,
-                            cradleVerticalOffset * scale
-                    )
+            val verticalOffset = (1f - scale) * cradleSize + cradleVerticalOffset * scale
 
             val cornerRadius = cradleCornerRadius * scale
             val verticalDistance = verticalOffset - cradleSize

@@ -13,7 +13,7 @@ class SwitchClickListener(private val target: Any, private val kind: Int) : View
             else -> {
                 // Throws ClassCastException if target does not match kind.
                 val navigationView = target as CurvedBottomNavigationView
-                navigationView.selectedItemId = navigationView.currentItemId
+                navigationView.selectedItemId = navigationView.selectedItemId
             }
         }
     }
