@@ -388,7 +388,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 )
 
                 adapter.submitData2(listTime, false)
-                adapter.onItemClickListener = { guestsCount: String ->
+                adapter.onItemClickListener = GuestItemHandler(requireActivity()) { guestsCount: String ->
                     viewModel?.uiEvents?.let { channel ->
                         channel.trySendBlocking(BookingFormAction.GuestsCount(guestsCount))
                     }
