@@ -4,10 +4,12 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import cart.CartItem
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import offers.OfferItem
+import ua.com.wl.presentation.views.binding.setWeightText
 
 /** Binding of item_cart: an offer in the cart with its price, quantity and +/- buttons. */
 class ItemCartBinding private constructor(
@@ -59,8 +61,9 @@ class ItemCartBinding private constructor(
         val offer = item ?: return
         nameText.text = offer.name
         priceText.text = offer.variant?.discountPrice ?: offer.variant?.productPrice
-        // A weighted offer shows its weight, any other its count.
-        countText.text = if (offer.isWeighted()) offer.preOrderCounterWeight.toString() else offer.preOrderCounter.toString()
+        // A weighted offer shows its weight, any other its count; the offer carries its cart line's
+        // counters (the row holds no shop id).
+        countText.setWeightText(offer, CartItem(0, offer.id, offer.preOrderCounter, offer.preOrderCounterWeight))
     }
 
     private companion object {

@@ -6,8 +6,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import offers.OfferItem
+import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType
+import ua.com.wl.presentation.views.binding.setAvailabilityIcon
+import ua.com.wl.presentation.views.binding.setPromotionVisibility
 
 /** Binding of item_offer_novelty: the novelty offer card on the home screen (thumbnail, name, price, cart count and +/-), bound to its item and holder. */
 class ItemOfferNoveltyBinding private constructor(
@@ -17,7 +21,7 @@ class ItemOfferNoveltyBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 0) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds))
 
     val thumbImageView: ImageView = bindings[1] as ImageView
     val nameTextView: TextView = bindings[2] as TextView
@@ -25,6 +29,8 @@ class ItemOfferNoveltyBinding private constructor(
     val decTextView: TextView = bindings[4] as TextView
     val countTextView: TextView = bindings[5] as TextView
     val incTextView: TextView = bindings[6] as TextView
+    val promotionTextView: MaterialTextView = bindings[7] as MaterialTextView
+    val availabilityTextView: MaterialTextView = bindings[8] as MaterialTextView
 
     var item: OfferItem? = null
         private set
@@ -65,6 +71,9 @@ class ItemOfferNoveltyBinding private constructor(
         nameTextView.text = item.name
         priceTextView.text = item.variant?.productPrice ?: item.variant?.tradeItemPriceInMoney
         countTextView.text = if (item.isWeighted()) item.preOrderCounterWeight.toString() else item.preOrderCounter.toString()
+        // No type filter on these lists: the badge shows novelties.
+        promotionTextView.setPromotionVisibility(item, PromotionOverallType.UNDEFINED, true)
+        availabilityTextView.setAvailabilityIcon(item)
     }
 
     private companion object {
@@ -77,6 +86,8 @@ class ItemOfferNoveltyBinding private constructor(
             put(R.id.dec_text_view, 4)
             put(R.id.count_text_view, 5)
             put(R.id.inc_text_view, 6)
+            put(R.id.promotion_text_view, 7)
+            put(R.id.availability_text_view, 8)
         }
     }
 }

@@ -114,6 +114,19 @@ class OffersTest {
         }
     }
 
+    @Test
+    fun aNoveltyRowShowsItsBadgeAndRowsTellWhereDeliveryIsNotAvailable() {
+        onOffersTab(main.run { signIn(); handOver() }) { scenario ->
+            scenario.onActivity { activity ->
+                val delivery = main.app.getString(R.string.OFFER_DELIVERY_NOT_AVAILABLE)
+                val marks = { name: String -> main.visibleTexts(rowOf(activity, name)).filter { it == "new" || it == delivery } }
+                assertEquals(listOf("new", delivery), marks("Berry Smoothie"))
+                assertEquals(listOf(delivery), marks("Green Detox"))
+                assertEquals(emptyList<String>(), marks("Apple Juice"))
+            }
+        }
+    }
+
     /** Launches [intent] with shop 1 chosen and opens the offers tab. */
     private fun onOffersTab(intent: Intent, test: (ActivityScenario<MainActivity>) -> Unit) {
         main.chooseShop()
@@ -134,6 +147,10 @@ class OffersTest {
         screens.act(scenario) { first(it).performClick() }
         scenario.onActivity { assertEquals(OfferFragment::class.java, main.shownScreen(it)?.javaClass) }
     }
+
+    private fun rowOf(activity: MainActivity, name: String): View =
+        generateSequence(main.find(activity.window.decorView) { it is TextView && it.text.toString() == name }) { it.parent as? View }
+            .first { it.parent is RecyclerView }
 
     private fun search(activity: MainActivity) {
         activity.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_search, 0)

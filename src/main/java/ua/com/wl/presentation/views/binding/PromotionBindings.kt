@@ -10,8 +10,8 @@ import compat.getDrawableCompat
 import offers.OfferItem
 import colors.ColorAlphaUtils
 import cart.CartItem
-import shape.RoundedDrawable
-import shape.ShapeModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import ua.com.wl.core.extensions.widgets.hide
 import ua.com.wl.core.extensions.widgets.show
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType
@@ -19,6 +19,7 @@ import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType.AL
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType.CASH_BACK
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType.DISCOUNT
 import ua.com.wl.dlp.data.db.entities.embedded.promotion.PromotionOverallType.UNDEFINED
+import ua.com.wl.dlp.data.db.entities.embedded.promotion.overallType
 
 // Rounded background filled with the given color at a low alpha.
 fun View.setRoundedBackground(color: Int) {
@@ -28,11 +29,10 @@ fun View.setRoundedBackground(color: Int) {
     // 20 is the alpha component passed with the caller's color, so the fill is a faint tint of the
     // same color used for the text.
     val fillColor = ColorAlphaUtils.setAlphaComponent(color, 20)
-    val shapeDrawable = RoundedDrawable(
-        ShapeModel(
-            ShapeModel.Builder()
-                .apply { setCornerSize(radius) }
-        )
+    val shapeDrawable = MaterialShapeDrawable(
+        ShapeAppearanceModel.builder()
+            .apply { setAllCornerSizes(radius) }
+            .build()
     )
     shapeDrawable.setFillColor(ColorStateList.valueOf(fillColor))
     background = shapeDrawable
@@ -53,7 +53,7 @@ fun MaterialTextView.setPromotionVisibility(
 
         // Cash back is rounded to a whole percent; for example 5.0 gives "5%" after the lowercased
         // CASH_BACK string.
-        val amount = offerItem.promotions?.cashBack?.value
+        val amount = offerItem.promotions?.cashBackPromotion?.percent
         val formatted = String.format("%.0f", amount?.toFloat())
         // Kotlin's lowercase() does not depend on the device locale, so the label case is the same
         // on every device.
@@ -68,7 +68,7 @@ fun MaterialTextView.setPromotionVisibility(
             setRoundedBackground(getColorByAttr(context, R.color.color_secondary_red))
         }
 
-        val amount = offerItem.promotions?.discount?.value
+        val amount = offerItem.promotions?.discountPromotion?.percent
         val formatted = String.format("%.0f", amount?.toFloat())
         val text = "${context.getString(R.string.DISCOUNT).lowercase()} $formatted%"
         setDiscountText(text)
@@ -95,7 +95,7 @@ fun MaterialTextView.setPromotionVisibility(
         // A badge appears only when the item's own promotion type matches the requested type. An
         // item of type ALL satisfies either DISCOUNT or CASH_BACK. A request of UNDEFINED always
         // falls back to the novelty badge, and a null request hides the view.
-        if (item.isPromoted()) {
+        if (item.promotions?.isExists == true) {
             when (item.promotions?.overallType()) {
                 ALL -> {
                     when (setOverallType) {
@@ -151,17 +151,17 @@ fun MaterialTextView.setPromotionVisibility(
 
 fun MaterialTextView.setWeightText(offerItemUiModel: OfferItem?, cartItemUiModel: CartItem?) {
     fun setWeightText() {
-        text = if(offerItemUiModel?.isWeighted == true) {
+        text = if(offerItemUiModel?.isWeighted() == true) {
             // This is an exact float comparison. Only a step of 0.05f gets two decimals, so 0.75
             // shows as "0.75" here and as "0.8" with any other step.
-            if (offerItemUiModel.weightStep == 0.05f)
-                String.format("%.2f", cartItemUiModel?.weight).let {
+            if (offerItemUiModel.weightUnit == 0.05f)
+                String.format("%.2f", cartItemUiModel?.orderCounterWeight).let {
                     context.getString(R.string.WEIGHT_UNITS, it)
                 } else
-                String.format("%.1f", cartItemUiModel?.weight).let {
+                String.format("%.1f", cartItemUiModel?.orderCounterWeight).let {
                     context.getString(R.string.WEIGHT_UNITS, it)
                 }
-        } else cartItemUiModel?.quantity.toString()
+        } else cartItemUiModel?.orderCounter.toString()
     }
     setWeightText()
 }
@@ -171,20 +171,20 @@ fun LinearLayoutCompat.setOrientation(item: OfferItem?) {
     if (item == null) return
     else
         orientation =
-            if (item.isInStock() && item.quantity >0)LinearLayoutCompat.VERTICAL
+            if (item.permission?.isPreOrderAllowed != false && item.quantity >0)LinearLayoutCompat.VERTICAL
             else LinearLayoutCompat.HORIZONTAL
 }
 
 fun MaterialTextView.setAvailabilityIcon(item: OfferItem?) {
     fun setAvailabilityIcon() {
         // Without permissions, neither the text nor the drawable is touched.
-        if (item?.permissions == null) return
+        if (item?.permission == null) return
         val sizeInPx: Int = context.resources.getDimension(R.dimen.unit_dp_18).toInt()
-        with(item.permissions) {
+        with(item.permission) {
             // The pre-order check is tested first, so it wins when both pre-order and delivery are
             // unavailable.
             val icon = when {
-                this.isPreOrderAvailable == false -> {
+                this.isPreOrderAllowed == false -> {
                     text = context.getString(R.string.OFFER_PRE_ORDER_NOT_AVAILABLE)
                     getDrawableCompat(context, R.drawable.ic_warning)?.apply {
                         // Bounds are set explicitly so the icon is a square of the unit_dp_18 size
@@ -192,7 +192,7 @@ fun MaterialTextView.setAvailabilityIcon(item: OfferItem?) {
                         setBounds(0, 0, sizeInPx, sizeInPx)
                     }
                 }
-                this.isDeliveryAvailable == false -> {
+                this.isDeliveryAllowed == false -> {
                     text = context.getString(R.string.OFFER_DELIVERY_NOT_AVAILABLE)
                     getDrawableCompat(context, R.drawable.ic_takeaway)?.apply {
                         setBounds(0, 0, sizeInPx, sizeInPx)
