@@ -1,11 +1,14 @@
 package databinding
 
+import android.util.SparseIntArray
 import android.view.View
+import android.widget.RadioGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.button.MaterialButton
 import io.uployal.juicebar.R
 
-/** Binding of fragment_promotions_filter_retail: the retail promotions filter's root; the layout binds no variables. */
+/** Binding of fragment_promotions_filter_retail: the overall types to filter by and the confirm button; the fragment checks them. */
 class FragmentPromotionsFilterRetailBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
@@ -13,7 +16,11 @@ class FragmentPromotionsFilterRetailBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 0) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+
+    val typesRadioGroup: RadioGroup = bindings[1] as RadioGroup
+
+    val confirmButton: MaterialButton = bindings[2] as MaterialButton
 
     init {
         (bindings[0] as View).tag = null
@@ -30,4 +37,11 @@ class FragmentPromotionsFilterRetailBinding private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
 
     override fun executeBindings() {}
+
+    private companion object {
+        val sViewsWithIds = SparseIntArray().apply {
+            put(R.id.types_radio_group, 1)
+            put(R.id.confirm_button, 2)
+        }
+    }
 }

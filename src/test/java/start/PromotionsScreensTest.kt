@@ -15,11 +15,12 @@ import org.robolectric.shadows.ShadowDialog
 import ua.com.wl.presentation.screens.promotion.PromotionFragment
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragment
+import ua.com.wl.presentation.screens.promotions_retail.filter_retail.PromotionsFilterRetailFragment
 
 /**
- * Promotions from Home: the shop's list narrowed by the type filter; the retail discounts list, a
- * promotion opened from it with its details and offers, and the + of an offer warning once about
- * the shop's work schedule.
+ * Promotions from Home: the shop's list narrowed by the type filter; the retail discounts list and
+ * its overall type filter, a promotion opened from it with its details and offers, and the + of an
+ * offer warning once about the shop's work schedule.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -87,6 +88,25 @@ class PromotionsScreensTest {
             scenario.onActivity { activity ->
                 assertTrue(screens.dialogTexts().isEmpty())
                 assertEquals("2", rowOf(activity, "Green Detox").findViewById<android.widget.TextView>(R.id.count_text_view).text.toString())
+            }
+        }
+    }
+
+    @Test
+    fun theRetailListFollowsTheOverallTypeFilter() {
+        screens.onHome { scenario ->
+            screens.act(scenario, 3_000) { it.findViewById<View>(R.id.discounts_button).performClick() }
+            screens.act(scenario, 1_500) { it.findViewById<View>(R.id.filter_button).performClick() }
+            scenario.onActivity { activity ->
+                assertEquals(PromotionsFilterRetailFragment::class.java, main.shownScreen(activity)?.javaClass)
+                main.click(activity.window.decorView, activity.getString(R.string.CASH_BACK))
+                main.click(activity.window.decorView, activity.getString(R.string.CONFIRM))
+            }
+            main.settle(3_000)
+            scenario.onActivity { activity ->
+                val texts = screens.texts(activity)
+                assertTrue(texts.contains("Cash back on any receipt"))
+                assertFalse(texts.contains("Juice Tuesday"))
             }
         }
     }

@@ -74,7 +74,13 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
 
     // region apply filter
     private var filterJob: Job? = null
+
+    /** The filter last applied; the filter screen opens with it. */
+    var filter: PromotionsRetailFilter? = null
+        private set
+
     fun applyFilter(filter: PromotionsRetailFilter) {
+        this.filter = filter
         // Cancel any earlier filter job first, so work for an older filter cannot outlive the
         // newer one.
         val filterJob = this.filterJob

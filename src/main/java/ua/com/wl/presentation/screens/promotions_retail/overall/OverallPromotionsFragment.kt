@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.promotions_retail.overall
 import adapters.LoadStateFooterAdapter
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -73,7 +74,11 @@ class OverallPromotionsFragment : BaseMvvmFragment<OverallPromotionsFragmentBind
                 promotionsAdapter.awaitRefresh()
             }
         }
-        binding?.fab?.clicks(lfOwnerScope = lifecycleScopeOf(this)) { }
+        binding?.fab?.clicks(lfOwnerScope = lifecycleScopeOf(this)) {
+            findNavControllerSafely(R.id.overallPromotionsFragment)?.navigate(
+                R.id.promotionsFilterRetail, bundleOf("filter" to (viewModel?.filter ?: PromotionsRetailFilter(null)))
+            )
+        }
 
         getNavigationResultLiveData<PromotionsRetailFilter>("promotion_filter")
             ?.observe(viewLifecycleOwner) { filter ->
