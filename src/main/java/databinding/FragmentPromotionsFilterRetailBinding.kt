@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import com.google.android.material.button.MaterialButton
 import io.uployal.juicebar.R
 
-/** Binding of fragment_promotions_filter_retail: the overall types to filter by and the confirm button; the fragment checks them. */
+/** Binding of fragment_promotions_filter_retail: the overall types to filter by; the fragment checks them. */
 class FragmentPromotionsFilterRetailBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
@@ -16,11 +15,9 @@ class FragmentPromotionsFilterRetailBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 0) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds))
 
     val typesRadioGroup: RadioGroup = bindings[1] as RadioGroup
-
-    val confirmButton: MaterialButton = bindings[2] as MaterialButton
 
     init {
         (bindings[0] as View).tag = null
@@ -41,7 +38,6 @@ class FragmentPromotionsFilterRetailBinding private constructor(
     private companion object {
         val sViewsWithIds = SparseIntArray().apply {
             put(R.id.types_radio_group, 1)
-            put(R.id.confirm_button, 2)
         }
     }
 }

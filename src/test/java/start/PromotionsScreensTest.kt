@@ -100,7 +100,7 @@ class PromotionsScreensTest {
             scenario.onActivity { activity ->
                 assertEquals(PromotionsFilterRetailFragment::class.java, main.shownScreen(activity)?.javaClass)
                 main.click(activity.window.decorView, activity.getString(R.string.CASH_BACK))
-                main.click(activity.window.decorView, activity.getString(R.string.CONFIRM))
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             main.settle(3_000)
             scenario.onActivity { activity ->

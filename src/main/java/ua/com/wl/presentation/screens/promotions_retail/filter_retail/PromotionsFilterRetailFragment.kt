@@ -13,14 +13,18 @@ import ua.com.wl.dlp.domain.interactors.PromoOverallType
 
 /**
  * The retail promotions filter: all promotions, discounts or cash back, from the filter it is opened
- * with. Confirm hands the chosen one back to the screen below under "promotion_filter".
+ * with. Each choice is handed back to the screen below under "promotion_filter".
  */
 class PromotionsFilterRetailFragment : Fragment() {
 
     private var binding: FragmentPromotionsFilterRetailBinding? = null
 
-    /** The filter chosen so far. */
+    /** The filter chosen so far; setting it hands it back to the previous screen. */
     var filter: PromotionsRetailFilter = PromotionsRetailFilter(null)
+        set(value) {
+            field = value
+            findNavController().previousBackStackEntry?.savedStateHandle?.set(FILTER_RESULT, value)
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created: FragmentPromotionsFilterRetailBinding =
@@ -45,10 +49,6 @@ class PromotionsFilterRetailFragment : Fragment() {
                 R.id.cash_back_radio_button -> filter.copy(overallType = PromoOverallType.CASH_BACK)
                 else -> filter
             }
-        }
-        binding?.confirmButton?.setOnClickListener {
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(FILTER_RESULT, filter)
-            findNavController().navigateUp()
         }
     }
 
