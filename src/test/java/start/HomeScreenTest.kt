@@ -22,6 +22,7 @@ import ua.com.wl.presentation.screens.bookings.book.BookFragment
 import ua.com.wl.presentation.screens.card.CardFragment
 import ua.com.wl.presentation.screens.cart.CartFragment
 import ua.com.wl.presentation.screens.coupons.CouponsFragment
+import ua.com.wl.presentation.screens.history.transactions.TransactionsHistoryFragment
 import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.news.NewsFeedFragment
@@ -29,6 +30,7 @@ import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
 import ua.com.wl.presentation.screens.purchases.PurchasesFragment
+import ua.com.wl.presentation.screens.ranks.RanksFragment
 
 /**
  * The Home tab of a member with shop 2 selected: its rows paged from the server, a novelty put in
@@ -106,6 +108,33 @@ class HomeScreenTest {
                 }
                 main.settle(1_000)
                 scenario.onActivity { assertEquals(R.id.homeFragment, main.shownTab(it).navController.currentDestination?.id) }
+            }
+        }
+    }
+
+    @Test
+    fun theRankBonusHistoryCashBackAndAReservationSlotOpenTheirScreens() {
+        val taps = listOf(
+            { it: MainActivity -> it.findViewById<View>(R.id.animation_view) } to RanksFragment::class.java,
+            { it: MainActivity -> it.findViewById<View>(R.id.bonus_history_text) } to TransactionsHistoryFragment::class.java,
+            { it: MainActivity -> it.findViewById<View>(R.id.cash_back_button) } to OverallPromotionsFragment::class.java,
+            { it: MainActivity ->
+                it.findViewById<RecyclerView>(R.id.reservation_time_recycler).findViewHolderForAdapterPosition(0)!!
+                    .itemView.findViewById<View>(R.id.time_button)
+            } to BookFragment::class.java,
+        )
+        screens.onHome { scenario ->
+            // The reservation slots are built when the screen is pulled to refresh.
+            screens.act(scenario, 3_000) { screens.pullToRefresh(it.findViewById(R.id.swipe_refresh_layout)) }
+            for ((view, screen) in taps) {
+                screens.act(scenario) { view(it).performClick() }
+                scenario.onActivity { activity ->
+                    val shown = main.shownScreen(activity)
+                    assertEquals(screen, shown?.javaClass)
+                    if (shown is OverallPromotionsFragment) assertEquals("CASH_BACK", shown.arguments?.getString("promo_overall_type"))
+                    activity.onBackPressedDispatcher.onBackPressed()
+                }
+                main.settle(1_000)
             }
         }
     }

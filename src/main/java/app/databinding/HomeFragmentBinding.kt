@@ -23,7 +23,7 @@ class HomeFragmentBinding private constructor(
 ) : ViewDataBinding(bindingComponent, root, 0) {
 
     constructor(root: View, bindingComponent: DataBindingComponent?) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds))
 
     val swipeRefreshLayout: SwipeRefreshLayout = bindings[0] as SwipeRefreshLayout
     val blurView: BlurView = bindings[1] as BlurView
@@ -51,6 +51,9 @@ class HomeFragmentBinding private constructor(
     val cashBackRecycler: RecyclerView = bindings[23] as RecyclerView
     val couponsShimmer: ShimmerFrameLayout = bindings[24] as ShimmerFrameLayout
     val couponsRecycler: RecyclerView = bindings[25] as RecyclerView
+    val cashBackButton: MaterialButton = bindings[26] as MaterialButton
+    val bonusHistoryText: TextView = bindings[27] as TextView
+    val reservationTimeRecycler: RecyclerView = bindings[28] as RecyclerView
 
     var viewModel: HomeFragmentVM? = null
         private set
@@ -103,6 +106,9 @@ class HomeFragmentBinding private constructor(
             put(R.id.cash_back_recycler, 23)
             put(R.id.coupons_shimmer, 24)
             put(R.id.coupons_recycler, 25)
+            put(R.id.cash_back_button, 26)
+            put(R.id.bonus_history_text, 27)
+            put(R.id.reservation_time_recycler, 28)
         }
     }
 }

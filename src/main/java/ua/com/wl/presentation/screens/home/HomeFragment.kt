@@ -223,6 +223,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
         // and not on every return to this screen.
         if (isFirstResume) {
             binding?.animationView?.playAnimation()
+            binding?.animationView?.clicks(lfOwnerScope = lifecycleScopeOf(this), callback = RankClickListener(this))
             isFirstResume = false
         }
     }
@@ -257,6 +258,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
         binding?.myOrdersText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toMyOrders())
         }
+        binding?.bonusHistoryText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment), callback = LoginClickListener(this))
         binding?.newsFeedText?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toNewsFeedFragment())
         }
@@ -278,6 +280,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
         binding?.discountsButton?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment)) {
             findNavController(this@HomeFragment, R.id.homeFragment)?.navigate(HomeFragmentDirections.toDiscountsFragment())
         }
+        binding?.cashBackButton?.clicks(lfOwnerScope = lifecycleScopeOf(this@HomeFragment), callback = HomeFragmentCashBackClick(this)::invoke)
         binding?.swipeRefreshLayout?.setOnRefreshListener {
             viewModel?.loadProfile()
             // Time slots are rebuilt only when a shop is loaded. Without a shop, the old slots
@@ -374,6 +377,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
             binding?.couponsRecycler?.adapter = couponsAdapter
             binding?.cashBackRecycler?.adapter = cashBackPromosAdapter
             binding?.discountRecycler?.adapter = discountPromosAdapter
+            binding?.reservationTimeRecycler?.adapter = reservationTimeAdapter
             // Each row shows the pages its view model gives, while the view is there.
             viewLifecycleOwner.lifecycleScope.launch { viewModel?.newsFeed?.collectLatest { newsAdapter.submitData(it) } }
             viewLifecycleOwner.lifecycleScope.launch { viewModel?.novelties?.collectLatest { noveltiesAdapter.submitData(it) } }

@@ -6,7 +6,7 @@ import io.uployal.juicebar.R
 import navigation.findNavController
 import ua.com.wl.data.properties.Template
 
-private class HomeFragmentCashBackClick(
+internal class HomeFragmentCashBackClick(
     private val fragment: HomeFragment,
 ) {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import io.uployal.juicebar.R
 import navigation.findNavController
-import ua.com.wl.utils.showAlertDialog
+import ua.com.wl.utils.DialogUtils
 
 internal class LoginClickListener(
     private val homeFragment: HomeFragment
@@ -12,18 +12,18 @@ internal class LoginClickListener(
     override suspend fun invoke(view: View) {
         // value is read once, at click time. A null view model or value makes isLogin null, which
         // takes the else branch.
-        homeFragment.homeViewModel?.isLoggedIn?.value.let { isLogin ->
+        homeFragment.viewModel?.loginWithoutRegistration?.value.let { isLogin ->
             if (isLogin == true) {
                 val fragment = homeFragment
-                // The decline button does nothing; only the positive button calls showLogin.
-                showAlertDialog(
+                // The decline button does nothing; only the positive button opens the sign-in.
+                DialogUtils.showAlertDialog(
                     context = fragment.requireContext(),
                     title = fragment.getString(R.string.ONLY_LOGINED_AVAILABLE),
-                    body = fragment.getString(R.string.LOGIN_TO_PROCEED),
-                    positiveButton = fragment.getString(R.string.LOGIN),
-                    negativeButton = fragment.getString(R.string.DECLINE),
-                    negative = {},
-                    positive = { homeFragment.showLogin() }
+                    message = fragment.getString(R.string.LOGIN_TO_PROCEED),
+                    positiveBtnText = fragment.getString(R.string.LOGIN),
+                    negativeBtnText = fragment.getString(R.string.DECLINE),
+                    alertDialogClickListener = {},
+                    alertDialogBtnPositiveClickListener = { homeFragment.mainNavigator?.openEntryFragment() }
                 )
             } else
                 findNavController(

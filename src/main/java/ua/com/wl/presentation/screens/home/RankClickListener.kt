@@ -12,8 +12,8 @@ internal class RankClickListener(
 ) : suspend (View) -> Unit {
     override suspend fun invoke(view: View) {
         homeFragment.fragmentScope().launch {
-            val userRank = homeFragment.homeViewModel?.loadRank()
-            // A null rank, from loadRank or from a missing view model, stops the animation instead
+            val userRank = homeFragment.viewModel?.consumerInteractor?.getRank()?.dataOrNull()
+            // A null rank, from getRank or from a missing view model, stops the animation instead
             // of opening the ranks screen.
             if (userRank == null)
                 homeFragment.binding?.animationView?.cancelAnimation()
