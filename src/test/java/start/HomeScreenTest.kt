@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.uployal.juicebar.R
+import java.util.Calendar
+import java.util.TimeZone
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,7 +125,10 @@ class HomeScreenTest {
                     .itemView.findViewById<View>(R.id.time_button)
             } to BookFragment::class.java,
         )
-        screens.onHome { scenario ->
+        // The slots run from now to 23:30 on the phone's clock: a zone where it is midday now.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+d".format(12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))))
+        try { screens.onHome { scenario ->
             // The reservation slots are built when the screen is pulled to refresh.
             screens.act(scenario, 3_000) { screens.pullToRefresh(it.findViewById(R.id.swipe_refresh_layout)) }
             for ((view, screen) in taps) {
@@ -136,7 +141,7 @@ class HomeScreenTest {
                 }
                 main.settle(1_000)
             }
-        }
+        } } finally { TimeZone.setDefault(zone) }
     }
 
     /** The person allows [permission] in the dialog the screen opened, as the system hands the answer back. */
