@@ -26,6 +26,7 @@ import ua.com.wl.presentation.screens.home.HomeFragment
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.news.NewsFeedFragment
 import ua.com.wl.presentation.screens.offers.rubrics.RubricsFragment
+import ua.com.wl.presentation.screens.offers.search.SearchOffersFragment
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment
 import ua.com.wl.presentation.screens.promotions_retail.overall.OverallPromotionsFragment
 import ua.com.wl.presentation.screens.purchases.PurchasesFragment
@@ -107,6 +108,10 @@ class HomeScreenTest {
                 main.settle(1_000)
                 scenario.onActivity { assertEquals(R.id.homeFragment, main.shownTab(it).navController.currentDestination?.id) }
             }
+            // The menu's search opens in this tab too.
+            screens.act(scenario) { it.findViewById<View>(R.id.menu_card).performClick() }
+            screens.act(scenario) { it.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_search, 0) }
+            scenario.onActivity { assertEquals(SearchOffersFragment::class.java, main.shownScreen(it)?.javaClass) }
         }
     }
 

@@ -27,7 +27,7 @@ import ua.com.wl.presentation.views.binding.seen
 
 /**
  * The notification history from the toolbar bell: new ones marked until they have been seen for a
- * moment, and each opening the screen its push type names.
+ * moment, and each opening the screen its push type names, in the tab the bell was tapped in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,21 +47,13 @@ class NotificationHistoryTest {
 
     @Test
     fun newNotificationsAreMarkedUntilSeenAndEachOpensItsScreen() {
+        // Marks seen by another test in this process are an earlier run's.
+        seen.clear()
         main.signIn(MainScreenHarness.SECOND_PHONE)
         ActivityScenario.launch<MainActivity>(main.handOver()).use { scenario ->
             main.live()
-            scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_other).performClick() }
-            main.live(1_500)
-            scenario.onActivity { it.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_notifications, 0) }
             // Until the five rows are shown: their marks are read before the moment that makes them seen.
-            main.liveUntil {
-                var shown = false
-                scenario.onActivity { activity ->
-                    val list = (main.shownScreen(activity) as? NotificationsHistoryFragment)?.view?.let { main.find(it) { v -> v is RecyclerView } }
-                    shown = (list as? RecyclerView)?.findViewHolderForAdapterPosition(4) != null
-                }
-                shown
-            }
+            openHistory(scenario, R.id.nav_item_other, 5)
             scenario.onActivity { activity ->
                 assertTrue(main.shownScreen(activity) is NotificationsHistoryFragment)
                 // Newest first: cash back, card blocked, invite friends, table booked (new) and the rank reached (read).
@@ -75,20 +67,55 @@ class NotificationHistoryTest {
                 assertEquals(List(5) { View.INVISIBLE }, (0 until 5).map { badge(activity, it).visibility })
                 assertTrue(seen.containsAll(listOf(5, 6, 7, 8)))
             }
-            val opens = listOf<Class<out Fragment>>(
-                TransactionsHistoryFragment::class.java, CardFragment::class.java, InviteFragment::class.java,
-                BookingFragment::class.java, RanksFragment::class.java
-            )
-            opens.forEachIndexed { position, screen ->
-                scenario.onActivity { rows(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
-                main.live(2_000)
-                scenario.onActivity { activity ->
-                    assertEquals(screen, main.shownScreen(activity)?.javaClass)
-                    activity.onBackPressedDispatcher.onBackPressed()
-                }
-                main.live(1_500)
-                scenario.onActivity { assertTrue(main.shownScreen(it) is NotificationsHistoryFragment) }
+            tapRows(scenario, opens)
+        }
+    }
+
+    @Test
+    fun theRowsOpenTheirScreensFromTheHomeAndPurchasesTabsToo() {
+        main.signIn(MainScreenHarness.SECOND_PHONE)
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.live()
+            // Home lacked the first three rows' screens, the Purchases tab all five.
+            for ((tab, count) in listOf(R.id.nav_item_home to 3, R.id.nav_item_purchases to 5)) {
+                openHistory(scenario, tab, 5)
+                tapRows(scenario, opens.take(count))
             }
+        }
+    }
+
+    /** What the second consumer's rows open, newest first. */
+    private val opens = listOf<Class<out Fragment>>(
+        TransactionsHistoryFragment::class.java, CardFragment::class.java, InviteFragment::class.java,
+        BookingFragment::class.java, RanksFragment::class.java
+    )
+
+    /** Opens the history from the toolbar bell on [tab], until its first [count] rows are shown. */
+    private fun openHistory(scenario: ActivityScenario<MainActivity>, tab: Int, count: Int) {
+        scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(tab).performClick() }
+        main.live(1_500)
+        scenario.onActivity { it.requiredBinding.toolbar.menu.performIdentifierAction(R.id.menu_item_notifications, 0) }
+        main.liveUntil {
+            var shown = false
+            scenario.onActivity { activity ->
+                val list = (main.shownScreen(activity) as? NotificationsHistoryFragment)?.view?.let { main.find(it) { v -> v is RecyclerView } }
+                shown = (list as? RecyclerView)?.findViewHolderForAdapterPosition(count - 1) != null
+            }
+            shown
+        }
+    }
+
+    /** Taps each row in turn: it opens its screen in [screens], and back returns to the history. */
+    private fun tapRows(scenario: ActivityScenario<MainActivity>, screens: List<Class<out Fragment>>) {
+        screens.forEachIndexed { position, screen ->
+            scenario.onActivity { rows(it).findViewHolderForAdapterPosition(position)!!.itemView.performClick() }
+            main.live(2_000)
+            scenario.onActivity { activity ->
+                assertEquals(screen, main.shownScreen(activity)?.javaClass)
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            main.live(1_500)
+            scenario.onActivity { assertTrue(main.shownScreen(it) is NotificationsHistoryFragment) }
         }
     }
 }

@@ -31,9 +31,11 @@ import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderRequest
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.screens.offer.OfferFragment
 import ua.com.wl.presentation.screens.order.OrderFragment
 import ua.com.wl.presentation.screens.order.rate.OrderRateFragment
 import ua.com.wl.presentation.screens.pre_order.PreOrderFragment
+import ua.com.wl.presentation.screens.promotion.PromotionFragment
 import ua.com.wl.presentation.screens.purchases.PurchasesFragment
 import ua.com.wl.presentation.screens.purchases.orders.OrdersFragment
 import ua.com.wl.presentation.screens.purchases.pre_orders.PreOrdersFragment
@@ -82,7 +84,7 @@ class PurchasesTest {
         // A pre-order the member placed earlier at checkout.
         val placed = runBlocking {
             main.app.component.ordersInteractorProvider.get().placePreOrder(
-                PreOrderRequest(1, "2026-06-01", "12:30", false, null, "no ice", null, listOf(PreOrderReceiptItem(1, 2)))
+                PreOrderRequest(1, "2026-06-01", "12:30", false, null, "no ice", null, listOf(PreOrderReceiptItem(2, 2)))
             ).getOrNull()!!
         }
         openPurchases { scenario ->
@@ -116,10 +118,18 @@ class PurchasesTest {
             scenario.onActivity { activity ->
                 val detail = main.shownScreen(activity) as PreOrderFragment
                 assertEquals(placed.id, detail.viewModel!!.preOrder.value!!.id)
-                // The receipt's one line: offer 1, twice.
+                // The receipt's one line: offer 2 (in a promotion), twice.
                 assertEquals(1, detail.requiredBinding.productsList.adapter!!.itemCount)
                 assertTrue(detail.requiredBinding.productsList.isShown)
             }
+            // Its line opens the offer, the offer its promotion, and the promotion its offers, in this tab.
+            scenario.onActivity { (main.shownScreen(it) as PreOrderFragment).requiredBinding.productsList.getChildAt(0).performClick() }
+            main.live(2_000)
+            scenario.onActivity { main.click(it.window.decorView, "Juice Tuesday") }
+            main.liveUntil { var shown = false; scenario.onActivity { shown = main.visibleTexts(it.window.decorView).contains("Green Detox") }; shown }
+            scenario.onActivity { assertEquals(PromotionFragment::class.java, main.shownScreen(it)?.javaClass); main.click(it.window.decorView, "Green Detox") }
+            main.live(2_000)
+            scenario.onActivity { assertEquals(OfferFragment::class.java, main.shownScreen(it)?.javaClass) }
         }
     }
 

@@ -29,7 +29,7 @@ class NewsFeedFragment : ComposeFragment<NewsFeedFragmentVM>(), ToolbarHost {
         NewsFeedScreen(viewModel) { newsId ->
             if (newsId != null) {
                 // Navigate only while this fragment is the current destination
-                navControllerAt(R.id.newsFeedFragment)?.navigate(ArticleAction(newsId))
+                (navControllerAt(R.id.newsFeedFragment) ?: navControllerAt(R.id.newsFeed))?.navigate(ArticleAction(newsId))
             }
         }
     }

@@ -50,7 +50,7 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         offersAdapter.onItemClick = { offer ->
-            findNavControllerSafely(R.id.promotionFragment)?.navigate(
+            (findNavControllerSafely(R.id.promotionFragment) ?: findNavControllerSafely(R.id.promo))?.navigate(
                 R.id.offer,
                 Bundle().apply {
                     // These keys must match the argument names of the offer destination, or the
