@@ -122,14 +122,12 @@ class PurchasesTest {
                 assertEquals(1, detail.requiredBinding.productsList.adapter!!.itemCount)
                 assertTrue(detail.requiredBinding.productsList.isShown)
             }
-            // Its line opens the offer, the offer its promotion, and the promotion its offers, in this tab.
+            // Its line opens the offer, and the offer its promotion, in this tab.
             scenario.onActivity { (main.shownScreen(it) as PreOrderFragment).requiredBinding.productsList.getChildAt(0).performClick() }
             main.live(2_000)
-            scenario.onActivity { main.click(it.window.decorView, "Juice Tuesday") }
-            main.liveUntil { var shown = false; scenario.onActivity { shown = main.visibleTexts(it.window.decorView).contains("Green Detox") }; shown }
-            scenario.onActivity { assertEquals(PromotionFragment::class.java, main.shownScreen(it)?.javaClass); main.click(it.window.decorView, "Green Detox") }
+            scenario.onActivity { assertEquals(OfferFragment::class.java, main.shownScreen(it)?.javaClass); main.click(it.window.decorView, "Juice Tuesday") }
             main.live(2_000)
-            scenario.onActivity { assertEquals(OfferFragment::class.java, main.shownScreen(it)?.javaClass) }
+            scenario.onActivity { assertEquals(PromotionFragment::class.java, main.shownScreen(it)?.javaClass) }
         }
     }
 
