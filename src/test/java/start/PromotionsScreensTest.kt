@@ -69,7 +69,7 @@ class PromotionsScreensTest {
             }
             main.settle(3_000)
             // The promotion's offers come in a second request.
-            main.settleUntil { var shown = false; scenario.onActivity { shown = screens.texts(it).contains("Green Detox") }; shown }
+            main.liveUntil { var shown = false; scenario.onActivity { shown = screens.texts(it).contains("Green Detox") }; shown }
             scenario.onActivity { activity ->
                 assertEquals(PromotionFragment::class.java, main.shownScreen(activity)?.javaClass)
                 val texts = screens.texts(activity)
