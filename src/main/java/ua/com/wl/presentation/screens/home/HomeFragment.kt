@@ -555,14 +555,12 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
                         }
                     }
                 })
-            // isEntry is set on the view model before the entry screen opens, so it is already
-            // true when that screen starts.
+            // A guest stays on this screen; the sign-in entry opens from its prompts.
             viewModel?.loginWithoutRegistration?.apply {
                 observe(viewLifecycleOwner, Observer { loginWithoutRegistration ->
                     if (loginWithoutRegistration == true) {
                         // Set only for a true value. False or null leaves isEntry unchanged.
                         viewModel?.isEntry = true
-                        mainNavigator?.openEntryFragment()
                     }
                 })
             }

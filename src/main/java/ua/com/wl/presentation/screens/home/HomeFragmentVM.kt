@@ -121,10 +121,10 @@ class HomeFragmentVM(
     private fun promos(shopId: Int, overallType: PromoOverallType?, orderBy: PromoOrderBy?) =
         promoRepository.pagedPromos(PromoSource.SHOP, shopId, null, null, null, overallType, orderBy, -1, 1, defaultPagingConfig())
 
-    /** True when the app was opened to sign in without registering; the entry screen then opens. */
+    /** True when the app was opened without registering (a guest); its prompts open the sign-in entry. */
     val loginWithoutRegistration = MutableLiveData<Boolean?>()
 
-    /** Set once the entry screen has been opened from here. */
+    /** Set once a guest's home screen has been shown. */
     var isEntry = false
 
     fun loadProfile() {

@@ -601,8 +601,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
             item.itemId == R.id.menu_item_notifications -> {
-                // Guests get a prompt instead. Accepting closes this activity and opens
-                // AuthActivity.
+                // Guests get a prompt instead. Accepting opens the sign-in entry.
                 if (loginWithoutRegistration == true) {
                     showAlertDialog(
                         context = this,
@@ -612,9 +611,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
                         negativeBtnText = getString(R.string.DECLINE),
                         alertDialogClickListener = { dialog -> dialog.dismiss()
                         },
-                        alertDialogBtnPositiveClickListener = { _ ->
-                            finish()
-                            startActivity(Intent(this, AuthActivity::class.java)) }
+                        alertDialogBtnPositiveClickListener = { _ -> openEntryFragment() }
                     )
                 } else {
                     navControllerLiveData?.value?.navigate(R.id.action_global_notifications_history, null)
@@ -643,10 +640,9 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
         navControllerLiveData?.value?.navigate(R.id.book)
     }
 
-    /** Closes this activity and opens AuthActivity, as the guest's login prompt does. */
+    /** Opens the sign-in entry (AuthActivity past its splash) over the guest's main screen, which back returns to. */
     override fun openEntryFragment() {
-        finish()
-        startActivity(Intent(this, AuthActivity::class.java))
+        startActivity(Intent(this, AuthActivity::class.java).putExtra("skip_splash", true))
     }
 
     /** This program has no terminal choice: says so and gives no intent. */
