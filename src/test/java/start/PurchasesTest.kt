@@ -199,7 +199,7 @@ class PurchasesTest {
         ActivityScenario.launch<MainActivity>(main.guestHandOver()).use { scenario ->
             main.live()
             scenario.onActivity { activity ->
-                // The home tab has already sent the guest to sign in once.
+                // What the home tab started (the notification permission request) is set aside.
                 generateSequence { shadowOf(main.app).nextStartedActivity }.toList()
                 activity.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_purchases).performClick()
             }
