@@ -1,5 +1,7 @@
 package auth
 
+import android.content.Context
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.TimeZone
@@ -7,15 +9,18 @@ import java.util.TimeZone
 import okhttp3.Interceptor
 import okhttp3.Response
 
+import ua.com.wl.data.workers.RefreshTokenWorker
 import ua.com.wl.dlp.data.store.AuthDataStore
 
 /**
  * Adds the time zone and application id headers to every request, and attaches the JWT unless the
- * request opts out.
+ * request opts out. A stored token the server refuses as expired is refreshed by [RefreshTokenWorker]
+ * (with a [context] to queue it in), so the calls after it go with the new one.
  */
 class AuthInterceptor (
         private val appId: String,
-        private val authDataStore: AuthDataStore
+        private val authDataStore: AuthDataStore,
+        private val context: Context? = null
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -50,6 +55,12 @@ class AuthInterceptor (
             }
         }
 
-        return chain.proceed(builder.build())
+        val sent = builder.build()
+        val response = chain.proceed(sent)
+        if (context != null && response.code == 401 && sent.header("Authorization") == "JWT ${authDataStore.getToken()}" &&
+            response.peekBody(1024).string().contains("ERROR_JWT_EXPIRED")) {
+            RefreshTokenWorker.enqueue(context)
+        }
+        return response
     }
 }

@@ -15,9 +15,12 @@ class NetworkModule {
 
     fun provideErrorsMapper(gson: Gson): ErrorsMapper = ErrorsMapper(gson)
 
-    /** The configurator names the backend; the app registers with it under its application id. */
+    /**
+     * The configurator names the backend; the app registers with it under its application id. Its
+     * context queues the token refresh.
+     */
     fun provideAuthInterceptor(configurator: Configurator, authDataStore: AuthDataStore): AuthInterceptor =
-        AuthInterceptor(BuildConfig.APPLICATION_ID, authDataStore)
+        AuthInterceptor(BuildConfig.APPLICATION_ID, authDataStore, configurator.context)
 
     fun provideLoggingInterceptor(level: HttpLoggingInterceptor.Level): HttpLoggingInterceptor =
         HttpLoggingInterceptor().setLevel(level)

@@ -15,12 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.services.NotificationsService
 
 /**
  * The main screen's consumer receiver: a push about the bonus balance (the messaging service's
- * broadcast) syncs the consumer and the toolbar shows the new balance; a change of the current
+ * broadcast) syncs the consumer and the toolbar shows the new balance, also after the session
+ * expired in use (its token refreshed); a change of the current
  * shop starts the sync of that shop's data.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,19 @@ class ConsumerReceiverTest {
             )
             main.settleUntil { balance(scenario) == (before + 25).toString() }
             assertEquals((before + 25).toString(), balance(scenario))
+
+            // The session expires while the app is open: the next purchase's push is refused, and the
+            // token gets refreshed, so the push after it shows the balance without a restart.
+            val expired = AuthDataStore(main.app).accessToken()
+            main.backend.expireAccessTokens()
+            main.backend.accrueBonuses(MainScreenHarness.PHONE, 10)
+            service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "balance-2").putExtra("show_push_type", "bonuses_reward"))
+            main.settleUntil { AuthDataStore(main.app).accessToken() != expired }
+            service.handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "balance-3").putExtra("show_push_type", "bonuses_reward"))
+            main.settleUntil { balance(scenario) == (before + 35).toString() }
+            assertEquals((before + 35).toString(), balance(scenario))
 
             // Another shop becomes current (as the shop selector makes it).
             val sync = { WorkManager.getInstance(main.app).getWorkInfosForUniqueWork("consumer_sync_CURRENT_SHOP_DATA_SYNC").get() }

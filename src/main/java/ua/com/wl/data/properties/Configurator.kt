@@ -7,7 +7,7 @@ import java.util.Properties
 
 import com.google.zxing.BarcodeFormat as ZxingBarcodeFormat
 
-class Configurator(private val context: Context) {
+class Configurator(val context: Context) {
 
     enum class BarcodeFormat {
         QR, EAN_8, EAN_13, CODE_128;

@@ -2,6 +2,9 @@ package ua.com.wl.data.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import factories.AppWorkerFactory
@@ -20,6 +23,15 @@ class RefreshTokenWorker(
     override suspend fun doWork(): Result = when (val result = authInteractor.refreshToken()) {
         is DomainResult.Success -> Result.success()
         is DomainResult.Error -> Result.failure(workDataOf(WorkInfoUtils.ERROR_MESSAGE to result.error.message))
+    }
+
+    companion object {
+        /** Queues a refresh, unless one is already queued or running. */
+        fun enqueue(context: Context) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "refresh_token", ExistingWorkPolicy.KEEP, OneTimeWorkRequestBuilder<RefreshTokenWorker>().build()
+            )
+        }
     }
 }
 
