@@ -16,6 +16,11 @@ class AppPreferences(context: Context) {
         get() = sharedPreferences.getBoolean("show_onboarding", true)
         set(value) = sharedPreferences.edit { putBoolean("show_onboarding", value) }
 
+    /** The device's push token, as the messaging service was last given it. */
+    var pushToken: String?
+        get() = sharedPreferences.getString("push_token", null)
+        set(value) = sharedPreferences.edit { putString("push_token", value) }
+
     val preferences: SharedPreferences
         get() = sharedPreferences
 

@@ -24,6 +24,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -33,10 +34,11 @@ import start.AppHost.Companion.visibleTexts
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
+import ua.com.wl.presentation.services.NotificationsService
 
 /**
  * The auth screens from the launcher on, as a person uses them: the phone entry, guest mode,
- * sign-in with the SMS code, sign-up (plain and with a loyalty card) and a shop link at launch.
+ * sign-in with the SMS code (the device's push token delivered), sign-up (plain and with a loyalty card) and a shop link at launch.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -74,6 +76,9 @@ class AuthJourneyTest {
 
     @Test
     fun aRegisteredPhoneSignsInWithTheSmsCode() {
+        // The device got its push token before anyone signed in.
+        Robolectric.buildService(NotificationsService::class.java).create().get()
+            .handleIntent(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "device-token"))
         launch()
         enterPhone("501234567", R.id.signInFragment)
         // The resend button waits out DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS (30 s), counting down.
@@ -100,6 +105,8 @@ class AuthJourneyTest {
         assertEquals(MainActivity::class.java.name, started?.component?.className)
         assertNotNull(AuthDataStore(host.app).accessToken())
         assertEquals(PHONE, host.fetch("consumer/profile/")["phone"].asString)
+        host.settleUntil { host.backend.deviceToken(PHONE) != null }
+        assertEquals("device-token", host.backend.deviceToken(PHONE))
     }
 
     @Test

@@ -2,11 +2,14 @@ package ua.com.wl.data.workers
 
 import android.content.Context
 import androidx.work.CoroutineWorker
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import data.repository.ConsumerInteractor
 import factories.AppWorkerFactory
 import javax.inject.Provider
+import preferences.AppPreferences
 import ua.com.wl.dlp.data.store.AuthDataStore
 import ua.com.wl.dlp.domain.Result as DomainResult
 import workinfo.WorkInfoUtils
@@ -34,6 +37,13 @@ class FirebaseTokenDeliveryWorker(
 
     companion object {
         const val KEY_TOKEN = "token"
+
+        /** Delivers [token], by default the device's push token (after a sign-in, sign-up or a start with a session). */
+        fun enqueue(context: Context, token: String? = AppPreferences(context).pushToken) {
+            WorkManager.getInstance(context).enqueue(
+                OneTimeWorkRequestBuilder<FirebaseTokenDeliveryWorker>().setInputData(workDataOf(KEY_TOKEN to token)).build()
+            )
+        }
     }
 }
 

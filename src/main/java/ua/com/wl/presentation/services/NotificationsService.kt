@@ -9,9 +9,6 @@ import android.graphics.Bitmap
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.preference.PreferenceManager
-import androidx.work.OneTimeWorkRequestBuilder
-import androidx.work.WorkManager
-import androidx.work.workDataOf
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -20,6 +17,7 @@ import dagger.android.AndroidInjection
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import notifications.NotificationDataDto
+import preferences.AppPreferences
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.workers.FirebaseTokenDeliveryWorker
 import ua.com.wl.presentation.receivers.ConsumerReceiver
@@ -30,7 +28,7 @@ import ua.com.wl.presentation.screens.main.MainActivity
  * running one gets it as a new intent) with show_push_type and click_action as texts and the ids
  * (read through [NotificationDataDto]) as numbers, as MainActivity.handleIntent and the screens'
  * arguments read them. A push about the bonus balance or the rank tells [ConsumerReceiver]. A new
- * push token is handed to the token worker.
+ * push token is kept and handed to the token worker.
  */
 class NotificationsService : FirebaseMessagingService() {
 
@@ -46,11 +44,8 @@ class NotificationsService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        WorkManager.getInstance(applicationContext).enqueue(
-            OneTimeWorkRequestBuilder<FirebaseTokenDeliveryWorker>()
-                .setInputData(workDataOf(FirebaseTokenDeliveryWorker.KEY_TOKEN to token))
-                .build()
-        )
+        AppPreferences(this).pushToken = token
+        FirebaseTokenDeliveryWorker.enqueue(applicationContext, token)
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import api.AuthApi
 import api.FeedbackApi
 import api.ProfileApi
@@ -30,7 +31,7 @@ import ua.com.wl.dlp.domain.interactors.impl.ShopsInteractorImpl
 import ua.com.wl.utils.InputValidator
 import ua.com.wl.utils.NetworkStatusTracker
 
-/** The auth screens' collaborators on the stand-in backend, no one signed in yet. */
+/** The auth screens' collaborators on the stand-in backend (and a test WorkManager), no one signed in yet. */
 class AuthScreens {
     val server: StubBackend = StubBackend.start()
     val context: Application = ApplicationProvider.getApplicationContext()
@@ -51,6 +52,9 @@ class AuthScreens {
     val validator = InputValidator(configurator)
     val network = NetworkStatusTracker(context)
     val analytics = RecordingAnalytics()
+
+    // A sign-in queues the push-token delivery, as the app's WorkManager would run it.
+    init { WorkManagerTestInitHelper.initializeTestWorkManager(context) }
 
     /** Runs the main looper until [done] holds (requests run on the IO dispatcher meanwhile). */
     fun idleUntil(done: () -> Boolean) {

@@ -26,6 +26,7 @@ import state.stopLoading
 import ua.com.wl.core.extensions.lifecycle.requireValue
 import ua.com.wl.core.extensions.lifecycle.updateValue
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.data.workers.FirebaseTokenDeliveryWorker
 import ua.com.wl.dlp.data.api.responses.embedded.auth.AuthWayEnum
 import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
 import ua.com.wl.utils.NetworkStatusTracker
@@ -127,7 +128,7 @@ class SignInFragmentVM(
 
         api_result
             .onComplete { stopLoading(viewState) }
-            .onSuccess { analytics.login(); navigate(viewState, SignInNavigation.Proceed) }
+            .onSuccess { analytics.login(); FirebaseTokenDeliveryWorker.enqueue(appContext); navigate(viewState, SignInNavigation.Proceed) }
             .onError { error -> showError(viewState, error) }
             .onComplete { markCompleted(viewState) }
     }

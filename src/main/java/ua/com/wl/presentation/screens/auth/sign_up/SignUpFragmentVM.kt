@@ -24,6 +24,7 @@ import ua.com.wl.core.extensions.lifecycle.ViewModelScopes
 import ua.com.wl.core.extensions.lifecycle.requireValue
 import ua.com.wl.core.extensions.lifecycle.updateValue
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.data.workers.FirebaseTokenDeliveryWorker
 import ua.com.wl.dlp.data.api.responses.embedded.auth.AuthWayEnum
 import ua.com.wl.dlp.data.api.responses.embedded.auth.CardsStatusEnum
 import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
@@ -149,6 +150,7 @@ class SignUpFragmentVM(
         }
         .onSuccess {
           analytics.signUp()
+          FirebaseTokenDeliveryWorker.enqueue(appContext)
           // Profile update runs in its own coroutine after a successful sign-up. The Cancelled
           // navigation event is sent only once that update succeeds, so a failed update leaves the
           // user on this screen with an error.

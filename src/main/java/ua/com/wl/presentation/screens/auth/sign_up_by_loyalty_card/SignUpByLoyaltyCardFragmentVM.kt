@@ -14,6 +14,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.core.extensions.lifecycle.liveDataContext
 import ua.com.wl.core.extensions.lifecycle.requireValue
 import ua.com.wl.data.properties.Configurator
+import ua.com.wl.data.workers.FirebaseTokenDeliveryWorker
 import ua.com.wl.dlp.core.navigation_models.User
 import ua.com.wl.presentation.screens.auth.sign_up.SignUpEvent
 import ua.com.wl.utils.AppDispatchers
@@ -92,6 +93,7 @@ class SignUpByLoyaltyCardFragmentVM(
         }
             .onSuccess {
                 analytics.signUp()
+                FirebaseTokenDeliveryWorker.enqueue(appContext)
                 // The profile update runs as its own coroutine, so this function returns without
                 // waiting for it, and the update is cancelled if the ViewModel is cleared.
                 viewModelScope.launch {

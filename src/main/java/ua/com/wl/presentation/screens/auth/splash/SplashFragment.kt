@@ -27,6 +27,7 @@ import ua.com.wl.core.extensions.lifecycle.contextOf
 import ua.com.wl.core.extensions.lifecycle.fragmentScope
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.data.workers.ConsumerSyncWorker
+import ua.com.wl.data.workers.FirebaseTokenDeliveryWorker
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.utils.DialogUtils
 import workinfo.WorkInfoUtils
@@ -97,6 +98,7 @@ class SplashFragment : BaseMvvmFragment<SplashFragmentBinding, SplashFragmentVM>
                 Observer {
                     when (it) {
                         is DeleteState.Navigate -> {
+                            FirebaseTokenDeliveryWorker.enqueue(requireContext())
                             observeSyncWork()
                         }
 
