@@ -128,6 +128,15 @@ class ProfileTest {
         val code = main.backend.lastCode(MainScreenHarness.PHONE)
         scenario.onActivity { activity ->
             val second = main.shownScreen(activity) as DeleteAccountSecondStepFragment
+            second.requiredBinding.passwordField.setText(code + "0")
+            second.requiredBinding.continueButton.performClick()
+        }
+        main.live(2_000)
+        // A wrong code is refused, and the button takes the right one.
+        assertEquals("WRONG_CODE", ShadowToast.getTextOfLatestToast())
+        scenario.onActivity { activity ->
+            val second = main.shownScreen(activity) as DeleteAccountSecondStepFragment
+            assertTrue(second.requiredBinding.continueButton.isClickable)
             second.requiredBinding.passwordField.setText(code)
             second.requiredBinding.continueButton.performClick()
         }

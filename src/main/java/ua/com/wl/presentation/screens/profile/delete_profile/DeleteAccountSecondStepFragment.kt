@@ -27,6 +27,7 @@ import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import androidx.lifecycle.lifecycleScope
 import ua.com.wl.core.extensions.lifecycle.viewModelCoroutineContext
 import ua.com.wl.core.extensions.widgets.clicks
+import ua.com.wl.core.extensions.widgets.setInteractive
 import ua.com.wl.core.extensions.widgets.textChanges
 import ua.com.wl.utils.DialogUtils
 import ui.UiEvent
@@ -69,6 +70,7 @@ class DeleteAccountSecondStepFragment :
                     // The previous toast is passed in and the returned one is kept for the next
                     // error.
                     toast = showToast(toast, requireContext(), state.describe(requireContext()))
+                    binding?.continueButton?.setInteractive(true)
                 }
                 is DeleteState.Loading -> {
                     loadingDialog?.dismiss()
