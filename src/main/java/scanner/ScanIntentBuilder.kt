@@ -18,7 +18,7 @@ class ScanIntentBuilder(private val context: Context) {
     val extras = mutableMapOf<String, Any>()
 
     fun build(): Intent = ScanOptions().apply {
-        captureActivity?.let { setCaptureActivity(it) }
+        this@ScanIntentBuilder.captureActivity?.let { setCaptureActivity(it) }
         desiredBarcodeFormats?.let { setDesiredBarcodeFormats(it) }
         extras.forEach { (key, value) -> addExtra(key, value) }
     }.createScanIntent(context)

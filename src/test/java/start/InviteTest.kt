@@ -6,7 +6,6 @@ import android.view.View
 import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import ua.com.wl.presentation.helpers.zxing.CapturePortraitActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.referral.invite.InviteFragment
 
@@ -48,6 +48,7 @@ class InviteTest {
                 val b = invite.requiredBinding
                 val texts = main.visibleTexts(b.referralsList).joinToString()
                 assertTrue(texts, listOf("Iryna joined", "Petro joined", "Marta made a first order").all { it in texts })
+                assertEquals(texts, 1, Regex("Iryna joined").findAll(texts).count())
                 assertEquals(inviteCode, b.inviteCode.text.toString())
                 b.showQrCode.performClick()
             }
@@ -63,7 +64,7 @@ class InviteTest {
                 scenario.onActivity { activity ->
                     // The scanner hands back the phone in the friend's QR code.
                     val scan = shadowOf(activity).nextStartedActivityForResult
-                    assertNotNull(scan)
+                    assertEquals(CapturePortraitActivity::class.java.name, scan.intent.component?.className)
                     assertEquals(listOf("QR_CODE"), scan.intent.getStringExtra("SCAN_FORMATS")?.split(","))
                     shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "+380931234567"))
                 }
