@@ -1,5 +1,6 @@
 package databinding
 
+import android.text.format.DateFormat
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.button.MaterialButton
 import io.uployal.juicebar.R
 import ua.com.wl.presentation.screens.bookings.booking.BookingFragmentVM
+import ua.com.wl.utils.DateFormatter
 
 /**
  * Binding of fragment_booking: the booking's shop, address, time, guests and status from the view
@@ -62,7 +64,8 @@ class FragmentBookingBinding private constructor(
         refreshLayout.isRefreshing = false
         textBookingShop.text = booking.shop?.name
         textBookingAddress.text = booking.shop?.address
-        textBookingTime.text = listOfNotNull(booking.datetimeFrom, booking.datetimeTo).joinToString(" – ")
+        textBookingTime.text = listOfNotNull(booking.datetimeFrom, booking.datetimeTo)
+            .joinToString(" – ") { DateFormatter.formatDate(it, false, !DateFormat.is24HourFormat(root.context)) }
         textBookingGuests.text = root.context.getString(R.string.SHARE_RESERVATION_GUESTS_AMOUNT, booking.guestsCount.toString())
         textBookingStatus.text = booking.status
     }

@@ -6,6 +6,7 @@ import java.util.Date
 import java.util.Locale
 import reservation.ReservationWorkSchedule
 import shops.Shop
+import ua.com.wl.utils.DateComparator
 
 private const val SLOT_MINUTES = 30
 
@@ -28,12 +29,13 @@ fun Shop.bookingValidDays(time: Long): Boolean {
 }
 
 /**
- * Reservation times every half hour from the earliest opening to the latest closing of the shop's
- * reservation schedule (the whole day when it has none), as "HH:mm" or "hh:mm a". With
- * [onlyUpcoming] the times already past today are left out.
+ * Reservation times every half hour from the opening to the closing of the shop's reservation
+ * schedule on [date] ("yyyy-MM-dd", today when null; the whole day when the schedule has none),
+ * as "HH:mm" or "hh:mm a". With [onlyUpcoming] the times already past today are left out.
  */
-fun Shop.generateTimeSlotsForDay(is12HourFormat: Boolean, onlyUpcoming: Boolean): List<String> {
-    val schedules = permissions?.reservationWorkSchedules.orEmpty()
+fun Shop.generateTimeSlotsForDay(is12HourFormat: Boolean, onlyUpcoming: Boolean, date: String?): List<String> {
+    val day = dayNumberOf(date?.let { DateComparator.parseDate("yyyy-MM-dd", it)?.time } ?: System.currentTimeMillis())
+    val schedules = permissions?.reservationWorkSchedules.orEmpty().filter { it.coversDay(day) }
     val from = schedules.mapNotNull { it.timeFrom?.toMinutes() }.minOrNull() ?: 0
     val until = schedules.mapNotNull { it.timeUntil?.toMinutes() }.maxOrNull()?.takeIf { it > from }
         ?: (24 * 60 - SLOT_MINUTES)

@@ -76,10 +76,12 @@ class BookingsTest {
             val dates = sheet.findViewById<NumberPicker>(R.id.picker_date)!!
             val times = sheet.findViewById<NumberPicker>(R.id.picker_time)!!
             val guests = sheet.findViewById<RecyclerView>(R.id.time_list)!!
-            // Lypova takes bookings Monday to Saturday, from 09:00 at the earliest to 21:00 at the latest.
+            // Lypova takes bookings from 09:00 to 21:00 Monday to Friday and from 11:00 to 18:00 on Saturdays.
             assertFalse("no Sunday is offered", dates.displayedValues.any { it.startsWith("Sun") })
-            assertEquals("09:00", times.displayedValues.first())
-            assertEquals("21:00", times.displayedValues.last())
+            Person.turn(dates, dates.displayedValues.indexOfLast { it.startsWith("Sat") })
+            assertEquals(listOf("11:00", "18:00"), listOf(times.displayedValues.first(), times.displayedValues.last()))
+            Person.turn(dates, dates.displayedValues.indexOfLast { !it.startsWith("Sat") })
+            assertEquals(listOf("09:00", "21:00"), listOf(times.displayedValues.first(), times.displayedValues.last()))
             // Guests between the shop's limits, 1 to 6.
             assertEquals((1..6).map { it.toString() }, (0 until guests.adapter!!.itemCount).map {
                 main.visibleTexts(guests.findViewHolderForAdapterPosition(it)!!.itemView).single()
@@ -116,6 +118,8 @@ class BookingsTest {
             val detail = main.shownScreen(activity) as BookingFragment
             val texts = main.visibleTexts(detail.requireView())
             assertTrue(texts.toString(), texts.contains("Green Glass on Lypova"))
+            val day = date.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+            assertTrue(texts.toString(), texts.contains("$day 12:00 – $day 14:00"))
             detail.requiredBinding.shareButton.performClick()
         }
         main.live(1_000)
@@ -150,7 +154,12 @@ class BookingsTest {
             val texts = main.visibleTexts(Person.dialog().window!!.decorView)
             assertTrue(texts.toString(), texts.contains(activity.getString(R.string.dlp_error_booking_400)))
             assertTrue(main.shownScreen(activity) is BookFragment)
+            Person.press(DialogInterface.BUTTON_POSITIVE)
+            form(activity).cancelCard.performClick()
         }
+        main.live(1_000)
+        // The kept form opens again in the reservation sheet.
+        assertTrue(Person.dialog() is BottomSheetDialog)
         assertEquals(before, reservations().size)
     }
 

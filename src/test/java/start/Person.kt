@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.zxing.BinaryBitmap
@@ -42,6 +43,14 @@ internal object Person {
         layout.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Turns [picker] to [value] as a person's scroll does, its listener told. */
+    fun turn(picker: NumberPicker, value: Int) {
+        val old = picker.value
+        picker.value = value
+        val listener = NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }
+        (listener.get(picker) as NumberPicker.OnValueChangeListener).onValueChange(picker, old, value)
     }
 
     /** Lets [millis] pass on the main thread's clock, so animations and delayed work finish. */

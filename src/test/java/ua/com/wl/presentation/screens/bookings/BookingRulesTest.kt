@@ -67,14 +67,17 @@ class BookingRulesTest {
     }
 
     @Test
-    fun timeSlotsRunEveryHalfHourFromTheEarliestOpeningToTheLatestClosingOrAllDay() {
-        val slots = lypova.generateTimeSlotsForDay(is12HourFormat = false, onlyUpcoming = false)
+    fun timeSlotsRunEveryHalfHourThroughTheChosenDaysHoursOrAllDay() {
+        // 2030-05-06 is a Monday, 2030-05-11 a Saturday.
+        val slots = lypova.generateTimeSlotsForDay(is12HourFormat = false, onlyUpcoming = false, date = "2030-05-06")
         assertEquals(25, slots.size)
         assertEquals(listOf("09:00", "09:30", "10:00"), slots.take(3))
         assertEquals("21:00", slots.last())
-        val twelveHour = lypova.generateTimeSlotsForDay(is12HourFormat = true, onlyUpcoming = false)
+        val saturday = lypova.generateTimeSlotsForDay(is12HourFormat = false, onlyUpcoming = false, date = "2030-05-11")
+        assertEquals(listOf("11:00", "18:00"), listOf(saturday.first(), saturday.last()))
+        val twelveHour = lypova.generateTimeSlotsForDay(is12HourFormat = true, onlyUpcoming = false, date = "2030-05-06")
         assertEquals(listOf("09:00 AM", "09:00 PM"), listOf(twelveHour.first(), twelveHour.last()))
-        val allDay = shop(null).generateTimeSlotsForDay(is12HourFormat = false, onlyUpcoming = false)
+        val allDay = shop(null).generateTimeSlotsForDay(is12HourFormat = false, onlyUpcoming = false, date = null)
         assertEquals(listOf("00:00", "23:30", "48"), listOf(allDay.first(), allDay.last(), allDay.size.toString()))
     }
 
@@ -86,7 +89,7 @@ class BookingRulesTest {
         // Today is 2030-05-06 and it is 12:00.
         val datePicker = picker(dates, 0)
         val timePicker = picker(times, 0)
-        val onTimeChange = DatePickerChangeListener(activity, datePicker, "2030-05-06", "12:00", configurator, dates, times)
+        val onTimeChange = DatePickerChangeListener(activity, datePicker, "2030-05-06", "12:00", configurator, dates)
         onTimeChange.onValueChange(timePicker, 1, 0)
         assertEquals("12:30", times[timePicker.value])
         datePicker.value = 1
@@ -94,7 +97,7 @@ class BookingRulesTest {
         onTimeChange.onValueChange(timePicker, 0, 1)
         assertEquals("tomorrow keeps 11:30", "11:30", times[timePicker.value])
         // Switching the date back to today moves the kept 11:30 on.
-        val onDateChange = TimePickerChangeListener(activity, timePicker, "2030-05-06", "12:00", configurator, dates, times)
+        val onDateChange = TimePickerChangeListener(activity, timePicker, "2030-05-06", "12:00", configurator, dates) { times }
         datePicker.value = 0
         onDateChange.onValueChange(datePicker, 1, 0)
         assertEquals("12:30", times[timePicker.value])

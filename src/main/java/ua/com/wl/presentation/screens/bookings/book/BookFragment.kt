@@ -226,7 +226,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 // starts as true.
                 val dismissFlag = Ref.BooleanRef().apply { element = true }
                 val recyclerTime = sheetLayout.timeList
-                val currentTime = state.bookingParams?.timeFrom
+                val currentTime = state.bookingParams?.guestsCount
 
 
                 val listTime = ArrayList<String>()
@@ -289,8 +289,9 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 val goodTimeDate = setupTimeCalendarList()
                 val allDateName = goodTimeDate.map { it.title }.toTypedArray()
                 val allDateShow = goodTimeDate.map { it.value }.toTypedArray()
-                val allTimeFiltered =
-                    state.generateTimeSlotsForDay(configurator.is12HourFormat, false).toTypedArray()
+                // The times of the day the date picker starts at; turning it offers that day's.
+                val timesFor = { date: String? -> state.generateTimeSlotsForDay(configurator.is12HourFormat, false, date).toTypedArray() }
+                val allTimeFiltered = timesFor(state.bookingParams?.date ?: allDateShow.firstOrNull())
                 val nowTime = DateComparator.formatClockTime(Calendar.getInstance().time)
 
                 fun findFirstIndex(): Int {
@@ -333,8 +334,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                         currentData,
                         nowTime,
                         configurator,
-                        allDateShow,
-                        allTimeFiltered
+                        allDateShow
                     )
                 )
 
@@ -354,7 +354,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                         nowTime,
                         configurator,
                         allDateShow,
-                        allTimeFiltered
+                        timesFor
                     )
                 )
 
@@ -365,7 +365,6 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                             channel.trySendBlocking(BookingFormAction.DateAndTimeFrom(date, time))
                         }
                     },
-                    allTimeFiltered,
                     sheetLayout,
                     allDateShow,
                     dialog
@@ -395,10 +394,9 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 }
                 val manager = recyclerTime
 
-                // The scroll is skipped when timeFrom equals the first guest count. Otherwise it
-                // lands two positions before timeFrom's numeric value; for example, "5" scrolls to
-                // position 3.
-                if (currentTime != null && listTime.first() != state.bookingParams?.timeFrom) manager
+                // The scroll is skipped when the guest count is the first one. Otherwise it lands
+                // two positions before the guest count; for example, "5" scrolls to position 3.
+                if (currentTime != null && listTime.first() != currentTime) manager
                     .scrollToPosition((currentTime.toInt() - 2))
 
                 // The adapter is attached after its items and click handler are set, so the first

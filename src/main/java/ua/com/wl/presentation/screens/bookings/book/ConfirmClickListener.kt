@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Ref
 class ConfirmClickListener(
     val checkDismiss: Ref.BooleanRef,
     val confirmBtnHandler: (String, String) -> Unit,
-    val times: Array<String>,
     val binding: BottomSheetBookBinding,
     val serverFormatDates: Array<String>,
     val dialog: BottomSheetDialog
@@ -18,9 +17,9 @@ class ConfirmClickListener(
         // Cleared before dismissing so that DismissListener sees a confirmed close and skips its
         // handler.
         checkDismiss.element = false
-        // Picker values are used as indexes, so both pickers' ranges must match the lengths of
-        // these arrays.
-        confirmBtnHandler.invoke(times[binding.pickerTime.value], serverFormatDates[binding.pickerDate.value])
+        // Picker values are used as indexes, so the date picker's range must match the length of
+        // serverFormatDates.
+        confirmBtnHandler.invoke(binding.pickerTime.displayedValues[binding.pickerTime.value], serverFormatDates[binding.pickerDate.value])
         dialog.dismiss()
     }
 }

@@ -13,15 +13,15 @@ class DatePickerChangeListener(
 	val currentTime: String,
 	val configurator: Configurator,
 	val serverFormatDates: Array<String>,
-	val times: Array<String>,
 ) : NumberPicker.OnValueChangeListener {
 
 	/**
-	 * Attached to the time picker: picker.value indexes times, while the selected date comes from
-	 * datePicker.
+	 * Attached to the time picker: picker.value indexes the times it shows, while the selected
+	 * date comes from datePicker.
 	 */
 	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 		HapticFeedback.vibrate(activity, 20L)
+		val times = picker.displayedValues
 		// For today, a time that has already passed moves to the first later one
 		if (serverFormatDates[datePicker.value] == today && DateComparator.toTwentyFourHourTime(times[picker.value], configurator.is12HourFormat) < currentTime) {
 			picker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }

@@ -13,7 +13,7 @@ class TimePickerChangeListener(
 	val currentTime: String,
 	val configurator: Configurator,
 	val serverFormatDates: Array<String>,
-	val times: Array<String>
+	val timesFor: (String) -> Array<String>
 ) : NumberPicker.OnValueChangeListener {
 
 	/**
@@ -22,6 +22,13 @@ class TimePickerChangeListener(
 	 */
 	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 		HapticFeedback.vibrate(activity, 20L)
+		// The time picker offers the chosen day's times, keeping the chosen time where the day has it
+		val time = timePicker.displayedValues[timePicker.value]
+		val times = timesFor(serverFormatDates[picker.value])
+		timePicker.displayedValues = null
+		timePicker.maxValue = times.size - 1
+		timePicker.displayedValues = times
+		timePicker.value = times.indexOf(time).coerceAtLeast(0)
 		// Switching to today moves a time that has already passed to the first later one
 		if (serverFormatDates[picker.value] == today && DateComparator.toTwentyFourHourTime(times[timePicker.value], configurator.is12HourFormat) < currentTime) {
 			timePicker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }
