@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -67,7 +68,15 @@ class NotificationHistoryTest {
                 assertEquals(List(5) { View.INVISIBLE }, (0 until 5).map { badge(activity, it).visibility })
                 assertTrue(seen.containsAll(listOf(5, 6, 7, 8)))
             }
+            // The server was told: nothing is unread, and once the card has read the profile again, the bell shows no dot.
+            assertEquals(0, main.fetch("consumer/profile/")["unread_notification_count"].asInt)
             tapRows(scenario, opens)
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            main.live(1_500)
+            scenario.onActivity { activity ->
+                val bell = activity.requiredBinding.toolbar.menu.findItem(R.id.menu_item_notifications)
+                assertEquals(R.drawable.ic_menu_item_notifications, shadowOf(bell.icon).createdFromResId)
+            }
         }
     }
 

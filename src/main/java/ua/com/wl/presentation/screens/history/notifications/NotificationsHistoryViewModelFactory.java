@@ -2,20 +2,20 @@ package ua.com.wl.presentation.screens.history.notifications;
 
 import android.app.Application;
 
-import data.repository.ArticleRepository;
 import data.repository.ShopsInteractor;
 
 import ua.com.wl.data.properties.Configurator;
+import ua.com.wl.data.repository.HistoryInteractor;
 import ua.com.wl.utils.NetworkStatusTracker;
 
 /**
  * Single-purpose factory with typed providers and no caseIndex. notificationsRepositoryProvider
- * supplies an ArticleRepository.
+ * supplies a HistoryInteractor.
  */
 public final class NotificationsHistoryViewModelFactory implements dagger.internal.Factory {
   public final javax.inject.Provider<Application> applicationProvider;
 
-  public final javax.inject.Provider<ArticleRepository> notificationsRepositoryProvider;
+  public final javax.inject.Provider<HistoryInteractor> notificationsRepositoryProvider;
 
   public final javax.inject.Provider<Configurator> configuratorProvider;
 
@@ -26,7 +26,7 @@ public final class NotificationsHistoryViewModelFactory implements dagger.intern
   @Override
   public Object get() {
     // Each get() asks every provider again and builds a new view model. The argument order must
-    // match the constructor: application, ArticleRepository, Configurator, ShopsInteractor,
+    // match the constructor: application, HistoryInteractor, Configurator, ShopsInteractor,
     // NetworkStatusTracker.
     return new NotificationsHistoryFragmentVM(
         applicationProvider.get(), notificationsRepositoryProvider.get(), configuratorProvider.get(), shopRepositoryProvider.get(), networkStatusTrackerProvider.get());
@@ -34,7 +34,7 @@ public final class NotificationsHistoryViewModelFactory implements dagger.intern
 
   public NotificationsHistoryViewModelFactory(
       javax.inject.Provider<Application> applicationProvider,
-      javax.inject.Provider<ArticleRepository> notificationsRepositoryProvider,
+      javax.inject.Provider<HistoryInteractor> notificationsRepositoryProvider,
       javax.inject.Provider<Configurator> configuratorProvider,
       javax.inject.Provider<ShopsInteractor> shopRepositoryProvider,
       javax.inject.Provider<NetworkStatusTracker> networkStatusTrackerProvider) {
