@@ -54,7 +54,7 @@ class DialogBarcodeBinding private constructor(
         val viewModel = vm ?: return
         val code = viewModel.profile.value?.qrCode
         barcodeText.text = code
-        val size = root.resources.getDimensionPixelSize(R.dimen.card_qr_code_size)
+        val size = root.resources.getDimensionPixelSize(R.dimen.barcode_dialog_code_size)
         barcodeImage.setImageBitmap(
             getBarcodeBitmap(size, size, Color.BLACK, Color.WHITE, viewModel.configurator.barcodeFormat, code)
         )

@@ -2,6 +2,7 @@ package start
 
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -65,6 +66,9 @@ class CardTabTest {
             // The tapped code shows enlarged in a dialog, with its number.
             val enlarged = ShadowDialog.getLatestDialog()
             assertEquals("2000000000017", enlarged.findViewById<TextView>(R.id.barcode_text).text.toString())
+            val code = enlarged.findViewById<ImageView>(R.id.barcode_image)
+            assertEquals("2000000000017", Person.scan(code))
+            scenario.onActivity { assertTrue(code.width > card(it).qrCodeImage.width) }
             enlarged.dismiss()
             scenario.onActivity { card(it).rootLayout.performClick() }
             main.live(1_200)
