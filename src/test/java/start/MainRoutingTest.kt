@@ -39,4 +39,18 @@ class MainRoutingTest {
             assertEquals(2, runBlocking { shops.observeCurrentShop().first() }?.shopId)
         }
     }
+
+    @Test
+    fun aShopLinkWinsOverTheOnlyShopOfTheMembersCity() {
+        // The second member lives in Ozerne, whose only shop is 3; the link asks for shop 1.
+        main.signIn(MainScreenHarness.SECOND_PHONE)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://juicebar.example/order?shop_id=1"))
+        ActivityScenario.launch<MainActivity>(main.handOver(link)).use {
+            val shops = main.app.component.shopsInteractorProvider.get()
+            // The start's own load stores the city's shops; the link's shop is then fetched too.
+            main.settleUntil { runBlocking { shops.getShops(2, null, false).first().isNotEmpty() } }
+            main.settle()
+            assertEquals(1, runBlocking { shops.observeCurrentShop().first() }?.shopId)
+        }
+    }
 }

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import status.CartStatus
 import kotlinx.coroutines.withContext
 import ua.com.wl.archetype.mvvm.view.activity.StatelessActivityViewModel
@@ -37,6 +39,10 @@ class MainActivityVM(
 
     /** Whether the cart button may show; starts from the guest flag of the launching intent. */
     val showFabFlow = MutableStateFlow(false)
+
+    /** The shop a launch link asked for: the start's only-shop auto-selection gives way to it; the lock keeps the two apart. */
+    private var linkShopId: Int? = null
+    private val shopSelection = Mutex()
 
     @OptIn(ExperimentalCoroutinesApi::class)
     val shopsLiveData =
@@ -68,7 +74,7 @@ class MainActivityVM(
             withContext(AppDispatchers.background) {
                 val currentChainId = fetchCurrentChainId()
 
-                shopsInteractor.loadShops(
+                shopSelection.withLock { shopsInteractor.loadShops(
                     cityId,
                     currentChainId,
                     isPendingShopAllowed = configurator.isPendingShopAllowed,
@@ -76,9 +82,9 @@ class MainActivityVM(
                     orderType = null,
                     search = null,
                     ordering = null,
-                    selectOnlyFirstShop = true,
+                    selectOnlyFirstShop = linkShopId == null,
                     isFilterOrderTypeChanged = shopsUpdateFlow.value
-                )
+                ) }
             }
 
         loadDeferred.onSuccess {
@@ -168,7 +174,8 @@ class MainActivityVM(
 
     suspend fun fetchProfile() = consumerInteractor.getProfile().getOrNull()
 
-    suspend fun selectShop(shopId: Int) {
+    suspend fun selectShop(shopId: Int) = shopSelection.withLock {
+        linkShopId = shopId
         // The id is saved before the fetch, so the selection persists even if the fetch fails.
         shopsInteractor.saveSelectedShopId(shopId)
 

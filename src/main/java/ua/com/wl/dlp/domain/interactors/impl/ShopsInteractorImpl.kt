@@ -237,7 +237,11 @@ class ShopsInteractorImpl(
     override suspend fun fetchShop(shopId: Int, isShopChainSupported: Boolean, isPendingShopAllowed: Boolean): Result<Shop?> {
         val result = loadShop(shopId)
         if (result.getOrNull() == null) return result
-        return dbCall { selectShop(shopId) }.let { selected -> if (selected is Result.Error) selected else result }
+        // A shop of another city (a link's) can only be current once its city is the native one.
+        return dbCall {
+            shopDao.getShopScheduleById(shopId)?.let { cityDao.updateNativeCity(it.cityId) }
+            selectShop(shopId)
+        }.let { selected -> if (selected is Result.Error) selected else result }
     }
 
     override suspend fun getCurrentChain(): Result<Chain?> = dbCall {
