@@ -40,6 +40,16 @@ class MainToolbarTest {
                 tab(activity, R.id.nav_item_other)
             }
             main.settle(1_500)
+            // A screen's own title shows whole in the toolbar: chains are off here, so no chain part beside it.
+            scenario.onActivity { main.composeClick(it.window.decorView, it.getString(R.string.SETTINGS)) }
+            main.settle(1_500)
+            scenario.onActivity { activity ->
+                val toolbar = activity.requiredBinding.toolbar
+                assertEquals(listOf(activity.getString(R.string.SETTINGS)), main.visibleTexts(toolbar))
+                assertEquals(0, (main.find(toolbar) { it is TextView && it.text.toString() == toolbar.title.toString() } as TextView).layout.getEllipsisCount(0))
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            main.settle(1_500)
             val profile = main.fetch("consumer/profile/")
             scenario.onActivity { activity ->
                 val menu = activity.requiredBinding.toolbar.menu

@@ -464,7 +464,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
             ) {
                 if (f is ToolbarHost) {
                     currentToolbarContent = f.provideToolbarContent()
-                    binding?.contentLayout?.isVisible = currentToolbarContent.visible
+                    binding?.contentLayout?.isVisible = currentToolbarContent.visible && configurator.isShopChainSupported
                     binding?.toolbar?.let { toolbar ->
                         val content = currentToolbarContent
                         setupToolbar(
