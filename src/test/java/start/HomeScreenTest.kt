@@ -99,6 +99,14 @@ class HomeScreenTest {
             R.id.discounts_button to OverallPromotionsFragment::class.java,
         )
         screens.onHome { scenario ->
+            // The round buttons' labels break, if at all, only between words.
+            scenario.onActivity { activity ->
+                for (id in listOf(R.id.scan_code_button, R.id.discounts_button, R.id.cash_back_button)) {
+                    val label = activity.findViewById<TextView>(id)
+                    val lines = (0 until label.layout.lineCount).map { label.text.substring(label.layout.getLineStart(it), label.layout.getLineEnd(it)) }
+                    assertEquals(label.text.split(" "), lines.flatMap { it.trim().split(" ") })
+                }
+            }
             // Something in the cart, or the cart sends the person to the menu.
             screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
             for ((shortcut, screen) in shortcuts) {
