@@ -36,6 +36,8 @@ class FragmentSocialProjectsDetailBinding private constructor(
     var viewModel: SocialProjectDetailFragmentVM? = null
         private set
 
+    private var dirty = false
+
     init {
         swipeRefresh.tag = null
         root.setTag(R.id.dataBinding, this)
@@ -45,17 +47,22 @@ class FragmentSocialProjectsDetailBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId != VIEW_MODEL) return false
         viewModel = variable as SocialProjectDetailFragmentVM?
-        requestRebind()
+        invalidateAll()
         return true
     }
 
-    override fun invalidateAll() = requestRebind()
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = dirty
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = localFieldId == DETAILS
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean =
+        (localFieldId == DETAILS).also { if (it) dirty = true }
 
     override fun executeBindings() {
+        dirty = false
         val detailsData = viewModel?.details
         updateLiveDataRegistration(DETAILS, detailsData)
         val project = detailsData?.value?.project ?: return

@@ -3,6 +3,7 @@ package start
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
@@ -44,7 +45,13 @@ class SocialProjectsScreensTest {
             main.settle(4_000)
             scenario.onActivity { activity ->
                 assertEquals(SocialProjectDetailFragment::class.java, main.shownScreen(activity)?.javaClass)
-                assertTrue(screens.texts(activity).contains("We plant a tree for every 500 bonuses given."))
+                val texts = screens.texts(activity)
+                // The project's text, its title and sum from the binding, and the spinner stopped.
+                for (shown in listOf("We plant a tree for every 500 bonuses given.", "Trees for Verbivka",
+                        activity.getString(R.string.content_social_project_collected, 2500L, 10000L))) {
+                    assertTrue("$shown in $texts", texts.contains(shown))
+                }
+                assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing)
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             main.settle(2_000)
