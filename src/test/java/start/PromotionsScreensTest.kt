@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import ua.com.wl.presentation.screens.main.MainActivity
 import ua.com.wl.presentation.screens.promotion.PromotionFragment
 import ua.com.wl.presentation.screens.promotions.PromotionsFragment
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilterFragment
@@ -89,6 +91,28 @@ class PromotionsScreensTest {
                 assertTrue(screens.dialogTexts().isEmpty())
                 assertEquals("2", rowOf(activity, "Green Detox").findViewById<android.widget.TextView>(R.id.count_text_view).text.toString())
             }
+        }
+    }
+
+    @Test
+    fun aPromotionFromHomesDiscountsRowOrThePromotionsListShowsItsOffers() {
+        screens.onHome { scenario ->
+            // The promotion opens in the selected shop, with its offers, from Home's discounts row...
+            screens.act(scenario, 3_000) { main.click(it.findViewById(R.id.discount_recycler), "Juice Tuesday") }
+            assertOffersShown(scenario)
+            screens.act(scenario) { it.onBackPressedDispatcher.onBackPressed() }
+            // ...and from the promotions list.
+            screens.act(scenario) { it.findViewById<View>(R.id.promotions_text).performClick() }
+            screens.act(scenario, 3_000) { main.click(it.window.decorView, "Juice Tuesday") }
+            assertOffersShown(scenario)
+        }
+    }
+
+    private fun assertOffersShown(scenario: ActivityScenario<MainActivity>) {
+        main.liveUntil { var shown = false; scenario.onActivity { shown = screens.texts(it).contains("Green Detox") }; shown }
+        scenario.onActivity { activity ->
+            assertEquals(PromotionFragment::class.java, main.shownScreen(activity)?.javaClass)
+            assertTrue("${screens.texts(activity)}", screens.texts(activity).contains("Green Detox"))
         }
     }
 

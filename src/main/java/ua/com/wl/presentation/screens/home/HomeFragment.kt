@@ -124,7 +124,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
                     this@HomeFragment,
                     R.id.homeFragment
                 )?.navigate(
-                    HomeFragmentDirections.toPromotion(item)
+                    HomeFragmentDirections.toPromotion(item, viewModel?.shopLiveData?.value?.id ?: 0)
                 )
             }
         }
@@ -154,7 +154,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
                     this@HomeFragment,
                     R.id.homeFragment
                 )?.navigate(
-                    HomeFragmentDirections.toPromotion(item)
+                    HomeFragmentDirections.toPromotion(item, viewModel?.shopLiveData?.value?.id ?: 0)
                 )
             }
         }
@@ -173,7 +173,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
                     this@HomeFragment,
                     R.id.homeFragment
                 )?.navigate(
-                    HomeFragmentDirections.toPromotion(item)
+                    HomeFragmentDirections.toPromotion(item, viewModel?.shopLiveData?.value?.id ?: 0)
                 )
             }
         }

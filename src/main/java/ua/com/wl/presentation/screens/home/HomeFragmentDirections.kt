@@ -89,11 +89,11 @@ class HomeFragmentDirections private constructor() {
     /** The sign-in screen, for guests. */
     public fun toWelcome(): NavDirections = ActionOnlyNavDirections(R.id.welcome)
 
-    public fun toPromotion(promotion: Promotion): NavDirections = object : NavDirections {
+    public fun toPromotion(promotion: Promotion, shopId: Int): NavDirections = object : NavDirections {
       override val actionId: Int = R.id.promotion
 
       override val arguments: Bundle
-        get() = Bundle().apply { putInt("promotion_id", promotion.id ?: 0) }
+        get() = Bundle().apply { putInt("promotion_id", promotion.id ?: 0); putInt("shop_id", shopId) }
     }
 
     /** The loyalty card with its code to scan. */

@@ -32,10 +32,13 @@ class PromotionsFragment : BaseMvvmFragment<FragmentPromotionsBinding, Promotion
 
     private val promotionsAdapter = PromotionsAdapter().apply {
         onPromoClick = { promotion ->
-            findNavControllerSafely(R.id.promotionsFragment)?.navigate(
-                R.id.promotion,
-                bundleOf("promotion_id" to (promotion.id ?: 0))
-            )
+            lifecycleScope.launch {
+                val shopId = viewModel?.currentShopId() ?: 0
+                findNavControllerSafely(R.id.promotionsFragment)?.navigate(
+                    R.id.promotion,
+                    bundleOf("promotion_id" to (promotion.id ?: 0), "shop_id" to shopId)
+                )
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import ua.com.wl.presentation.screens.promotions.filter.PromotionsFilter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -48,4 +49,7 @@ class PromotionsFragmentVM(
             )
         }
         .cachedIn(viewModelScope)
+
+    /** The current shop's id, or null while none is chosen. */
+    suspend fun currentShopId(): Int? = shopsInteractor.observeCurrentShop().first()?.shopId
 }
