@@ -85,6 +85,20 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aNoveltyPlusWarnsAboutTheWorkSchedule() {
+        // The business asks to warn about work schedules; shop 2 takes no pre-orders at any hour.
+        main.backend.setScheduleWarning(true)
+        main.backend.setPreOrderHours(2, "23:59:00", "00:00:00")
+        screens.onHome { scenario ->
+            screens.act(scenario) { it.findViewById<View>(R.id.inc_text_view).performClick() }
+            scenario.onActivity { activity ->
+                assertTrue(screens.dialogTexts().contains(activity.getString(R.string.ATTENTION)))
+                assertEquals("1", activity.findViewById<TextView>(R.id.count_text_view).text.toString())
+            }
+        }
+    }
+
+    @Test
     fun theShortcutsOpenTheirScreens() {
         val shortcuts = listOf(
             R.id.scan_code_card to CardFragment::class.java,

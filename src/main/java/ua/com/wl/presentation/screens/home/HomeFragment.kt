@@ -90,7 +90,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
     @Inject
     lateinit var appPreferences: AppPreferences
 
-    private var appCompatHelper: AlertDialog? = null
+    internal var warnDialog: AlertDialog? = null
 
     /**
      * Opens the article by its id. Nothing happens if findNavController returns null.
@@ -325,9 +325,7 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
         }
         // Adds one unit of the offer to the cart. The decrement handler passes -1 for the opposite
         // change.
-        noveltiesAdapter.onIncrementClick = { offer ->
-            viewModel?.updateCart(offer, 1)
-        }
+        noveltiesAdapter.onIncrementClick = OfferIncreaseListener(this)
         noveltiesAdapter.onDecrementClick = { offer ->
             viewModel?.updateCart(offer, -1)
         }
@@ -567,6 +565,11 @@ class HomeFragment : BaseMvvmFragment<HomeFragmentBinding, HomeFragmentVM>(),
                 })
             }
         }
+    }
+
+    /** Warns once per shop about its work schedule (CheckShopWorkScheduleTask). */
+    internal fun checkShopWorkSchedule() {
+        lifecycleScope.launch { CheckShopWorkScheduleTask(this@HomeFragment)() }
     }
 
     override fun onAttach(context: Context) {

@@ -78,6 +78,9 @@ class HomeFragmentVM(
     /** The features the business turns on for this user. */
     private val userSettings: Flow<UserSettings> = businessDataStore.businessInfoFlow().map { UserSettings.of(it) }
 
+    /** The same settings, for the screen to observe. */
+    val settings: LiveData<UserSettings> = userSettings.asLiveData()
+
     /** One dashboard row: [rows] of the selected shop while [shown] holds, else an empty list. */
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun <T : Any> row(shown: (UserSettings) -> Boolean, rows: (Int) -> Flow<PagingData<T>>): Flow<PagingData<T>> =

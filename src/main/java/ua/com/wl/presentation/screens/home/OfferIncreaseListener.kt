@@ -8,22 +8,22 @@ internal class OfferIncreaseListener(
 ) : (OfferItem) -> Unit {
     override fun invoke(offer: OfferItem) {
         // check the shop work schedule whenever the preorder data asks for it
-        homeFragment.homeViewModel?.preOrderData?.observe(
+        homeFragment.viewModel?.settings?.observe(
             homeFragment.viewLifecycleOwner,
             Observer { state ->
-                if (state.isWorkScheduleEnabled())
+                if (state.isScheduleWarningEnabled())
                     homeFragment.checkShopWorkSchedule()
             }
         )
 
         val id = offer.id
 
-        // The counter change goes through the view model. If homeViewModel is null nothing is
-        // counted, but analytics below still fires for type 0 offers.
-        homeFragment.homeViewModel?.incOfferPreOrderCounter(id, offer.count)
+        // The counter change goes through the view model. If viewModel is null nothing is
+        // counted, but analytics below still fires for an offer not yet in the cart.
+        homeFragment.viewModel?.updateCart(offer, 1)
         // track the counter change in analytics
-        if (offer.type == 0)
-            homeFragment.analytics.trackOfferIncrease(
+        if (offer.preOrderCounter == 0)
+            homeFragment.analytics?.addToCart(
                 id,
                 offer.name.orEmpty()
             )
