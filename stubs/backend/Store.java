@@ -102,7 +102,7 @@ final class Store {
     /** Sent as news.NewsItem and as articles.Article; shown in its city, its shop or its chain's shops. */
     static final class News {
         int id;
-        String title, description, imageUrl;
+        String title, description, imageUrl, date;
         /** Bonuses a consumer collects once by reading the item, or null when it gives none. */
         String bonuses;
         @Hidden Integer cityId, shopId, chainId;

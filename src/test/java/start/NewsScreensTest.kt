@@ -32,7 +32,7 @@ class NewsScreensTest {
             scenario.onActivity { activity ->
                 assertEquals(ArticleFragment::class.java, main.shownScreen(activity)?.javaClass)
                 val texts = screens.texts(activity)
-                assertTrue("$texts", texts.contains("Summer menu is here"))
+                assertTrue("$texts", texts.containsAll(listOf("Summer menu is here", activity.getString(R.string.ARTICLE_DATE, "01.06.2026"))))
                 main.composeClick(activity.window.decorView, activity.getString(R.string.GET_BONUSES))
             }
             main.settle(3_000)
@@ -62,6 +62,9 @@ class NewsScreensTest {
                 val state = feed.viewModel?.state?.value
                 assertTrue("$state", state is LoadingState.Loaded && !state.isEmpty)
             }
+            // And on screen: the feed's first title.
+            main.liveUntil { var shown = false; scenario.onActivity { shown = screens.texts(it).contains("Summer menu is here") }; shown }
+            scenario.onActivity { activity -> assertTrue("${screens.texts(activity)}", screens.texts(activity).contains("Summer menu is here")) }
         }
     }
 }
