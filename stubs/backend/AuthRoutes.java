@@ -49,7 +49,10 @@ final class AuthRoutes {
             if (email != null && s.byEmail(email) != null) throw invalid("Email " + email + " is already in use");
             Store.CityRef city = s.cityRef(c.integer("city_id"));
             s.takeCode(phone, c.required("code")); // last, so a rejected form does not burn the code
-            Consumer who = s.register(phone, firstName, c.str("family_name"), email, city, c.str("loyalty_barcode"));
+            String barcode = c.str("loyalty_barcode");
+            var cards = s.seedList("loyalty_cards", LoyaltyCard[].class).stream().filter(card -> phone.equals(card.phone())).toList();
+            if (barcode == null && cards.size() == 1) barcode = cards.get(0).barcode(); // ONE_CARD: the phone's card
+            Consumer who = s.register(phone, firstName, c.str("family_name"), email, city, barcode);
             return data(s.issueTokens(who));
         });
 

@@ -145,6 +145,19 @@ class AuthJourneyTest {
     }
 
     @Test
+    fun thePhonesOneLoyaltyCardIsBoundAtSignUp() {
+        host.backend.setAuthWay("BINDING_BY_LOYALTY_CARD")
+        launch()
+        enterPhone("931234567", R.id.signUpFragment)
+        fillSignUpForm(CARD_PHONE)
+        click(R.id.sign_up_button)
+        host.settleUntil { started != null }
+
+        assertEquals(MainActivity::class.java.name, started?.component?.className)
+        assertEquals("4820000000017", host.fetch("consumer/qr-code/")["qr_code"].asString)
+    }
+
+    @Test
     fun aShopLinkAtLaunchIsWrittenIntoTheProfile() {
         // Signed in earlier; now the app is opened from a shop's link.
         val auth = host.app.component.authInteractor()
@@ -204,8 +217,8 @@ class AuthJourneyTest {
     }
 
     /** The SMS code the server sent, a name, an email, the second city of the server's list, the terms. */
-    private fun fillSignUpForm() {
-        type(R.id.phone_edit_text, host.backend.lastCode(NEW_PHONE)!!)
+    private fun fillSignUpForm(phone: String = NEW_PHONE) {
+        type(R.id.phone_edit_text, host.backend.lastCode(phone)!!)
         type(R.id.first_name_edit_text, "Marta Testenko")
         type(R.id.email_edit_text, "marta@example.com")
         onActivity {
@@ -224,6 +237,7 @@ class AuthJourneyTest {
     private companion object {
         const val PHONE = "+380501234567"
         const val NEW_PHONE = "+380991112233"
+        const val CARD_PHONE = "+380931234567"
         const val CARD = "4820000000024"
     }
 }
