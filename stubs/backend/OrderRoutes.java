@@ -5,6 +5,7 @@ import static stubs.backend.StubBackend.data;
 import static stubs.backend.StubBackend.invalid;
 import static stubs.backend.StubBackend.notFound;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
@@ -122,6 +123,7 @@ public final class OrderRoutes {
             throw invalid("receipt must list at least one offer");
         }
         BigDecimal sum = BigDecimal.ZERO;
+        JsonArray lines = new JsonArray(); // sent back with each offer's name and price
         for (JsonElement e : receipt.getAsJsonArray()) {
             JsonObject line = e.getAsJsonObject();
             int offerId = line.get("offer").getAsInt();
@@ -131,6 +133,10 @@ public final class OrderRoutes {
             if (!offer.shopIds().contains(shop)) throw new ApiError(400, "OFFER_NOT_IN_SHOP", offer.name() + " is not sold in this shop");
             if (count < 1) throw invalid("count must be at least 1");
             sum = sum.add(prices.getOrDefault(offerId, BigDecimal.ZERO).multiply(BigDecimal.valueOf(count)));
+            JsonObject sent = line.deepCopy();
+            sent.addProperty("name", offer.name());
+            sent.addProperty("price", prices.getOrDefault(offerId, BigDecimal.ZERO).toPlainString());
+            lines.add(sent);
         }
         long bonuses = c.bool("pay_with_bonuses") && c.body.has("count_of_bonuses") ? c.body.get("count_of_bonuses").getAsLong() : 0;
         if (bonuses < 0) throw invalid("count_of_bonuses must not be negative");
@@ -141,7 +147,7 @@ public final class OrderRoutes {
         p.deliveryPrice = delivered(s.shops.stream().filter(h -> h.id() == shop).findFirst().orElseThrow(), p.info, receipt, sum, s);
         p.totalPrice = sum.add(p.deliveryPrice).subtract(BigDecimal.valueOf(bonuses)).max(BigDecimal.ZERO);
         p.comment = c.str("comment");
-        p.receipt = receipt;
+        p.receipt = lines;
         p.createdAt = Instant.now().toString();
         p.consumerId = c.consumer.id;
         return p;

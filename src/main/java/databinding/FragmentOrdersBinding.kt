@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.uployal.juicebar.R
-import state.LoadingState
 import ua.com.wl.archetype.mvvm.view.fragment.BaseMvvmFragment
 import ua.com.wl.presentation.screens.purchases.orders.OrdersFragmentVM
 
@@ -31,7 +30,7 @@ class FragmentOrdersBinding private constructor(
         invalidateAll()
     }
 
-    /** The screen's view model: its guest flag and list state show or hide the empty stub. */
+    /** The screen's view model: its guest flag shows or hides the empty stub. */
     var viewModel: OrdersFragmentVM? = null
         private set
 
@@ -56,10 +55,8 @@ class FragmentOrdersBinding private constructor(
     override fun executeBindings() {
         synchronized(this) { isDirty = false }
         val vm = viewModel
-        val state = vm?.states?.value
-        // The stub (with its sign-in button) shows for a guest, whose orders are not loaded, and
-        // for an empty list.
-        val isStubShown = vm?.loginWithoutRegistration?.value == true || (state is LoadingState.Loaded && state.isEmpty)
+        // The stub (with its sign-in button) shows for a guest, whose orders are not loaded.
+        val isStubShown = vm?.loginWithoutRegistration?.value == true
         orderButton.root.visibility = if (isStubShown) View.VISIBLE else View.GONE
     }
 

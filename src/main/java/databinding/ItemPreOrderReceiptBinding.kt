@@ -8,7 +8,7 @@ import com.google.android.material.textview.MaterialTextView
 import io.uployal.juicebar.R
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderReceiptItem
 
-/** Binding of item_pre_order_receipt: one line of a pre-order's receipt, its offer and count. */
+/** Binding of item_pre_order_receipt: one line of a pre-order's receipt, its offer (by name) and count (with the price). */
 class ItemPreOrderReceiptBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
@@ -51,8 +51,11 @@ class ItemPreOrderReceiptBinding private constructor(
     override fun executeBindings() {
         synchronized(this) { dirty = false }
         val line = item
-        offerText.text = line?.let { root.resources.getString(R.string.pre_order_receipt_offer, it.offerId) }
-        countText.text = line?.let { root.resources.getString(R.string.pre_order_receipt_count, it.count) }
+        offerText.text = line?.let { it.name ?: root.resources.getString(R.string.pre_order_receipt_offer, it.offerId) }
+        countText.text = line?.let {
+            if (it.price == null) root.resources.getString(R.string.pre_order_receipt_count, it.count)
+            else root.resources.getString(R.string.pre_order_receipt_count_price, it.count, it.price)
+        }
     }
 
     private companion object {

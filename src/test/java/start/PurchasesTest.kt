@@ -10,7 +10,9 @@ import com.google.gson.JsonParser
 import io.uployal.juicebar.R
 import java.net.HttpURLConnection
 import java.net.URL
+import authrequests.SignUpRequest
 import kotlinx.coroutines.runBlocking
+import od.SmsCodeRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -118,9 +120,10 @@ class PurchasesTest {
             scenario.onActivity { activity ->
                 val detail = main.shownScreen(activity) as PreOrderFragment
                 assertEquals(placed.id, detail.viewModel!!.preOrder.value!!.id)
-                // The receipt's one line: offer 2 (in a promotion), twice.
+                // The receipt's one line: offer 2 (in a promotion), twice, by its name and price.
                 assertEquals(1, detail.requiredBinding.productsList.adapter!!.itemCount)
                 assertTrue(detail.requiredBinding.productsList.isShown)
+                assertEquals(listOf("Green Detox", "× 2, 72.50 ₴"), main.visibleTexts(detail.requiredBinding.productsList.getChildAt(0)))
             }
             // Its line opens the offer, and the offer its promotion, in this tab.
             scenario.onActivity { (main.shownScreen(it) as PreOrderFragment).requiredBinding.productsList.getChildAt(0).performClick() }
@@ -174,6 +177,11 @@ class PurchasesTest {
         val sheet = { activity: MainActivity ->
             main.shownTab(activity).childFragmentManager.fragments.filterIsInstance<OrderRateFragment>().singleOrNull()
         }
+        // Its header: the order's till number, sum and bonuses.
+        scenario.onActivity { activity ->
+            val header = main.visibleTexts(sheet(activity)!!.binding!!.root)
+            assertTrue(header.toString(), header.containsAll(listOf("Order #1107", "- 65.0 ₴", "+ 7 bonuses")))
+        }
         scenario.onActivity { activity -> sheet(activity)!!.binding!!.submitButton.performClick() }
         main.live(1_500)
         scenario.onActivity { activity ->
@@ -192,6 +200,22 @@ class PurchasesTest {
         val rate = rating(102)
         assertEquals(3, rate["value"].asInt)
         assertEquals("Quick and friendly", rate["comment"].asString)
+    }
+
+    @Test
+    fun aMemberWithNoOrdersIsNotOfferedTheGuestsSignIn() {
+        val auth = main.app.component.authInteractor()
+        runBlocking {
+            auth.changePassword(SmsCodeRequest(NEW_PHONE))
+            auth.signUp(SignUpRequest(1, null, NEW_PHONE, main.backend.lastCode(NEW_PHONE), null), "")
+        }
+        openPurchases { scenario ->
+            scenario.onActivity { activity ->
+                val orders = page<OrdersFragment>(activity).requiredBinding
+                assertEquals(0, orders.recyclerViewOrders.adapter!!.itemCount)
+                assertFalse(orders.orderButton.root.isShown)
+            }
+        }
     }
 
     @Test
@@ -214,5 +238,9 @@ class PurchasesTest {
             val started = generateSequence { shadowOf(main.app).nextStartedActivity }.map { it.component?.className }.toList()
             assertTrue(started.toString(), started.contains(AuthActivity::class.java.name))
         }
+    }
+
+    private companion object {
+        const val NEW_PHONE = "+380991112233"
     }
 }

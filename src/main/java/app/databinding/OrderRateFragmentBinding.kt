@@ -159,7 +159,7 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
 
     /**
      * Local ids match the LiveData registrations in executeBindings: 0 comment and 3 rating (both
-     * the state), 2 rateResult; nothing is registered under 1 (order).
+     * the state), 1 order, 2 rateResult.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
@@ -273,16 +273,20 @@ class OrderRateFragmentBinding private constructor(bindingComponent: DataBinding
             // the values fall back to order id 0, a null creation time and the 12-hour format off.
             if ((dirtyFlags and 0x32L) != 0L) {
                 val configurator: Configurator? = viewModel?.configurator
-                // The view model holds no order, only the rate id it shows as the number; the
-                // order's own texts stay empty.
+                val viewModelOrderLiveData = viewModel?.order
+                // Registering again on each pass moves the observer to the new LiveData when the
+                // view model is replaced.
+                updateLiveDataRegistration(1, viewModelOrderLiveData)
                 val is12HourFormat = configurator?.is12HourFormat ?: false
+                viewModelOrder = viewModelOrderLiveData?.value
 
                 var viewModelOrderCreationTime: String? = null
-                var viewModelOrderId: Int = viewModel?.rateId ?: 0
+                var viewModelOrderId: Any? = viewModel?.rateId ?: 0
                 var viewModelOrderOffer: OrderInfo? = null
                 if (viewModelOrder != null) {
                     viewModelOrderCreationTime = viewModelOrder.closedAt
-                    viewModelOrderId = viewModelOrder.id
+                    // The number shown is the till's, as on the order's row.
+                    viewModelOrderId = viewModelOrder.bonusChange?.rsOrderId ?: viewModelOrder.id
                     viewModelOrderOffer = viewModelOrder.orderInfo
                 }
 

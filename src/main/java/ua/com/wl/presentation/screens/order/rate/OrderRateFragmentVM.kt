@@ -8,13 +8,14 @@ import androidx.lifecycle.viewModelScope
 import data.repository.PreOrderRepository
 import kotlinx.coroutines.launch
 import orderraterequest.OrderRateRequest
+import orders.Order
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.utils.NetworkStatusTracker
 
 /**
- * Rates order "rate_id": [state] takes the rating and the comment as the user gives them, and on
- * Submitted sends both; [rateResult] tells how it went.
+ * Rates order "rate_id" ([order], read from the server when the sheet opens): [state] takes the
+ * rating and the comment as the user gives them, and on Submitted sends both; [rateResult] tells how it went.
  */
 class OrderRateFragmentVM(
     extras: Bundle,
@@ -32,6 +33,12 @@ class OrderRateFragmentVM(
     }
 
     val rateResult = MutableLiveData<OrderRateResult>()
+
+    val order = MutableLiveData<Order?>()
+
+    override fun loadData() {
+        viewModelScope.launch { ordersInteractor.getPreOrderStatus(rateId).onSuccess { order.value = it } }
+    }
 
     var rating = 0
         private set
