@@ -167,6 +167,10 @@ abstract class OrderingBinding(
     val timeLayout: MaterialTextView
         get() = dateTimeTextView
 
+    /** The chosen date and time, shown for the date-time choice. */
+    val dateTimeView: MaterialTextView
+        get() = dateTimeTextView
+
     /** The fastest-time text, shown beside the fastest choice. */
     val infoTextView: MaterialTextView
         get() = fastestTimeTextView

@@ -7,7 +7,10 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.Button
+import android.widget.NumberPicker
 import android.widget.TextView
+import android.widget.TimePicker
+import java.time.LocalDate
 import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
 import org.json.JSONObject
@@ -122,6 +125,74 @@ class CheckoutTest {
             main.settle(1_000)
             assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
         }
+    }
+
+    @Test
+    fun aPreOrderAtAChosenDateAndTimeIsShownAndPlacedForIt() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.settle()
+            main.toCheckout(scenario)
+            settleForm(scenario)
+            screens.act(scenario) { it.findViewById<View>(R.id.datetime_radio_button).performClick() }
+            // The sheet offers today, tomorrow and the day after; tomorrow at 12:30 is picked.
+            val sheet = Person.dialog()
+            sheet.findViewById<NumberPicker>(R.id.date_picker).let { pick(it, 1) }
+            sheet.findViewById<TimePicker>(R.id.time_picker).apply { hour = 12; minute = 30 }
+            screens.act(scenario) { sheet.findViewById<View>(R.id.confirm_button).performClick() }
+            val tomorrow = LocalDate.now().plusDays(1).toString()
+            scenario.onActivity { activity ->
+                assertTrue(screens.texts(activity).toString(), screens.texts(activity).contains("$tomorrow 12:30"))
+                main.click(activity.window.decorView, activity.getString(R.string.CHOOSE_PAYMENT_METHOD))
+            }
+            main.settle(1_000)
+            screens.act(scenario) { Person.choose(0) }
+            screens.act(scenario) { main.orderButton(it).performClick() }
+            assertEquals(listOf("Your pre-order has been placed", "Close"), screens.dialogTexts())
+            val placed = main.fetch("pre-order/1/")
+            assertEquals(tomorrow, placed["readiness_date"].asString)
+            assertEquals("12:30:00", placed["readiness_time"].asString)
+        }
+    }
+
+    @Test
+    fun aChosenTimeTheShopTakesNoPreOrdersAtGetsTheScheduleAlert() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "23:59:00", "00:00:00")
+        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
+            main.settle()
+            main.toCheckout(scenario)
+            screens.act(scenario) { it.findViewById<View>(R.id.datetime_radio_button).performClick() }
+            val sheet = Person.dialog()
+            screens.act(scenario) { sheet.findViewById<View>(R.id.confirm_button).performClick() }
+            scenario.onActivity { activity ->
+                assertEquals(activity.getString(R.string.ORDER_NOT_AVAILABLE_AT_TIME), screens.dialogTexts().first())
+            }
+        }
+    }
+
+    /**
+     * Lets the form's first choices (the shop's delivery type and its fastest time, which the form
+     * sets in turns as it opens) settle: the stored choices unchanged for two seconds.
+     */
+    private fun settleForm(scenario: ActivityScenario<MainActivity>) {
+        var last: Any? = null
+        var since = System.currentTimeMillis()
+        main.settleUntil {
+            var stored: Any? = null
+            scenario.onActivity { stored = (main.shownScreen(it) as OrderingFragment).viewModel?.shopSource?.value?.preOrderParams }
+            if (stored != last) { last = stored; since = System.currentTimeMillis() }
+            System.currentTimeMillis() - since > 2_000
+        }
+    }
+
+    /** Turns [picker] to [index] as a person's scroll does, its listener told. */
+    private fun pick(picker: NumberPicker, index: Int) {
+        val old = picker.value
+        picker.value = index
+        val listener = NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }
+        (listener.get(picker) as NumberPicker.OnValueChangeListener).onValueChange(picker, old, index)
     }
 
     private fun cartRows(): Long = SQLiteDatabase.openDatabase(

@@ -7,19 +7,18 @@ import java.util.Calendar
 import ua.com.wl.utils.DateComparator
 
 class ConfirmDateClickListener(
-    private val confirmHandler: (String?, String) -> Unit,
-    private val serverFormatDates: Array<String?>,
+    private val confirmHandler: (String, String) -> Unit,
+    private val serverFormatDates: Array<String>,
     private val datePicker: NumberPicker,
     private val currentDateTime: Calendar,
     private val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // The date is serverFormatDates at the picker index and may be null. The time comes from
-        // currentDateTime.
+        // The date is serverFormatDates at the picker index. The time comes from currentDateTime.
         confirmHandler(
             serverFormatDates[datePicker.value],
-            DateComparator.formatTime(currentDateTime)
+            DateComparator.formatCalendarTime(currentDateTime)
         )
         // The dialog is dismissed only after the handler returns; if it throws, it stays open.
         dialog.dismiss()

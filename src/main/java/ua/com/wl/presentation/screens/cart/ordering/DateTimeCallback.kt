@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.cart.ordering
 
-import com.google.android.play.core.appupdate.p_2
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
@@ -12,8 +12,8 @@ class DateTimeCallback(private val fragment: OrderingFragment) :
      * returns.
      */
     override fun invoke(date: String, time: String) {
-        fragment.lifecycleScope().launch {
-            fragment.viewModel?.eventChannel?.let { p_2.V(it, PreOrderInput.DateTime(date, time)) }
+        fragment.lifecycleScope.launch {
+            fragment.viewModel?.eventChannel?.trySendBlocking(PreOrderInput.DateTime(date, time))
         }
     }
 }

@@ -29,8 +29,8 @@ class DateTimeSheetClickHandler(
 
         val shop = fragment.viewModel?.fetchShop()
         val shopId = fragment.viewModel?.currentShopId?.value ?: fragment.configurator.preOrderTimeOffsetMin
-        val TodayWithDelivery = TodayWithDeliveryCalendar(shopId)
-        val ConfirmDateHandler = ConfirmDateHandler(fragment)
+        val TodayWithDelivery = { Calendar.getInstance().apply { add(Calendar.MINUTE, shopId) } }
+        val ConfirmDateHandler = DateTimeCallback(fragment)
 
         if (shop != null) {
             val bottomSheetDialog = BottomSheetDialog(ctx)
@@ -40,7 +40,7 @@ class DateTimeSheetClickHandler(
             val timePicker = binding.timePicker
             val datePicker = binding.datePicker
 
-            val daySlots = buildDaySlots(shop, cnf.isUseRuLocale)
+            val daySlots = shop.buildDaySlots(cnf.isUseRuLocale)
             val dateStrings = daySlots.map { it.clientFormatDate }.toTypedArray()
             val releaseDateStrings = daySlots.map { it.serverFormatDate }.toTypedArray()
 
@@ -61,11 +61,11 @@ class DateTimeSheetClickHandler(
 
             // Null when no day slot matches the stored pre-order date.
             var calendarFrom = currentShopDay?.timeFrom?.let {
-                DateComparator.toCalendar(0, it)
+                DateComparator.parseTimeOffset(0, it)
             }
 
-            val preorderDate = DateComparator.formatDate(calendar)
-            val todayDate = DateComparator.formatDate(today)
+            val preorderDate = DateComparator.formatCalendarDate(calendar)
+            val todayDate = DateComparator.formatCalendarDate(today)
             // For a same-day pre-order, the earliest time comes from TodayWithDelivery rather than
             // the slot's opening time.
             if (preorderDate == todayDate) {
@@ -76,7 +76,7 @@ class DateTimeSheetClickHandler(
                 it.serverFormatDate == shop.preOrderParams?.date
             }
             var calendarUntil = currentShopDay?.timeUntil?.let {
-                DateComparator.toCalendar(null, it)
+                DateComparator.parseTimeOffset(null, it)
             }
 
             // -1 and 25 are used when a bound is missing; as hours both lie outside 0–23.
@@ -108,19 +108,19 @@ class DateTimeSheetClickHandler(
 
             val pickupDatePickerChangedListener =
                 PickupDatePickerListener(
-                    cnf = ctx,
-                    shopDays = daySlots,
-                    todayCalendar = today,
-                    shop = shop,
-                    releaseDateStrings = releaseDateStrings,
-                    h_from = hourFromSlot,
-                    m_from = minuteFromSlot,
-                    calendarOffsetAdd = minutesDeliveryCalendar,
-                    h_fromtime = hourFrom,
-                    m_fromtime = minuteFrom,
-                    tPick = timePicker,
-                    h_until = hourUntil,
-                    m_until = minuteUntil,
+                    ctx,
+                    daySlots,
+                    today,
+                    shop,
+                    releaseDateStrings,
+                    hourFromSlot,
+                    minuteFromSlot,
+                    minutesDeliveryCalendar,
+                    hourFrom,
+                    minuteFrom,
+                    timePicker,
+                    hourUntil,
+                    minuteUntil,
                 )
 
             datePicker.setOnValueChangedListener(pickupDatePickerChangedListener)
@@ -145,24 +145,24 @@ class DateTimeSheetClickHandler(
 
             val timeChangedListener =
                 PickupTimePickerListener(
-                    cntx = ctx,
-                    h_from = hourFromSlot,
-                    m_from = minuteFromSlot,
-                    h_until = hourUntil,
-                    m_until = minuteUntil,
-                    h_from_calendar = hourFrom,
-                    m_from_calendar = minuteFrom,
-                    calendarOffsetAdd = calendar
+                    ctx,
+                    hourFromSlot,
+                    minuteFromSlot,
+                    hourUntil,
+                    minuteUntil,
+                    hourFrom,
+                    minuteFrom,
+                    calendar
                 )
             timePicker.setOnTimeChangedListener(timeChangedListener)
 
             val confirmDateClickListener =
                 ConfirmDateClickListener(
-                    confirmHandler = ConfirmDateHandler,
-                    releaseDateStrings = releaseDateStrings,
-                    datePicker = datePicker,
-                    preOrderCalc = calendar,
-                    bottomSheetDialog = bottomSheetDialog
+                    ConfirmDateHandler,
+                    releaseDateStrings,
+                    datePicker,
+                    calendar,
+                    bottomSheetDialog
                 )
             // Кнопка
             binding.confirmButton.setOnClickListener(confirmDateClickListener)

@@ -166,10 +166,11 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         // DeliveryTypeChanged.
         binding?.initialRadioButton?.isChecked = true
         binding?.infoTextView?.visibility = View.GONE
-        binding?.radioGroup?.setOnCheckedChangeListener { _, checkedId ->
-            viewLifecycleScope().launch {
-                if (checkedId == R.id.fastest_radio_button) viewModel?.eventChannel?.trySendBlocking(PreOrderInput.Empty)
-            }
+        // The fastest choice asks for the fastest time; the date-time choice shows the chosen date
+        // and time, and a tap on it opens the sheet where they are picked.
+        binding?.radioGroup?.setOnCheckedChangeListener(RadioCheckedListener(this, screenKind = 0))
+        view.findViewById<View>(R.id.datetime_radio_button).clicks(1000L, false, viewLifecycleScope()) {
+            DateTimeSheetClickHandler(this)(it)
         }
         binding?.infoTextView?.clicks(1000L, false, viewLifecycleScope()) {
             viewModel?.onHasDeliveryChanged()

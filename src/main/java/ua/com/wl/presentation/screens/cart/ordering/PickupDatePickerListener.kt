@@ -5,8 +5,8 @@ import android.widget.NumberPicker
 import android.widget.TimePicker
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import models.PreOrderResult
 import app.shop.schedule.OrderingDate
+import shops.Shop
 import ua.com.wl.data.system.HapticFeedback
 import ua.com.wl.utils.DateComparator
 
@@ -14,8 +14,8 @@ class PickupDatePickerListener(
     private val context: Context,
     private val actualDatesList: List<OrderingDate>,
     private val today: Calendar,
-    private val cart: PreOrderResult,
-    private val serverFormatDates: Array<String?>,
+    private val cart: Shop,
+    private val serverFormatDates: Array<String>,
     private val minHour: Ref.IntRef,
     private val minMinute: Ref.IntRef,
     private val currentDateTime: Calendar,
@@ -35,13 +35,13 @@ class PickupDatePickerListener(
         // picker.value indexes both actualDatesList and serverFormatDates, so both must cover the
         // picker's range.
         val value = actualDatesList[picker.value]
-        val timeFrom = value.timeFrom?.let { DateComparator.toCalendar(null, it) }
-        val timeUntil = value.timeUntil?.let { DateComparator.toCalendar(null, it) }
-        val todayDate = DateComparator.formatDate(today)
+        val timeFrom = value.timeFrom?.let { DateComparator.parseTimeOffset(null, it) }
+        val timeUntil = value.timeUntil?.let { DateComparator.parseTimeOffset(null, it) }
+        val todayDate = DateComparator.formatCalendarDate(today)
 
         if (value.serverFormatDate == todayDate && timeUntil != null) {
-            val currentTime = DateComparator.formatTime(today)
-            val preOrderTimeUntil = DateComparator.formatTime(timeUntil)
+            val currentTime = DateComparator.formatCalendarTime(today)
+            val preOrderTimeUntil = DateComparator.formatCalendarTime(timeUntil)
 
             when {
                 // This compares formatted time strings. The right side runs only when now is not
@@ -62,9 +62,9 @@ class PickupDatePickerListener(
         when {
             // For today, timeFrom must be non-null. The minimum is the later of timeFrom and
             // currentDateTime, e.g. 09:00 and 10:15 give 10:15.
-            serverFormatDates[picker.value] == DateComparator.formatDate(today) -> {
-                val currentTime = DateComparator.formatTime(today)
-                val timeFromDate = DateComparator.formatTime(timeFrom!!)
+            serverFormatDates[picker.value] == DateComparator.formatCalendarDate(today) -> {
+                val currentTime = DateComparator.formatCalendarTime(today)
+                val timeFromDate = DateComparator.formatCalendarTime(timeFrom!!)
 
                 (if (currentTime < timeFromDate) {
                     timeFrom
@@ -87,6 +87,6 @@ class PickupDatePickerListener(
         currentHour.element = minHour.element
         currentMinute.element = minMinute.element
 
-        timePicker.setTime(currentHour.element, currentMinute.element)
+        TimePickerUtils.setTime(timePicker, currentHour.element, currentMinute.element)
     }
 }

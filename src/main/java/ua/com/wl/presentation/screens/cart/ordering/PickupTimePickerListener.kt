@@ -45,6 +45,6 @@ class PickupTimePickerListener(
         // currentDateTime takes the raw pick even when it is out of range.
         currentDateTime.set(Calendar.HOUR_OF_DAY, currentHour)
         currentDateTime.set(Calendar.MINUTE, currentMinute)
-        view.setTime(this.currentHour.element, this.currentMinute.element)
+        TimePickerUtils.setTime(view, this.currentHour.element, this.currentMinute.element)
     }
 }

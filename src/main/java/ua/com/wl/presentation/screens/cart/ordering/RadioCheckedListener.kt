@@ -2,15 +2,16 @@ package ua.com.wl.presentation.screens.cart.ordering
 
 import android.view.View
 import android.widget.RadioGroup
-import fragments.BaseFragment
+import androidx.fragment.app.Fragment
 import io.uployal.juicebar.R
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.launch
 import ua.com.wl.core.extensions.lifecycle.viewScope
 import ua.com.wl.dlp.domain.interactors.PromoOverallType
 import ua.com.wl.presentation.screens.promotions_retail.filter_retail.PromotionsFilterRetailFragment
 
 class RadioCheckedListener(
-    val target: BaseFragment,
+    val target: Fragment,
     val screenKind: Int
 ) : RadioGroup.OnCheckedChangeListener {
 
@@ -23,9 +24,9 @@ class RadioCheckedListener(
                 val fragment = target as OrderingFragment
                 when (checkedId) {
                     R.id.fastest_radio_button -> {
-                        // Listeners are attached in a coroutine on the fragment's view scope. The
+                        // The fastest time is asked for in a coroutine on the fragment's view scope. The
                         // date/time view is hidden right away, without waiting for that coroutine.
-                        fragment.viewScope.launch { fragment.attachListenersBlock() }
+                        fragment.viewScope.launch { fragment.viewModel?.eventChannel?.trySendBlocking(PreOrderInput.Empty) }
                         // The null-safe calls make this a no-op when the fragment has no binding.
                         fragment.binding?.dateTimeView?.visibility = View.GONE
                     }
@@ -38,9 +39,9 @@ class RadioCheckedListener(
                 // An unrecognised id keeps the current type but still assigns a new copy to
                 // filter.
                 filter = when (checkedId) {
-                    R.id.all_types_radio_button -> filter.copy(type = null)
-                    R.id.discount_radio_button -> filter.copy(type = PromoOverallType.DISCOUNT)
-                    R.id.cash_back_radio_button -> filter.copy(type = PromoOverallType.CASH_BACK)
+                    R.id.all_types_radio_button -> filter.copy(overallType = null)
+                    R.id.discount_radio_button -> filter.copy(overallType = PromoOverallType.DISCOUNT)
+                    R.id.cash_back_radio_button -> filter.copy(overallType = PromoOverallType.CASH_BACK)
                     else -> filter.copy()
                 }
             }
