@@ -449,11 +449,12 @@ class OrderingFragmentVM(
         if (!accepted) eventChannel.trySend(PreOrderInput.PaymentMethod(null))
     }
 
-    /** Sets the minutes the order takes to be ready (null: the configured offset) and moves the time to match. */
+    /**
+     * Sets the minutes the order takes to be ready (null: the configured offset), which the next
+     * fastest time is counted with; the time already chosen stays (as the first commit's split of it).
+     */
     fun setExpectedReadiness(minutes: Int?) {
-        if (currentShopId.value == minutes) return
         currentShopId.value = minutes
-        eventChannel.trySend(PreOrderInput.Empty)
     }
 
     /** The person confirmed dropping the cart for the deep link's order: the cart is dropped. */
