@@ -15,7 +15,8 @@ import ua.com.wl.utils.NetworkStatusTracker
 
 /**
  * Rates order "rate_id" ([order], read from the server when the sheet opens): [state] takes the
- * rating and the comment as the user gives them, and on Submitted sends both; [rateResult] tells how it went.
+ * rating and the comment as the user gives them, and on Submitted sends both; [rateResult] tells
+ * how it went.
  */
 class OrderRateFragmentVM(
     extras: Bundle,
