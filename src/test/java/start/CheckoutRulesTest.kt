@@ -1,7 +1,6 @@
 package start
 
 import android.content.DialogInterface
-import androidx.test.core.app.ActivityScenario
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,13 +31,8 @@ class CheckoutRulesTest {
 
     @Test
     fun aDeliveryNeedsItsAddressAndTheMinimumSumAndIsPlacedWithThem() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
-        OrderRoutes.allowDelivery(main.backend, 1)
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            // An apple juice, 50 ₴.
-            main.toCheckout(scenario, "Apple Juice")
+        // An apple juice, 50 ₴.
+        main.atCheckout(offer = "Apple Juice", setUp = { OrderRoutes.allowDelivery(main.backend, 1) }) { scenario ->
             val form = { activity: MainActivity -> (main.shownScreen(activity) as OrderingFragment).binding!! }
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_DELIVERY_TYPE)) }
             main.settle(1_000)
@@ -93,11 +87,7 @@ class CheckoutRulesTest {
 
     @Test
     fun anOrderInPlaceIsPlacedWithItsTableAndPersons() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            main.toCheckout(scenario)
+        main.atCheckout { scenario ->
             val form = { activity: MainActivity -> (main.shownScreen(activity) as OrderingFragment).binding!! }
             // Takeaway stands chosen at this shop; its row opens the choice.
             scenario.onActivity { form(it).deliveryLayout.performClick() }

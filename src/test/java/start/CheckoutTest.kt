@@ -42,11 +42,7 @@ class CheckoutTest {
 
     @Test
     fun aTakeawayPaidInCashIsPlacedOnTheServerAndTheCreatedDialogLeadsHome() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            main.toCheckout(scenario)
+        main.atCheckout { scenario ->
             scenario.onActivity { activity ->
                 assertEquals(OrderingFragment::class.java, main.shownScreen(activity)?.javaClass)
                 val texts = screens.texts(activity)
@@ -84,11 +80,7 @@ class CheckoutTest {
 
     @Test
     fun anOrderForATimeTheShopTakesNoPreOrdersGetsTheScheduleAlertAndIsNotPlaced() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "23:59:00", "00:00:00")
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            main.toCheckout(scenario)
+        main.atCheckout("23:59:00", "00:00:00") { scenario ->
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
             main.settle(1_000)
             screens.act(scenario) { Person.choose(0) }
@@ -104,12 +96,7 @@ class CheckoutTest {
 
     @Test
     fun anOnlinePaymentOpensThePaymentPageAndItsResultShowsTheCreatedDialog() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
-        main.backend.allowOnlineTakeaway(1)
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            main.toCheckout(scenario)
+        main.atCheckout(setUp = { main.backend.allowOnlineTakeaway(1) }) { scenario ->
             scenario.onActivity { main.click(it.window.decorView, it.getString(R.string.CHOOSE_PAYMENT_METHOD)) }
             main.settle(1_000)
             assertEquals(listOf("Cash", "Online", "Close"), screens.dialogTexts().drop(1))
@@ -129,11 +116,7 @@ class CheckoutTest {
 
     @Test
     fun aPreOrderAtAChosenDateAndTimeIsShownAndPlacedForIt() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            main.toCheckout(scenario)
+        main.atCheckout { scenario ->
             settleForm(scenario)
             screens.act(scenario) { it.findViewById<View>(R.id.datetime_radio_button).performClick() }
             // The sheet offers today, tomorrow and the day after; tomorrow at 12:30 is picked.
@@ -158,11 +141,7 @@ class CheckoutTest {
 
     @Test
     fun aChosenTimeTheShopTakesNoPreOrdersAtGetsTheScheduleAlert() {
-        main.signIn()
-        main.backend.setPreOrderHours(1, "23:59:00", "00:00:00")
-        ActivityScenario.launch<MainActivity>(main.handOver().also { main.chooseShop() }).use { scenario ->
-            main.settle()
-            main.toCheckout(scenario)
+        main.atCheckout("23:59:00", "00:00:00") { scenario ->
             screens.act(scenario) { it.findViewById<View>(R.id.datetime_radio_button).performClick() }
             val sheet = Person.dialog()
             screens.act(scenario) { sheet.findViewById<View>(R.id.confirm_button).performClick() }
@@ -203,6 +182,24 @@ class CheckoutTest {
 /** The checkout's order button. */
 internal fun MainScreenHarness.orderButton(activity: MainActivity): Button =
     find(activity.window.decorView) { it is Button && it.text == activity.getString(R.string.ORDER) } as Button
+
+/**
+ * A signed-in member at shop 1's checkout ([toCheckout] with [offer]), the shop taking pre-orders
+ * from [from] to [until] and [setUp] done on the server first; [steps] run there.
+ */
+internal fun MainScreenHarness.atCheckout(
+    from: String = "00:00:00", until: String = "23:59:00", offer: String? = null, setUp: () -> Unit = {},
+    steps: (ActivityScenario<MainActivity>) -> Unit,
+) {
+    signIn()
+    backend.setPreOrderHours(1, from, until)
+    setUp()
+    ActivityScenario.launch<MainActivity>(handOver().also { chooseShop() }).use { scenario ->
+        settle()
+        toCheckout(scenario, offer)
+        steps(scenario)
+    }
+}
 
 /**
  * The offer named [offer] (or the first of the menu) put in the cart with + on its rubric page of
