@@ -16,7 +16,7 @@ import state.LoadingState
 import ua.com.wl.presentation.screens.article.ArticleFragment
 import ua.com.wl.presentation.screens.news.NewsFeedFragment
 
-/** News from Home: a news row opening its article, whose bonuses are collected once; the feed of the city the person chose. */
+/** News from Home: a news row opening its article (its text shown), whose bonuses are collected once; the feed of the city the person chose. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +32,9 @@ class NewsScreensTest {
             scenario.onActivity { activity ->
                 assertEquals(ArticleFragment::class.java, main.shownScreen(activity)?.javaClass)
                 val texts = screens.texts(activity)
-                assertTrue("$texts", texts.containsAll(listOf("Summer menu is here", activity.getString(R.string.ARTICLE_DATE, "01.06.2026"))))
+                // Its title, date and plain-text body.
+                assertTrue("$texts", texts.containsAll(listOf("Summer menu is here", activity.getString(R.string.ARTICLE_DATE, "01.06.2026"),
+                    "Five new juices in every Green Glass.")))
                 main.composeClick(activity.window.decorView, activity.getString(R.string.GET_BONUSES))
             }
             main.settle(3_000)

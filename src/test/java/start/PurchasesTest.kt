@@ -13,6 +13,7 @@ import java.net.URL
 import authrequests.SignUpRequest
 import kotlinx.coroutines.runBlocking
 import od.SmsCodeRequest
+import orderraterequest.OrderRateRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -45,8 +46,8 @@ import ua.com.wl.presentation.screens.web_view.WayForPayWebView
 import ua.com.wl.presentation.views.custom.RatingView
 
 /**
- * The Purchases tab: the member's orders and pre-orders, each opening its detail; an order rated
- * with a choice and a comment (refused without a choice); a guest's tab with no orders and the
+ * The Purchases tab: the member's orders and pre-orders, each opening its detail; an order rated,
+ * after its detail was seen, with a choice and a comment (refused without a choice); a guest's tab with no orders and the
  * sign-in entry.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -168,7 +169,15 @@ class PurchasesTest {
 
     @Test
     fun anOrderIsRatedWithAChoiceAndACommentAfterBeingRefusedWithout() = openPurchases { scenario ->
-        // The latest order, Station's, is not rated yet: its row's rating opens the rating sheet.
+        // The latest order, Station's, is not rated yet. Its detail is seen first; back on the list,
+        // its row's rating opens the rating sheet, which loads the same order again.
+        scenario.onActivity { activity -> page<OrdersFragment>(activity).requiredBinding.recyclerViewOrders.row(0).performClick() }
+        main.live(1_500)
+        scenario.onActivity { activity ->
+            assertEquals(OrderFragment::class.java, main.shownScreen(activity)?.javaClass)
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+        main.live(1_500)
         scenario.onActivity { activity ->
             val row = page<OrdersFragment>(activity).requiredBinding.recyclerViewOrders.row(0)
             main.find(row) { it is RatingView }!!.performClick()
@@ -200,6 +209,10 @@ class PurchasesTest {
         val rate = rating(102)
         assertEquals(3, rate["value"].asInt)
         assertEquals("Quick and friendly", rate["comment"].asString)
+        // The second member's one order can be rated as well.
+        main.signIn(MainScreenHarness.SECOND_PHONE)
+        runBlocking { main.app.component.ordersInteractorProvider.get().updatePreOrder(103, OrderRateRequest(4, null)) }
+        assertEquals(4, rating(103)["value"].asInt)
     }
 
     @Test

@@ -50,7 +50,7 @@ class OrdersInteractorImpl(
     /** One order, read from the server and kept in the orders table. */
     override suspend fun getPreOrderStatus(orderId: Int): Result<Order> =
         request({ apiV2.getOrder(orderId) }, null).map { it?.data!! }
-            .onSuccessSuspend { database.orderDao().insertOrder(it) }
+            .onSuccessSuspend { database.orderDao().updateOrder(it) }
 
     override fun pagedPreOrderHistory(initialPage: Int, paging: PagingConfig): Flow<PagingData<PreOrder>> =
         Pager(paging, initialPage) { PayloadPagingSource(-1) { page, size -> getPreOrderList(page, size) } }.flow
