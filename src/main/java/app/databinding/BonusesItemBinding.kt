@@ -62,9 +62,6 @@ class BonusesItemBinding private constructor(
                     if(!boxStringTitle.isNullOrBlank()) {
                         it.append(boxStringTitle.trim())
                     }
-                    if(!boxStringDescription.isNullOrBlank()) {
-                        it.append(boxStringDescription.trim())
-                    }
                 }.toString())
             }
             if(item != null) {
