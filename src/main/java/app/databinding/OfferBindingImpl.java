@@ -347,6 +347,13 @@ public final class OfferBindingImpl extends OfferBinding implements View.OnClick
                         // executeBindings.
                         dirtyFlags |= priceVisible ? 9007199254740992L : 4503599627370496L;
                     }
+                    if ((dirtyFlags & 0xc4L) != 0L) {
+                        if (footerEnabled) {
+                            dirtyFlags |= 0x200L;
+                        } else {
+                            dirtyFlags |= 0x100L;
+                        }
+                    }
                     if ((dirtyFlags & 0x200L) != 0L) {
                         if (priceVisible) {
                             dirtyFlags |= 0x8000000000000000L;
@@ -356,13 +363,6 @@ public final class OfferBindingImpl extends OfferBinding implements View.OnClick
                     }
                     if ((dirtyFlags & 0xc4L) != 0L) {
                         dirtyFlags |= unitPriceVisible ? 134217728L : 67108864L;
-                    }
-                    if ((dirtyFlags & 0xc4L) != 0L) {
-                        if (footerEnabled) {
-                            dirtyFlags |= 0x200L;
-                        } else {
-                            dirtyFlags |= 0x100L;
-                        }
                     }
                     priceVisibility = priceVisible ? View.VISIBLE : View.GONE;
                     productsLabelEmpty = TextUtils.isEmpty(productsLabel);
@@ -1350,10 +1350,11 @@ public final class OfferBindingImpl extends OfferBinding implements View.OnClick
             case 0:
                 {
                     LiveData shopLiveData = (LiveData) object;
-                    // The shop is handled inline and sets bit 0x1.
+                    // The shop is handled inline and sets bit 0x1. It also sets 0x4, because the
+                    // shop name and address are bound together with the offer's fields.
                     if (fieldId == 0) {
                         synchronized (this) {
-                            mDirtyFlags |= 1L;
+                            mDirtyFlags |= 1L | 4L;
                             changed = true;
                         }
                     }
