@@ -248,10 +248,8 @@ class OrderRateItemBinding private constructor(bindingComponent: DataBindingComp
 
             TextViewBindingAdapter.setText(orderNumberTextView, orderNumberText)
 
-            // A null rate leaves the stars as they were.
-            if (orderRateValue != null) {
-                ratingView.setIntRating(orderRateValue)
-            }
+            // A null rate clears the stars.
+            ratingView.setIntRating(ViewDataBinding.safeUnbox(orderRateValue))
         }
     }
 
