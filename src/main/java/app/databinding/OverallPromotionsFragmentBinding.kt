@@ -47,6 +47,8 @@ class OverallPromotionsFragmentBinding private constructor(
      */
     var mDirtyFlags: Long = -1
 
+    private var mStateLiveData: LiveData<*>? = null
+
     val errorListBinding: LayoutStubErrorListBinding
 
     val emptyPromotionsBinding: LayoutStubEmptyPromotionsBinding
@@ -83,14 +85,17 @@ class OverallPromotionsFragmentBinding private constructor(
         var errorVisibility: Int = 0
         var loadingState: LoadingState? = null
         // Any of the three stored bits re-reads the state. The live data is re-fetched from the
-        // view model on every such pass.
+        // view model only when the view model was set or on a full invalidate.
         if ((itemDirtyFlags and 0x7L) != 0L) {
             
             // the view model's state flow as live data, null without a view model
-            stateLiveData = if (viewModel != null) viewModel.loadingState.asLiveData(ViewModelScopes.contextOf(viewModel)) else null
-            // Slot 0 watches this live data. Its changes arrive in onFieldChange with localFieldId 0 and set
-            // bit 0x1. A null view model registers null, and loadingState stays null.
-            updateLiveDataRegistration(0, stateLiveData)
+            if ((itemDirtyFlags and 0x6L) != 0L) {
+                mStateLiveData = if (viewModel != null) viewModel.loadingState.asLiveData(ViewModelScopes.contextOf(viewModel)) else null
+                // Slot 0 watches this live data. Its changes arrive in onFieldChange with localFieldId 0 and set
+                // bit 0x1. A null view model registers null, and loadingState stays null.
+                updateLiveDataRegistration(0, mStateLiveData)
+            }
+            stateLiveData = mStateLiveData
             
             loadingState = stateLiveData?.value as LoadingState?
             
