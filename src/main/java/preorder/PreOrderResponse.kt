@@ -14,6 +14,8 @@ class PreOrderResponse(
     @SerializedName("readiness_date") val deliveryDate: String?,
     @SerializedName("readiness_time") val deliveryTime: String?,
     @SerializedName("products_price") val productsPrice: String?,
+    @SerializedName("delivery_price") val deliveryPrice: String? = null,
+    @SerializedName("final_delivery_price") val finalDeliveryPrice: String? = null,
     @SerializedName("total_price") val totalPrice: String?,
     @SerializedName("comment") val comment: String?,
     @SerializedName("info") val orderInfo: PreOrderParams?,

@@ -21,6 +21,7 @@ import com.google.android.material.textview.MaterialTextView
 import app.shop.decoration.LinearItemSpacing
 import io.uployal.juicebar.R
 import java.text.DateFormat
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -252,6 +253,8 @@ class PreOrderDetailBinding private constructor(
                     orderInfo = preOrder.orderInfo
                     createdAt = preOrder.createdAt
                     productsPrice = preOrder.productsPrice
+                    deliveryPrice = preOrder.deliveryPrice
+                    finalDeliveryPrice = preOrder.finalDeliveryPrice
                 }
                 preOrderNotNull = preOrder != null
                 if ((dirtyFlags and 0xdL) != 0L) {
@@ -465,7 +468,11 @@ class PreOrderDetailBinding private constructor(
                 } else {
                     SimpleDateFormat("dd.MM.yyyy HH:mm")
                 }
-                val date: Date? = parseFormat.parse(dateTime)
+                val date: Date? = try {
+                    parseFormat.parse(dateTime)
+                } catch (e: ParseException) {
+                    null
+                }
                 if (date != null) {
                     this.deliveryDateText.text = displayFormat.format(date)
                 }
