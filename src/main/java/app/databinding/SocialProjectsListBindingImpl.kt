@@ -38,6 +38,8 @@ class SocialProjectsListBindingImpl private constructor(
 ) {
     // Dirty bits: 1 = loading state data, 2 = view model, 4 = everything
     var mDirtyFlags = -1L
+    private var loadingStateSource: SocialProjectsListFragmentVM? = null
+    private var loadingStateLiveData: LiveData<*>? = null
     val errorStub: LayoutStubErrorListBinding
     val emptyStub: LayoutStubEmptyNewsFeedBinding
     val progressBar: ProgressBar
@@ -81,11 +83,15 @@ class SocialProjectsListBindingImpl private constructor(
         val errorVisibility: Int
         // 7 is 1|2|4, so the loading state is derived and registered again on any change.
         if ((dirtyFlags and 7L) != 0L) {
-            val loadingStateData: LiveData<*>? = if (viewModel != null) {
-                viewModel.loadingState.asLiveData(ViewModelScopes.coroutineContextOf(viewModel))
-            } else {
-                null
+            if (viewModel !== loadingStateSource) {
+                loadingStateSource = viewModel
+                loadingStateLiveData = if (viewModel != null) {
+                    viewModel.loadingState.asLiveData(ViewModelScopes.coroutineContextOf(viewModel))
+                } else {
+                    null
+                }
             }
+            val loadingStateData: LiveData<*>? = loadingStateLiveData
             updateLiveDataRegistration(0, loadingStateData)
             if (loadingStateData != null) {
                 loadingState = loadingStateData.value as LoadingState?
