@@ -55,6 +55,10 @@ class ToParticipateInSocialProjectBinding private constructor(
     // dirty flags: 0x01 isProcessing, 0x02 profile, 0x04 selectedAmount, 0x08 viewModel, 0x10 fragment, 0x20 all
     var mDirtyFlags: Long = -1L
 
+    private var mSelectedAmountOwner: ToParticipateInSocialProjectFragmentVM? = null
+    private var mSelectedAmountLiveData: LiveData<Long>? = null
+    private var mAmountTextWatcher: AmountTextWatcher? = null
+
     init {
         motionLayout.tag = null
         amount100Button.tag = null
@@ -168,10 +172,9 @@ class ToParticipateInSocialProjectBinding private constructor(
             if (dirtyFlags and 0x3EL != 0L) {
                 val vmProfile = fragmentViewModel?.profile
                 if (fragmentViewModel != null) {
-                    val context = ViewModelScopes.contextOf(fragmentViewModel)
-                    // Each call builds a new LiveData from the flow. Registering it in slot 2
-                    // replaces the observer from the previous pass.
-                    selectedAmountVM = fragmentViewModel.selectedAmount.asLiveData(context)
+                    // The LiveData is built once per view model and reused, so registering it in
+                    // slot 2 keeps the same observer across passes.
+                    selectedAmountVM = selectedAmountLiveData(fragmentViewModel)
                 }
 
                 updateLiveDataRegistration(1, vmProfile)
@@ -190,8 +193,7 @@ class ToParticipateInSocialProjectBinding private constructor(
         // Only evaluated when the view model is not processing
         if (dirtyFlags and 0x80L != 0L) {
             if (fragmentViewModel != null) {
-                val context = ViewModelScopes.contextOf(fragmentViewModel)
-                selectedAmountVM = fragmentViewModel.selectedAmount.asLiveData(context)
+                selectedAmountVM = selectedAmountLiveData(fragmentViewModel)
             }
 
             updateLiveDataRegistration(2, selectedAmountVM)
@@ -229,7 +231,10 @@ class ToParticipateInSocialProjectBinding private constructor(
         // This runs only on a view-model change or a full rebind, not on every amount or profile
         // update.
         if (dirtyFlags and 0x28L != 0L) {
-            amountEditText.addTextChangedListener(AmountTextWatcher(amountEditText, fragmentViewModel))
+            mAmountTextWatcher?.let { amountEditText.removeTextChangedListener(it) }
+            val amountWatcher = AmountTextWatcher(amountEditText, fragmentViewModel)
+            amountEditText.addTextChangedListener(amountWatcher)
+            mAmountTextWatcher = amountWatcher
             amountEditText.setOnFocusChangeListener(EmptyAmountFocusListener(amountEditText, fragmentViewModel))
         }
 
@@ -320,6 +325,17 @@ class ToParticipateInSocialProjectBinding private constructor(
             }
         }
         return false
+    }
+
+    private fun selectedAmountLiveData(viewModel: ToParticipateInSocialProjectFragmentVM): LiveData<Long> {
+        val cached = mSelectedAmountLiveData
+        if (cached != null && mSelectedAmountOwner === viewModel) {
+            return cached
+        }
+        val created = viewModel.selectedAmount.asLiveData(ViewModelScopes.contextOf(viewModel))
+        mSelectedAmountOwner = viewModel
+        mSelectedAmountLiveData = created
+        return created
     }
 
     fun setViewModel(viewModel: ToParticipateInSocialProjectFragmentVM?) {
