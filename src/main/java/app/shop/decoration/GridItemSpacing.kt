@@ -35,7 +35,7 @@ class GridItemSpacing(
                     }
                 }
                 when (modIndex) {
-                    1 -> outRect.right = edgeSpacing
+                    spanCount - 1 -> outRect.right = edgeSpacing
                     else -> {
                         // With horizontalSpacing 20, spanCount 3 and modIndex 0: 10 * 1 / 3 = 3,
                         // using integer division.
