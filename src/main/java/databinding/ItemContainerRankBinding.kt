@@ -21,6 +21,7 @@ class ItemContainerRankBinding private constructor(
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds))
 
     val rankCard: MaterialCardView = bindings[1] as MaterialCardView
+    private val defaultCardColor = rankCard.cardBackgroundColor
     val rankName: MaterialTextView = bindings[2] as MaterialTextView
 
     var item: RankItem? = null
@@ -51,6 +52,7 @@ class ItemContainerRankBinding private constructor(
         // A colour the server sends that can't be parsed leaves the card's own colour.
         rank?.color?.let { runCatching { Color.parseColor(it) }.getOrNull() }
             ?.let { rankCard.setCardBackgroundColor(it) }
+            ?: rankCard.setCardBackgroundColor(defaultCardColor)
     }
 
     private companion object {
