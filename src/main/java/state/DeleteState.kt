@@ -11,11 +11,11 @@ abstract class DeleteState {
 
     /** True while the operation runs. */
     val isLoading: Boolean
-        get() = this is Loading || this is LoadingState
+        get() = this is Loading
 
     /** True once the operation finished well. */
     val isSuccess: Boolean
-        get() = this is Success || this is Result
+        get() = this is Success || this is Result || this is Navigate
 
     /** True once the operation failed. */
     val hasFailed: Boolean
