@@ -29,7 +29,7 @@ class Configurator(val context: Context) {
      */
     init {
         try {
-            properties.load(context.getAssets().open("configurations.properties"))
+            context.getAssets().open("configurations.properties").use { properties.load(it) }
         } catch (e: Exception) { /* IGNORE */ }
     }
 
