@@ -36,7 +36,7 @@ import ua.com.wl.utils.hasPermissions
 
 class LocationHelper(
     context: Context,
-    getPositionOnlyOnce: Boolean = false,
+    private val getPositionOnlyOnce: Boolean = false,
     private val options: LocationOptions = LocationOptions(resolveSettings = false, showSettingsDialog = false),
     private val activityProvider: (() -> Activity?)? = null,
     private val callback: ((Location) -> Unit)? = null,
@@ -148,7 +148,7 @@ class LocationHelper(
                                         if (isMoreAccurate || (isNewer && !isLessAccurate) || (isNewer && !isSignificantlyLessAccurate && isFromSameProvider)) lastGpsLocation
                                         else lastNetLocation
                                 }
-                            }
+                            } else lastLocation = lastGpsLocation ?: lastNetLocation
 
                             // In this branch no updates are requested; at most one stored location
                             // is reported.
@@ -170,6 +170,8 @@ class LocationHelper(
 
     override fun onLocationChanged(location: Location) {
         callback?.invoke(location)
+        // In one-shot mode updates stop after the first location.
+        if (getPositionOnlyOnce) removeLocationUpdates()
     }
 
     override fun onProviderEnabled(provider: String) {
