@@ -144,7 +144,7 @@ fun Shop.buildDaySlots(isForSection: Boolean): List<OrderingDate> {
                             && calendarSlots[2].day == Day.OTHER -> calendarSlots.drop(1)
                     calendarSlots[0].day == Day.TOMORROW
                             && calendarSlots[1].day == Day.DAY_AFTER_TOMORROW ->
-                        calendarSlots.drop(1).replaceAt(1,
+                        calendarSlots.dropLast(1).replaceAt(1,
                             calendarSlots[1].withTimeUntil(calendarSlots[1].getSlotEndTime()))
                     // This branch and the drop(2) branches below keep a single slot.
                     calendarSlots[0].day == Day.DAY_AFTER_TOMORROW ->
