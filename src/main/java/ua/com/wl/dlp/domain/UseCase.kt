@@ -1,6 +1,7 @@
 package ua.com.wl.dlp.domain
 
 import errors.ErrorsMapper
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import ua.com.wl.dlp.domain.exceptions.api.ApiException
 
@@ -24,6 +25,8 @@ abstract class UseCase(private val errorsMapper: ErrorsMapper) {
         } else {
             Result.Error(errorsMapper.map(response, exceptionFactory))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Result.Error(errorsMapper.map(e, exceptionFactory))
     }
