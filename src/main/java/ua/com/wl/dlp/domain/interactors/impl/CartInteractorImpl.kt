@@ -54,6 +54,7 @@ class CartInteractorImpl(
         fetchCartFromServer(shopId)
     }
 
+    @Synchronized
     override fun emitCartStatus(shopId: Int?) {
         // Cancelling first leaves at most one status collection running, the one for the most
         // recent shopId.
