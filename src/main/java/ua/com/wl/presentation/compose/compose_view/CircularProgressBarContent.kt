@@ -67,9 +67,9 @@ fun CircularProgressBar(
             delayMillis = animationDelay
         )
     )
-    // Keyed on Unit, so this runs once when entering composition. A later progress value does not
-    // restart it.
-    LaunchedEffect(Unit) {
+    // Keyed on progress, so this runs when entering composition and again whenever progress
+    // changes.
+    LaunchedEffect(progress) {
         currentProgress = progress
     }
     Box(
