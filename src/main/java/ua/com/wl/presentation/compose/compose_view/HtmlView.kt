@@ -15,7 +15,7 @@ fun HtmlView(
     modifier: Modifier = Modifier,
     items: List<Element>
 ) {
-    // The factory runs once per view and is the only place the adapter gets items.
+    // The factory runs once per view; the update block passes new items to the adapter.
     AndroidView(factory = { context: Context ->
         HtmlContentAdapter().apply {
             onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
@@ -42,5 +42,7 @@ fun HtmlView(
                         this.adapter = adapter
                     }
             }
-    }, modifier = modifier)
+    }, modifier = modifier, update = { view ->
+        (view.adapter as? HtmlContentAdapter)?.setItems(items)
+    })
 }
