@@ -53,7 +53,7 @@ class ArticleFragment : ComposeFragment<ArticleFragmentVM>(), ToolbarHost,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only successful view states are handled here, and every other state is ignored.
-        viewModel?.articleResult?.observe(this) {
+        viewModel?.articleResult?.observe(viewLifecycleOwner) {
             if (it is ViewState.Success) {
                 val result = it.data
                 if (result is BonusesState.Loading) {
@@ -108,6 +108,8 @@ class ArticleFragment : ComposeFragment<ArticleFragmentVM>(), ToolbarHost,
     override fun onDestroyView() {
         // This stops a pending toast from outliving the view.
         toast?.cancel()
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
