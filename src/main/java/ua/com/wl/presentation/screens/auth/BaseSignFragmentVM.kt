@@ -33,6 +33,8 @@ open class BaseSignFragmentVM(
 
     val resendCountdown = MutableLiveData<String>()
 
+    private var resendTimer: ResendTimer? = null
+
     init {
         phoneNumber.updateValue(extras.getString("phone_number"))
     }
@@ -59,7 +61,7 @@ open class BaseSignFragmentVM(
             // For example, a property of "60" gives 60000 ms in total, with a tick every 1000 ms.
             val time = TimeUnit.SECONDS.toMillis(interval)
             val sec = TimeUnit.SECONDS.toMillis(1)
-            ResendTimer(this, time, sec).apply {
+            resendTimer = ResendTimer(this, time, sec).apply {
                 // Disabled before the timer starts, so a request made during the first tick is
                 // already rejected.
                 resendEnabled.updateValue(false)
@@ -73,6 +75,12 @@ open class BaseSignFragmentVM(
         }.onComplete {
             stateFlow.clearError()
         }
+    }
+
+    override fun onCleared() {
+        resendTimer?.cancel()
+        resendTimer = null
+        super.onCleared()
     }
 
 }
