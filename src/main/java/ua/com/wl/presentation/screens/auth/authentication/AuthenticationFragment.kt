@@ -111,6 +111,7 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
                         }
                         is DeleteState.Success -> dialog?.dismiss()
                         is DeleteState.Error -> {
+                            dialog?.dismiss()
                             showAlertDialog(requireContext(),
                                 title = DbUtil.errorMessage(requireContext(), state.throwable?.message),
                                 message = state.describe(requireContext()),
@@ -134,6 +135,8 @@ class AuthenticationFragment : BaseMvvmFragment<FragmentAuthenticationBinding, A
     override fun onDestroyView() {
         // Cancelled so a pending toast does not outlive the screen.
         toast?.cancel()
+        dialog?.dismiss()
+        dialog = null
         super.onDestroyView()
     }
 
