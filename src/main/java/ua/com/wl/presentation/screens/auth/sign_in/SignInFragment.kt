@@ -70,13 +70,16 @@ class SignInFragment : BaseMvvmFragment<FragmentSignInBinding, SignInFragmentVM>
                     dialog = DialogUtils.showProgressDialog(requireContext())
                 }
                 is DeleteState.Success -> dialog?.dismiss()
-                is DeleteState.Error -> DialogUtils.showAlertDialog(
-                    requireContext(),
-                    title = DbUtil.errorMessage(requireContext(), state.throwable?.message),
-                    message = state.describe(requireContext()),
-                    negativeBtnText = getString(R.string.CLOSE),
-                    alertDialogClickListener = { it.dismiss() }
-                )
+                is DeleteState.Error -> {
+                    dialog?.dismiss()
+                    DialogUtils.showAlertDialog(
+                        requireContext(),
+                        title = DbUtil.errorMessage(requireContext(), state.throwable?.message),
+                        message = state.describe(requireContext()),
+                        negativeBtnText = getString(R.string.CLOSE),
+                        alertDialogClickListener = { it.dismiss() }
+                    )
+                }
                 is DeleteState.Navigate -> if (state.event == SignInNavigation.Proceed) openMainActivity()
                 else -> {}
             }
