@@ -11,6 +11,7 @@ import deeplink.parseDeepLink
 import data.repository.AuthRepository
 import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,6 +67,8 @@ class SignInFragmentVM(
 
     var smsRequestFailed = false
 
+    private var uiEventsJob: Job? = null
+
     val errorMessage = MutableLiveData<String>("")
 
     val viewState = MutableStateFlow<DeleteState>(DeleteState.Idle)
@@ -101,9 +104,9 @@ class SignInFragmentVM(
             }
         }
 
-        // Every onCreate starts another collector, and a StateFlow hands its current event to each
-        // new one, so the last SmsCode is applied again.
-        viewModelScope.launch {
+        // The collector is started only once, because a StateFlow hands its current event to each
+        // new one, so the last SmsCode would be applied again.
+        if (uiEventsJob == null) uiEventsJob = viewModelScope.launch {
             uiEvents.collect { event ->
                 when (event) {
                     is SignInEvent.SmsCode -> errorMessage.updateValue(event.smsCode)
