@@ -13,6 +13,7 @@ import data.repository.ConsumerInteractor
 import data.repository.ShopsInteractor
 import deeplink.DeepLink
 import deeplink.parseDeepLink
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -76,6 +77,7 @@ class SignUpFragmentVM(
    */
   val authWay =
       AuthWayEnum.valueOf(extras.getString("auth_way") ?: AuthWayEnum.ALWAYS_SEND_SMS.value)
+  private var uiEventsJob: Job? = null
 
   init {
     viewModelScope.launch {
@@ -87,9 +89,10 @@ class SignUpFragmentVM(
 
   override fun onCreate(owner: LifecycleOwner) {
     super.onCreate(owner)
-    viewModelScope.launch {
+    uiEventsJob?.cancel()
+    uiEventsJob = viewModelScope.launch {
       // uiEvents is a StateFlow, so a new collector first receives the current value, and an event
-      // equal to the previous one is not delivered again. Each onCreate call starts one more
+      // equal to the previous one is not delivered again. Each onCreate call replaces the previous
       // collector.
       uiEvents.collect {
         when (it) {
