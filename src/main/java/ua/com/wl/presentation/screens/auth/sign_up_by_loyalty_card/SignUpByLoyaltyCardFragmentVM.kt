@@ -91,6 +91,12 @@ class SignUpByLoyaltyCardFragmentVM(
                 appBuildConfig.clientId
             )
         }
+            .onError { error ->
+                viewState.showError(throwable = error)
+            }
+            .onComplete {
+                viewState.hideLoading()
+            }
             .onSuccess {
                 analytics.signUp()
                 FirebaseTokenDeliveryWorker.enqueue(appContext)
@@ -100,15 +106,10 @@ class SignUpByLoyaltyCardFragmentVM(
                     updateProfile()
                 }
             }
-            .onError { error ->
-                viewState.showError(throwable = error)
-            }
-            .onComplete {
-                viewState.hideLoading()
-            }
     }
 
     suspend fun updateProfile() {
+        viewState.showLoading()
         withContext(AppDispatchers.io) {
             val names = user?.name.splitName()
             // The email is sent only when the email field is enabled in the configuration
@@ -122,8 +123,6 @@ class SignUpByLoyaltyCardFragmentVM(
                 email { email }
             }
             consumerInteractor.updateProfile(data = requestName)
-        }.onComplete {
-            viewState.showLoading()
         }.onSuccess {
             // SignUpEvent.Updated is posted only after both sign-up and the profile update
             // succeed.
