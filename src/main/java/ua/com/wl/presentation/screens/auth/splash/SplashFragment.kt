@@ -70,6 +70,7 @@ class SplashFragment : BaseMvvmFragment<SplashFragmentBinding, SplashFragmentVM>
                             // With no connection, a profile that fetchProfile can return without
                             // the network still opens the main screen; otherwise the user goes to
                             // onboarding or authentication.
+                            splashJob?.cancel()
                             splashJob = fragmentScope().launch {
                                 val customer = viewModel?.fetchProfile()
                                 if (customer != null) {
