@@ -291,7 +291,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 val allDateShow = goodTimeDate.map { it.value }.toTypedArray()
                 // The times of the day the date picker starts at; turning it offers that day's.
                 val timesFor = { date: String? -> state.generateTimeSlotsForDay(configurator.is12HourFormat, false, date).toTypedArray() }
-                val allTimeFiltered = timesFor(state.bookingParams?.date ?: allDateShow.firstOrNull())
+                val allTimeFiltered = timesFor(state.bookingParams?.date?.takeIf { it in allDateShow } ?: allDateShow.firstOrNull())
                 val nowTime = DateComparator.formatClockTime(Calendar.getInstance().time)
 
                 fun findFirstIndex(): Int {
@@ -314,16 +314,16 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 // be scrolled, not typed.
                 pickerTime.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-                val selectedTime = state.bookingParams?.timeFrom
+                val selectedTime = state.bookingParams?.timeFrom?.takeIf { it in allTimeFiltered }
                 // indexOf gives -1 when the stored time is not among the generated slots.
                 selectedTime?.let { timeIndex ->
                     pickerTime.value = actualPosition(timeIndex)
                 }
 
                 // Without a stored time, the picker starts at the first slot later than the
-                // current time.
+                // current time, or at the first slot when none is later.
                 if (selectedTime == null) {
-                    pickerTime.value = findFirstIndex()
+                    pickerTime.value = findFirstIndex().coerceAtLeast(DEFAULT_VALUE)
                 }
                 // Each picker's listener is handed the opposite picker together with today's date
                 // and the current time.
@@ -344,7 +344,7 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
                 pickerDate.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
                 // Without a stored date, the picker stays at index 0, which is the first available
                 // day.
-                state.bookingParams?.date?.let { pickerDate.value = allDateShow.indexOf(it) }
+                state.bookingParams?.date?.takeIf { it in allDateShow }?.let { pickerDate.value = allDateShow.indexOf(it) }
 
                 pickerDate.setOnValueChangedListener(
                     TimePickerChangeListener(
