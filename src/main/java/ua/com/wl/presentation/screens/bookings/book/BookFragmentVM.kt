@@ -142,14 +142,13 @@ class BookFragmentVM(
                                         }
                                     } else {
                                         viewModelScope.launch {
-                                            bookingState.updateValue(ViewState.Loading(false))
+                                            bookingState.showLoading()
                                             // The create request runs on the io dispatcher, off
                                             // the main thread.
                                             val result = withContext(AppDispatchers.io) {
                                                 bookingInteractor.createBooking(bookingParams.toBookingRequest(shop.id, configurator))
                                             }
                                             result
-                                                .onComplete { bookingState.showLoading() }
                                                 .onSuccess { response ->
                                                     if (response == null) bookingState.setSuccess(null)
                                                     else
