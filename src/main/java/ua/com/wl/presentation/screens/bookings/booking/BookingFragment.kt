@@ -187,6 +187,8 @@ class BookingFragment : BaseMvvmFragment<FragmentBookingBinding, BookingFragment
     override fun onDestroyView() {
         // The toast is cancelled so it does not stay on screen after the view is gone.
         currentToast?.cancel()
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
