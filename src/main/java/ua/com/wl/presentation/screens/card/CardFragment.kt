@@ -49,6 +49,7 @@ class CardFragment : BaseMvvmFragment<FragmentCardBinding, CardFragmentVM>(), To
         binding?.apply {
             lottieView.clearTint(this@CardFragment.requireContext())
         }
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         super.onDestroyView()
     }
 
