@@ -30,7 +30,7 @@ internal suspend fun OrderingFragmentVM.createPreOrderBlock() {
     val params = shop.preOrderParams ?: return
 
     // Keeps the later of the stored pre-order time and the default time.
-    defaultTime = params.time!!.takeIf { it > defaultTime } ?: defaultTime
+    defaultTime = (params.time ?: return).takeIf { it > defaultTime } ?: defaultTime
     val date = params.date ?: return
     val dateTime = "$date $defaultTime"
     val currentDateTime = DateComparator.format("yyyy-MM-dd HH:mm", null)
