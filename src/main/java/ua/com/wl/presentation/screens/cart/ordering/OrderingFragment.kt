@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.flowWithLifecycle
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import shops.Shop
 import strings.normalize
 import toolbar.MainNavigator
 import toolbar.ToolbarAction
@@ -365,8 +367,11 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         }
     }
 
+    private var readinessObserver: Observer<Shop?>? = null
+
     private fun setExpectedReadinessIfOneTypeDelivery() {
-        viewModel?.shopSource?.observe(viewLifecycleOwner) { shop ->
+        readinessObserver?.let { viewModel?.shopSource?.removeObserver(it) }
+        readinessObserver = Observer<Shop?> { shop ->
             viewModel?.let {
                 // Nothing is set while either isRestaurantSupportDeliverySingle or hasDelivery is
                 // null.
@@ -384,7 +389,7 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                     }
                 }
             }
-        }
+        }.also { viewModel?.shopSource?.observe(viewLifecycleOwner, it) }
     }
 
     override fun createViewModel(binding: OrderingBinding): BaseFragmentViewModel {
