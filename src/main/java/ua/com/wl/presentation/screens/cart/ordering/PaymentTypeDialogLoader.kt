@@ -37,13 +37,16 @@ internal class PaymentTypeDialogLoader(
 
         val (selectedPosition, paymentMethods) = run {
             val result = buildPaymentOptions(preOrderResult, ctx)
-            val positions = result.first
+            var positions = result.first
             var options = result.second
             if (selectedItems.isNotEmpty()) {
+                val current = options.getOrNull(positions)
                 options = options.filter { it.method != PreOrderPaymentMethod.ONLINE }
+                positions = options.indexOfFirst { it == current }.coerceAtLeast(0)
             }
             positions to options
         }
+        if (paymentMethods.isEmpty()) return
 
         paymentTypePicker.apply {
             // Without wrapping, scrolling stops at the first and last method instead of cycling.
