@@ -39,6 +39,8 @@ internal class ChainFragment : BaseMvvmFragment<FragmentChainBinding, ChainFragm
 
     private val imageViewer = ImageSliderAdapter(false)
 
+    private var infoTabMediator: TabLayoutMediator? = null
+
     override fun createViewModel(binding: FragmentChainBinding): ChainFragmentVM {
         // The chain id reaches the view model through the factory's bundle under "chain_id".
         return ViewModelProvider(this, viewModelFactories.create(Bundle().apply {
@@ -170,11 +172,12 @@ internal class ChainFragment : BaseMvvmFragment<FragmentChainBinding, ChainFragm
                     }
                     // Tab titles index the same rubricNames list as the adapter, so each tab's
                     // position matches its page.
-                    TabLayoutMediator(binding.infoTabLayout, binding.infoViewPager) { tab, position ->
+                    infoTabMediator?.detach()
+                    infoTabMediator = TabLayoutMediator(binding.infoTabLayout, binding.infoViewPager) { tab, position ->
                         tab.setText(
                             rubricNames[position]
                         )
-                    }.attach()
+                    }.also { it.attach() }
 
                     // Each emission gets a fresh adapter and opens on the first rubric.
                     binding.infoViewPager.setCurrentItem(0, false)
