@@ -123,7 +123,11 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                                 // is run.
                                 val action = when {
                                     sideState.url != null -> {
-                                        { requireContext().openUrl(sideState.url) }
+                                        {
+                                            activeDialog?.dismiss()
+                                            activeDialog = null
+                                            requireContext().openUrl(sideState.url)
+                                        }
                                     }
                                     sideState.throwable != null -> {
                                         {
