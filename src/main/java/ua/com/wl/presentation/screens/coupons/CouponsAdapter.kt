@@ -54,11 +54,12 @@ class CouponsAdapter : PagingBindingAdapter<Coupon, CouponsAdapter.CouponItemVie
                 )
             }
             // Branch order matters: a used coupon shows "used" even when expirable. An expirable,
-            // non-renewable coupon shows no status, and every other coupon shows "expired".
+            // non-renewable coupon that is no longer active shows "expired", and every other coupon shows no
+            // status.
             binding.statusTextView.text = when {
                 item.isUsed() -> context.getString(R.string.COUPON_HAS_USED)
-                item.isExpirable() && !item.isRenewable() -> null
-                else -> context.getString(R.string.COUPON_HAS_EXPIRED)
+                item.isExpirable() && !item.isRenewable() && item.isInactive() -> context.getString(R.string.COUPON_HAS_EXPIRED)
+                else -> null
             }
             // Rebound on each bind so the tap reports this holder's current coupon.
             containerView.clicks(lfOwnerScope = scope) { onCouponClick?.invoke(item) }
