@@ -121,11 +121,11 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (locationHelper == null) initLocationHelper()
         updateUserLocation()
         val mapFragment = childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment
         mapFragment.getMapAsync(this)
         attachListeners()
-        observeViewModel()
         observeFilterResult()
     }
 
@@ -175,7 +175,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        // Setup runs only for the first map delivered to this fragment; later callbacks are
+        // Setup runs only for the first map delivered to each view; later callbacks are
         // ignored.
         if (this.googleMap == null) {
             this.googleMap = googleMap
@@ -209,6 +209,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
                 // run.
                 true
             }
+            observeViewModel()
         }
     }
 
@@ -304,6 +305,8 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
 
     override fun onDestroyView() {
         locationHelper = null
+        googleMap = null
+        markers.clear()
         // Lets the next view's first location update restore or centre the camera again.
         firstLocationPending = true
         super.onDestroyView()
