@@ -99,13 +99,16 @@ class MapFragmentVM(
 
     private inner class FilteredCityObserver :
         ObservableProperty<Int?>(null) {
+        private var hasChanged = false
+
         override fun afterChange(
             property: KProperty<*>,
             oldValue: Int?,
             newValue: Int?,
         ) {
             // Re-emitting the same city does not restart the fetch.
-            if (newValue == oldValue) return
+            if (hasChanged && newValue == oldValue) return
+            hasChanged = true
             // Cancelling the previous fetch stops collecting the old city's shops. withLock
             // releases the mutex on cancellation, so the next fetch can take it.
             fetchJob?.cancel()
