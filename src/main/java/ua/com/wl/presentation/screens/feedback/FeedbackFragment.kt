@@ -126,7 +126,7 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
                                 // The screen is left first; the confirmation dialog is shown
                                 // afterwards.
                                 navController().navigateUp()
-                                alertDialog = DialogUtils.showCustomDialog(
+                                DialogUtils.showCustomDialog(
                                     context = requireContext(),
                                     layout = R.layout.dialog_view_custom_feedback_sent,
                                     alertDialogBtnPositiveClickListener = { it.dismiss() },
@@ -183,6 +183,8 @@ class FeedbackFragment : BaseMvvmFragment<FragmentFeedbackBinding, FeedbackFragm
     override fun onDestroyView() {
         // The toast is kept in a field so it can be cancelled here rather than outlive the view.
         toast?.cancel()
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroyView()
     }
 
