@@ -8,6 +8,7 @@ internal class OfferIncreaseListener(
 ) : (OfferItem) -> Unit {
     override fun invoke(offer: OfferItem) {
         // check the shop work schedule whenever the preorder data asks for it
+        homeFragment.viewModel?.settings?.removeObservers(homeFragment.viewLifecycleOwner)
         homeFragment.viewModel?.settings?.observe(
             homeFragment.viewLifecycleOwner,
             Observer { state ->
