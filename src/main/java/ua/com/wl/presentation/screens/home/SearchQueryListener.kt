@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.home
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import io.uployal.juicebar.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import navigation.findNavController
 import ua.com.wl.core.extensions.lifecycle.runOnLifecycle
@@ -18,7 +19,8 @@ internal class SearchQueryListener(
             homeFragment.homeViewModel?.processOfferSearch(query)
         }
         // This handler runs on normal finish, failure or cancellation alike.
-        homeFragment.searchJob?.invokeOnCompletion {
+        homeFragment.searchJob?.invokeOnCompletion { cause ->
+            if (cause is CancellationException) return@invokeOnCompletion
             val fragment = homeFragment
             runOnLifecycle({
                 findNavController(
