@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.image_view
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +69,14 @@ class ImagesSliderDialog : BaseDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = SemiTransparentDialog(
         requireContext()
-    )
+    ).apply {
+        setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                saveAndDismiss()
+            }
+            keyCode == KeyEvent.KEYCODE_BACK
+        }
+    }
 
     /**
      * The position must be written before popBackStack, since afterwards previousBackStackEntry is
