@@ -385,7 +385,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
                 val observer = CitySelectObserver(this)
                 val events = liveEvents.events
                 var liveEvent: Any = SingleLiveEvent<MainScreenState.ContentState>()
-                events[MainScreenState.ContentState::class] = liveEvent
+                if (events[MainScreenState.ContentState::class] == null) events[MainScreenState.ContentState::class] = liveEvent
                 events[MainScreenState.ContentState::class]?.let { liveEvent = it }
                 (liveEvent as? SingleLiveEvent<MainScreenState.ContentState>)?.observe(this, observer)
             }
@@ -550,6 +550,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
             menuInflater.inflate(res, menu)
             val notificationsItem = menu.findItem(R.id.menu_item_notifications)
             notificationsItem?.let { item ->
+                viewModel?.consumerLiveData?.removeObservers(this)
                 viewModel?.consumerLiveData?.observe(this, Observer {
                     // A null consumer counts as zero new bonuses, so no dot is shown.
                     item.setIcon(
