@@ -123,6 +123,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
 
         binding?.swipeRefresh?.setOnRefreshListener { viewModel?.refresh() }
         binding?.increaseButton?.clicks(lfOwnerScope = viewScope) {
+            viewModel?.userSettings?.removeObservers(viewLifecycleOwner)
             viewModel?.userSettings
                 ?.observe(viewLifecycleOwner) { settings ->
                     if (settings.isScheduleWarningEnabled()) {
@@ -231,7 +232,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                 }
             }
 
-            viewModel?.offer?.observe(viewLifecycleOwner) { offer ->
+            viewModel?.offer?.observe(this) { offer ->
                 offer ?: return@observe
                 if (offer.promotions != null) {
                     val promotions = arrayListOf<Promotion>()
