@@ -114,9 +114,10 @@ class OffersAdapter(
                     }
                 }
             } else {
-                liveRank.combine(liveShop) { _, shop ->
+                liveRank.combine(liveShop) { rank, shop ->
                     shop?.permissions?.isPreOrderAllowed == true
                             && item.permission?.isPreOrderAllowed == true
+                            && (rank == null || (rank.permissions?.isPreOrderAllowed == true && rank.id != null))
                 } to Observer<Boolean> { allowed ->
                     preOrderAllowed.updateValue(allowed)
                     if (allowed) {
