@@ -62,6 +62,7 @@ class NoveltyOffersFragment :
             fragmentScope()
                 .launch {
                     adapter.awaitRefresh()
+                    binding?.swipeRefresh?.isRefreshing = false
                 }
         }
 
@@ -135,46 +136,49 @@ class NoveltyOffersFragment :
                 analytics.removeFromCart(offerId, offer.name.orEmpty())
         }
 
-        // Adapter wiring, observers and collection are set up only on a fresh view, so a restored
-        // view does not register them twice.
-        if (savedInstanceState == null) {// init
-            // Scroll state is restored only after the adapter has items, so the empty first paging
-            // state does not discard the saved position.
-            adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
-            // Observed with the fragment's own lifecycle rather than the view's, matching the
-            // one-time setup above.
-            adapter.pagingUiStates(this).observe(this) { state ->
-                if (isListVisible) viewModel?.pagingUiState?.value = state
+        // Adapter wiring, observers and collection are bound to each new view's lifecycle, so a
+        // recreated view gets them once and the old view's ones end with it.
+        // Scroll state is restored only after the adapter has items, so the empty first paging
+        // state does not discard the saved position.
+        adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
+        binding?.recyclerView?.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+        // Observed with the view's lifecycle, so each new view registers exactly one observer.
+        adapter.pagingUiStates(viewLifecycleOwner).observe(viewLifecycleOwner) { state ->
+            if (isListVisible) viewModel?.pagingUiState?.value = state
 
-                when (state) {
-                    is LoadingState.Loading -> shouldScrollToTop = state.isRefresh
-                    is LoadingState.Loaded -> {
-                        // Jump to the top once per refresh, and only while the list is visible.
-                        if (shouldScrollToTop && isListVisible) {
-                            shouldScrollToTop = false
-                            binding?.recyclerView?.scrollToPosition(0)
+            when (state) {
+                is LoadingState.Loading -> shouldScrollToTop = state.isRefresh
+                is LoadingState.Loaded -> {
+                    // Jump to the top once per refresh, and only while the list is visible.
+                    if (shouldScrollToTop && isListVisible) {
+                        shouldScrollToTop = false
+                        binding?.recyclerView?.scrollToPosition(0)
+                    }
+
+                    if (adapter.itemCount == 0)
+                        viewModel?.let { it.pagingUiState.asLiveData(it.viewModelContext()) }?.value.let {
+                            if (it == null) isListVisible = true
                         }
-
-                        if (adapter.itemCount == 0)
-                            viewModel?.let { it.pagingUiState.asLiveData(it.viewModelContext()) }?.value.let {
-                                if (it == null) isListVisible = true
-                            }
-                    }
-                    else -> Unit /* NO-OP */
                 }
+                else -> Unit /* NO-OP */
             }
-            // collectLatest drops the submitData call for an older PagingData when a newer one
-            // arrives; submitData runs on the main dispatcher, and immediate avoids re-dispatching
-            // when already on main.
-            lifecycleScope.launch(AppDispatchers.io) {
-                viewModel?.pagingDataFlow?.collectLatest { paging ->
-                    withContext(Dispatchers.Main.immediate) {
-                        adapter.submitData(paging)
-                    }
+        }
+        // collectLatest drops the submitData call for an older PagingData when a newer one
+        // arrives; submitData runs on the main dispatcher, and immediate avoids re-dispatching
+        // when already on main.
+        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.io) {
+            viewModel?.pagingDataFlow?.collectLatest { paging ->
+                withContext(Dispatchers.Main.immediate) {
+                    adapter.submitData(paging)
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        scheduleDialog?.dismiss()
+        scheduleDialog = null
+        super.onDestroyView()
     }
 
     /** See [BaseMvvmFragment.createViewModel]. */
