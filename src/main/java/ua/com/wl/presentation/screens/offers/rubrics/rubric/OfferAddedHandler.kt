@@ -18,6 +18,7 @@ class OfferAddedHandler(
     override fun invoke(offer: OfferItem) {
         // Each store emission while the view is alive can show the warning; the counter update
         // below runs right away and does not wait for it.
+        fragment.viewModel?.storeLiveData?.removeObservers(fragment.viewLifecycleOwner)
         fragment.viewModel?.storeLiveData?.observe(fragment.viewLifecycleOwner) { prefs ->
             if (prefs?.shouldWarnSchedule() == true) {
                 fragment.viewLifecycleScope.launch {
