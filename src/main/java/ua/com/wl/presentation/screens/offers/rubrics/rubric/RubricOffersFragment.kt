@@ -116,9 +116,9 @@ class RubricOffersFragment :
         // Attached on every view creation, not only the first.
         binding?.recyclerView?.addOnScrollListener(RubricOffersScrollListener(this))
 
-        // The adapter, load-state observer and paging subscriptions below are wired only when
-        // there is no saved state.
-        if (savedInstanceState == null) {
+        // The adapter, load-state observer and paging subscriptions below are wired on every view
+        // creation.
+        run {
             // RecyclerView restores the scroll position only once the adapter holds items, so an
             // empty first page does not consume it.
             adapter.stateRestorationPolicy =
@@ -175,10 +175,10 @@ class RubricOffersFragment :
                 }
             }
 
-            // Submits with the fragment lifecycle, not the view lifecycle.
-            lifecycleScope.launch { observePagingData() }
+            // Submits with the view lifecycle.
+            viewLifecycleOwner.lifecycleScope.launch { observePagingData() }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel?.let {
                     // Each login reloads the list. Pull-to-refresh and reconnect stay enabled only
                     // while logged in.
