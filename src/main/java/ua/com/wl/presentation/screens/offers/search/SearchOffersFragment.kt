@@ -29,6 +29,7 @@ import di.Injectable
 import io.uployal.juicebar.R
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -66,6 +67,7 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
     private val navArgs: SearchOffersFragmentArgs by navArgs()
     private var alertDialog: AlertDialog? = null
     private var searchMenuItem: MenuItem? = null
+    private var searchQueryJob: Job? = null
 
     override fun createViewModel(binding: FragmentSearchOffersBinding): SearchOffersFragmentVM {
         // The factory receives these keys to build the view model for this shop.
@@ -150,7 +152,8 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
                 // submit is false, so pushing the stored query into the field does not resubmit
                 // it. setQuery still fires onQueryTextChange, which writes back the same non-blank
                 // value.
-                viewLifecycleScope.launch {
+                searchQueryJob?.cancel()
+                searchQueryJob = viewLifecycleScope.launch {
                     viewModel?.searchQuery?.collectLatest { query ->
                         searchView.setQuery(query, false)
                     }
@@ -200,9 +203,9 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        // Adapter wiring and collectors are set up only when isViewRestored is false, so a
-        // restored view does not attach a second footer or start duplicate collectors.
-        if (savedInstanceState == null) {
+        // Adapter wiring and collectors are bound to the view lifecycle, so each new view gets
+        // its own footer and collectors, and those of an old view stop with it.
+        run {
             // Scroll restoration waits until the adapter holds items, so a saved position survives
             // the empty state before the first page loads.
             adapter.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -219,14 +222,14 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
                 }
             }
 
-            adapter.pagingStates(viewLifecycleOwner).asLiveData().observe(this) { pagingUiState ->
+            adapter.pagingStates(viewLifecycleOwner).asLiveData().observe(viewLifecycleOwner) { pagingUiState ->
                 viewModel?.searchResultsState?.value = pagingUiState
             }
 
             // submitData must run on the main thread, so each page is handed over on
             // Main.immediate. collectLatest cancels a pending hand-over when newer paging data
             // arrives.
-            lifecycleScope.launch(AppDispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.IO) {
                 viewModel?.offersFlow?.collectLatest { pagingData ->
                     withContext(Dispatchers.Main.immediate) {
                         adapter.submitData(pagingData)
