@@ -79,7 +79,7 @@ class OnboardingViewPagerFragment : BaseFragment() {
             PushOnboardingFragment()
         )
 
-        val adapter = OnboardingPagerAdapter(fragments, requireActivity().supportFragmentManager, lifecycle)
+        val adapter = OnboardingPagerAdapter(fragments, childFragmentManager, lifecycle)
         viewPager2.adapter = adapter
 
         // Skip leaves the show_onboarding preference unwritten. Only the notification result
