@@ -98,7 +98,7 @@ fun OtherScreen(viewModel: OtherFragmentVM,
                     ),
                 icon = R.drawable.ic_map_pin,
                 label = stringResource(R.string.CITY),
-                info = profileData?.city.toString(),
+                info = profileData?.city?.toString() ?: "",
                 action = { actionCity() }
             )
         }
@@ -371,7 +371,7 @@ fun ProfileBlock(
                 )
 
                 Text(
-                    text = profile?.contactInfo.toString(),
+                    text = profile?.contactInfo?.toString() ?: "",
                     style = primaryTextStyle(FontWeight.Medium)
                 )
 
