@@ -88,7 +88,8 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                 getString(R.string.NAME),
                 viewModel?.fetchProfile()?.firstName,
                 getString(R.string.PROVIDE_NAME),
-                InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                         or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 filters = arrayOf(nameInputFilter),
                 positiveBtnText = getString(R.string.CONFIRM),
@@ -110,7 +111,8 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
                 getString(R.string.SURNAME),
                 viewModel?.fetchProfile()?.familyName,
                 getString(R.string.PROVIDE_SURNAME),
-                InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                InputType.TYPE_CLASS_TEXT
+                        or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                         or InputType.TYPE_TEXT_FLAG_MULTI_LINE,
                 filters = arrayOf(nameInputFilter),
                 positiveBtnText = getString(R.string.CONFIRM),
@@ -231,6 +233,7 @@ class ProfileFragment : BaseMvvmFragment<FragmentProfileBinding, ProfileFragment
         super.onDestroyView()
         // Cancels a pending toast so it does not stay on screen after the view is gone.
         toast?.cancel()
+        dismissDialog()
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_profile
