@@ -63,6 +63,7 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
             )
         }
         offersAdapter.onIncrementClick = { offer ->
+            viewModel?.userSettings?.removeObservers(viewLifecycleOwner)
             viewModel?.userSettings?.observe(viewLifecycleOwner) { settings ->
                 if (settings.isScheduleWarningEnabled()) {
                     checkShopWorkSchedule()
@@ -82,13 +83,13 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
         }
         // Paging load state is pushed into the view model so the compose screen can render loading
         // and error states.
-        offersAdapter.pagingUiStates(this).observe(this) { pagingUiState ->
+        offersAdapter.pagingUiStates(this).observe(viewLifecycleOwner) { pagingUiState ->
             viewModel?.pagingUiState?.value = pagingUiState
         }
 
         // we don't know whether we should collect offers list
         // until promotion is collected
-        viewModel?.promotion?.observe(this) {
+        viewModel?.promotion?.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             // Receipt discount and receipt cash-back promotions show no offers list, so the offers
@@ -97,7 +98,7 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
                 it.type == PromotionTypeEnum.RECEIPT_CASH_BACK
             ) return@observe
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val offersFlow = viewModel?.offers ?: return@launch
                 // collectLatest drops an unfinished submitData when a newer PagingData arrives, so
                 // the adapter only ever holds the latest generation.
