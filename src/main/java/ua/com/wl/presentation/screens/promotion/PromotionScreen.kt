@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -74,7 +75,9 @@ fun PromotionScreen(viewModel: PromotionFragmentVM, offersAdapter: OffersAdapter
     val uiState by viewModel.screenState.observeAsState()
     // The loading flow is turned into LiveData within the view model's context so it can be
     // observed like the other two sources.
-    val pagingUiState by viewModel.loadingState.asLiveData(viewModel.viewModelContext()).observeAsState()
+    val pagingUiState by remember(viewModel) {
+        viewModel.loadingState.asLiveData(viewModel.viewModelContext())
+    }.observeAsState()
 
     // The refresh flag is set back to false before this returns, so recomposition only sees false
     // and the indicator follows the pull gesture alone. The reload itself is requested through
