@@ -7,7 +7,9 @@ import androidx.paging.cachedIn
 import common.defaultPagingConfig
 import data.repository.PromoRepository
 import model.BookingInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,7 +107,7 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
         } else {
             // flattenConcat starts the repository flow only after the empty page flow completes,
             // so the empty page always comes before the new shop's pages; cachedIn keeps loaded
-            // pages in viewModelScope across re-collection.
+            // pages in the current filter job's scope across re-collection.
             flowOf(
                 FlowUtils.emptyPagingDataFlow(),
                 promotionsRepository!!
@@ -121,7 +123,7 @@ abstract class AbsPromotionsFragmentVM protected constructor() :
                         1,
                         defaultPagingConfig(),
                     )
-                    .cachedIn(viewModelScope),
+                    .cachedIn(CoroutineScope(currentCoroutineContext())),
             ).flattenConcat()
         }
         collector.emitAll(promotions)
