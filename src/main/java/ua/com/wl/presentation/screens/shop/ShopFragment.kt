@@ -45,6 +45,8 @@ class ShopFragment :
 
     private val blurImageAdapter = ImageSliderAdapter(false)
 
+    private var infoTabMediator: TabLayoutMediator? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         blurImageAdapter.onImageClick = {
@@ -155,9 +157,10 @@ class ShopFragment :
                         // Set info page rubrics
                         adapter = ShopInfoPagerAdapter(shopId, rubrics, this@ShopFragment)
                     }
-                    TabLayoutMediator(mBinding.infoTabLayout, mBinding.infoViewPager) { tab, position ->
+                    infoTabMediator?.detach()
+                    infoTabMediator = TabLayoutMediator(mBinding.infoTabLayout, mBinding.infoViewPager) { tab, position ->
                         tab.text = rubrics[position]
-                    }.attach()
+                    }.also { it.attach() }
                     // Jumps to the first rubric without animation after the adapter is replaced.
                     mBinding.infoViewPager.setCurrentItem(0, false)
                 }
@@ -188,6 +191,8 @@ class ShopFragment :
     }
 
     override fun onDestroyView() {
+        infoTabMediator?.detach()
+        infoTabMediator = null
         super.onDestroyView()
     }
 
