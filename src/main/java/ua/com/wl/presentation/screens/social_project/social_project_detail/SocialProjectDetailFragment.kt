@@ -87,11 +87,13 @@ class SocialProjectDetailFragment :
         }
 
         // Shows a thank-you sheet once a donation sum is handed back to this entry
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Long>("donation_sum")
+        val resultHandle = findNavController().currentBackStackEntry?.savedStateHandle
+        resultHandle?.getLiveData<Long>("donation_sum")
             ?.observe(viewLifecycleOwner) {
                 // The saved-state entry can hold null, for example before any sum is handed back;
                 // those emissions are ignored.
                 it ?: return@observe
+                resultHandle.set<Long>("donation_sum", null)
                 // Any pending UI event is replaced with Dismiss before the thank-you sheet opens.
                 viewModel?.uiEvent?.value = UiEvent.Dismiss
 
