@@ -86,10 +86,12 @@ class HtmlContentAdapter :
                 // Without LinkMovementMethod, LinkSpan.onClick is never called.
                 textView.movementMethod = LinkMovementMethod.getInstance()
                 val style = item.attributes().get("style")
-                // Only this exact attribute value centres the text; any other style leaves gravity
-                // as it is.
+                // Only this exact attribute value centres the text; any other style resets gravity
+                // to the default top-start.
                 if (style == "text-align: center;") {
                     textView.gravity = Gravity.CENTER
+                } else {
+                    textView.gravity = Gravity.TOP or Gravity.START
                 }
             }
             TYPE_IMAGE -> {
