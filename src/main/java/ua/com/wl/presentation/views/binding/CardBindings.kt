@@ -11,7 +11,7 @@ import corners.TopCornerTreatment
 import io.uployal.juicebar.R
 import profile.ConsumerProfile
 
-@BindingAdapter("bonusesText", "showPrevious")
+@BindingAdapter("showPrevious", "bonusesText")
 fun setBonusesText(view: MaterialTextView, showPrevious: Boolean, consumerProfile: ConsumerProfile?) {
     // showPrevious chooses the balance in currency format. Otherwise bonuses are shown, and a null
     // profile prints "null".
