@@ -28,7 +28,7 @@ object LoadingBindings {
     fun bindRefresh(refreshLayout: SwipeRefreshLayout, state: LoadingState?) {
         refreshLayout.isRefreshing = when (state) {
             is LoadingState.Refreshing -> state.isRefreshing
-            is LoadingState.Loading -> state.isRefresh
+            is LoadingState.Loading -> state.isRefresh && state.isInProgress
             else -> false
         }
     }
