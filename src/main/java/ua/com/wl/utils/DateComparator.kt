@@ -11,9 +11,8 @@ import java.util.Locale
 object DateComparator {
 
     /**
-     * The order matters: parseAndFormat keeps the last pattern that parses. Because parse ignores
-     * trailing text, a shorter pattern matches longer inputs too and overrides an earlier match.
-     * The milliseconds and offset are then lost.
+     * The order matters: parseAndFormat keeps the first pattern that parses. Because parse ignores
+     * trailing text, a shorter pattern matches longer inputs too, so longer patterns come first.
      */
     val datePatterns = listOf(
         "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
@@ -49,7 +48,7 @@ object DateComparator {
      */
     fun parseAndFormat(value: String?, pattern: String): String = value?.let {
         var result = ""
-        // Every known pattern is tried; the last one that yields a non-blank result wins.
+        // Every known pattern is tried; the first one that yields a non-blank result wins.
         for (datePattern in datePatterns) {
             val timeString = try {
                 // English keeps the AM and PM markers in Latin letters. The source patterns always
@@ -64,7 +63,7 @@ object DateComparator {
             } catch (e: Exception) {
                 ""
             }
-            if (!timeString.isBlank()) {
+            if (result.isBlank() && !timeString.isBlank()) {
                 result = timeString
             }
 
