@@ -40,6 +40,7 @@ object ImageLoader {
         if (height != null) {
             val heightPx = (height * imageView.resources.displayMetrics.density).toInt()
             request = request.override(Target.SIZE_ORIGINAL, heightPx)
+            if (scaleType == ScaleType.CENTER_CROP) request = request.fitCenter()
         }
         if (onResourceReady != null) {
             request = request.listener(object : RequestListener<Drawable> {
