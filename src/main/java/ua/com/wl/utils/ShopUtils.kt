@@ -26,7 +26,11 @@ object ShopUtils {
         if (isPhone) {
             val phone = shop.contacts?.phone
             if (!phone.isNullOrBlank()) {
-                activity.startActivity(Intent(Intent.ACTION_DIAL, "tel:$phone".toUri()))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_DIAL, "tel:$phone".toUri()))
+                } catch (e: ActivityNotFoundException) {
+                    // No app on this device can dial.
+                }
             }
         } else {
             val latitude = shop.location?.latitude
