@@ -36,7 +36,7 @@ fun Flow<CombinedLoadStates>.asRemotePresentationState(): Flow<RemotePresentatio
             RemotePresentationState.SOURCE_LOADING -> when (loadState.source.refresh) {
                 is LoadState.Loading -> RemotePresentationState.SOURCE_LOADING
                 is LoadState.NotLoading -> RemotePresentationState.PRESENTED
-                is LoadState.Error -> state
+                is LoadState.Error -> RemotePresentationState.PRESENTED
             }
         }
     }.distinctUntilChanged()
