@@ -222,8 +222,8 @@ private fun PromotionContent(
 
 @Composable
 private fun HtmlView(modifier: Modifier = Modifier, items: List<Element>) {
-    // The factory runs once for this node. Items and the listener are captured at first
-    // composition, and a later items list is not pushed into the adapter.
+    // The factory runs once for this node and captures the listener; the update block passes a
+    // later items list to the adapter.
     AndroidView(factory = { context ->
         val adapter = HtmlContentAdapter()
         adapter.onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
@@ -240,7 +240,9 @@ private fun HtmlView(modifier: Modifier = Modifier, items: List<Element>) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             this.adapter = adapter
         }
-    }, modifier = modifier)
+    }, modifier = modifier, update = { view ->
+        (view.adapter as? HtmlContentAdapter)?.setItems(items)
+    })
 }
 
 private val Promotion.isDiscount: Boolean
