@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -65,7 +66,9 @@ fun NewsFeedScreen(
     val pagingData = viewModel.pagingData.collectAsLazyPagingItems(context = AppDispatchers.main)
     // The state flow is read through LiveData bound to the view model's context. It is null until
     // the first value arrives.
-    val loadingState by viewModel.state.asLiveData(viewModel.viewModelContext()).observeAsState()
+    val loadingState by remember(viewModel) {
+        viewModel.state.asLiveData(viewModel.viewModelContext())
+    }.observeAsState()
     var isRefreshing by rememberSaveable { mutableStateOf(false) }
 
 
