@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import data.repository.ConsumerInteractor
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,10 +64,13 @@ class PersonalInfoDialogVM(
         }
     }
 
+    private var uiEventsJob: Job? = null
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
-        viewModelScope.launch {
+        // The collector is started only once, as each onCreate would add another.
+        if (uiEventsJob == null) uiEventsJob = viewModelScope.launch {
             // uiEvents is a StateFlow: an event equal to the current value is not delivered again,
             // and the collector runs until the ViewModel is cleared.
             uiEvents.collect {
