@@ -8,6 +8,7 @@ import config.AppBuildConfig
 import data.repository.ConsumerInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import state.DeleteState
@@ -48,9 +49,12 @@ class FeedbackFragmentVM(
         }
     }
 
+    private var uiEventsJob: Job? = null
+
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        viewModelScope.launch {
+        // The collector is started only once, as each onCreate would add another.
+        if (uiEventsJob == null) uiEventsJob = viewModelScope.launch {
             uiEvents.collect {
                 when (it) {
                     is FeedbackEvent.NameEvent -> name.assignValue(it.name)
