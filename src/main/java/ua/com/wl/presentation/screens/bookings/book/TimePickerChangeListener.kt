@@ -29,9 +29,10 @@ class TimePickerChangeListener(
 		timePicker.maxValue = times.size - 1
 		timePicker.displayedValues = times
 		timePicker.value = times.indexOf(time).coerceAtLeast(0)
-		// Switching to today moves a time that has already passed to the first later one
+		// Switching to today moves a time that has already passed to the first later one, or to the
+		// first time when none is later
 		if (serverFormatDates[picker.value] == today && DateComparator.toTwentyFourHourTime(times[timePicker.value], configurator.is12HourFormat) < currentTime) {
-			timePicker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }
+			timePicker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }.coerceAtLeast(0)
 		}
 	}
 }
