@@ -22,9 +22,10 @@ class DatePickerChangeListener(
 	override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 		HapticFeedback.vibrate(activity, 20L)
 		val times = picker.displayedValues
-		// For today, a time that has already passed moves to the first later one
+		// For today, a time that has already passed moves to the first later one, or to the first
+		// time when none is later
 		if (serverFormatDates[datePicker.value] == today && DateComparator.toTwentyFourHourTime(times[picker.value], configurator.is12HourFormat) < currentTime) {
-			picker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }
+			picker.value = times.indexOfFirst { DateComparator.toTwentyFourHourTime(it, configurator.is12HourFormat) > currentTime }.coerceAtLeast(0)
 		}
 	}
 }
