@@ -232,8 +232,8 @@ class RubricsFragment : BaseMvvmFragment<RubricsFragmentBinding, RubricsFragment
             }
         }
 
-        // Pager and tabs are set up only once per view
-        if (savedInstanceState == null) {
+        // Pager and tabs are set up on every view creation, a restored one too
+        run {
             binding?.apply {
                 // The pager does not save or restore its own state; each rebuild starts on the
                 // first page instead.
@@ -242,9 +242,8 @@ class RubricsFragment : BaseMvvmFragment<RubricsFragmentBinding, RubricsFragment
                 // Disable change animation
                 rubricsPager.pagerRecyclerView()?.disableChangeAnimations()
 
-                // Uses the fragment, not the view, as owner, and is only wired when the view is
-                // not restored.
-                viewModel?.rubrics?.observe(this@RubricsFragment) { rubricsList ->
+                // Uses the view as owner, so each new view registers exactly one observer.
+                viewModel?.rubrics?.observe(viewLifecycleOwner) { rubricsList ->
                     if (rubricsList.isNullOrEmpty()) {
                         this@RubricsFragment.resetTabsAndPager(this@apply)
                     } else {
