@@ -158,6 +158,12 @@ class BookFragment : BaseMvvmFragment<BookBinding, BookFragmentVM>(), ToolbarHos
         }
     }
 
+    override fun onDestroyView() {
+        dismissDialog()
+        currentDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: BookBinding): BookFragmentVM =
         ViewModelProvider(this, viewModelFactory).get(BookFragmentVM::class.java)
 
