@@ -154,6 +154,12 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
         }
     }
 
+    override fun onDestroyView() {
+        activeDialog?.dismiss()
+        activeDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: FragmentCouponBinding): BaseFragmentViewModel {
         val arguments = Bundle().also {
             // The navigation argument is passed as default args to the factory under "coupon_id".
