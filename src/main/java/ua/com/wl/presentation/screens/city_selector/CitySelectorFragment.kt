@@ -158,6 +158,12 @@ class CitySelectorFragment : BaseMvvmFragment<FragmentCitySelectorBinding, CityS
         }
     }
 
+    override fun onDestroyView() {
+        progressDialog?.dismiss()
+        progressDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: FragmentCitySelectorBinding): BaseFragmentViewModel {
         return ViewModelProvider(
                 this,
