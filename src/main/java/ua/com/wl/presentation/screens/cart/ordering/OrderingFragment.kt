@@ -392,6 +392,12 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
         }.also { viewModel?.shopSource?.observe(viewLifecycleOwner, it) }
     }
 
+    override fun onDestroyView() {
+        dismissDialog()
+        dialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: OrderingBinding): BaseFragmentViewModel {
         binding as OrderingBinding
         // The intent extras act as default arguments. The fragment-scoped provider reuses an
