@@ -69,6 +69,12 @@ class SearchOffersFragment: BaseMvvmFragment<FragmentSearchOffersBinding, Search
     private var searchMenuItem: MenuItem? = null
     private var searchQueryJob: Job? = null
 
+    override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: FragmentSearchOffersBinding): SearchOffersFragmentVM {
         // The factory receives these keys to build the view model for this shop.
         val args = Bundle()
