@@ -116,6 +116,12 @@ class PromotionFragment : ComposeFragment<PromotionFragmentVM>(), ToolbarHost, T
         PromotionScreen(viewModel, offersAdapter)
     }
 
+    override fun onDestroyView() {
+        scheduleDialog?.dismiss()
+        scheduleDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(): BaseFragmentViewModel {
         return ViewModelProvider(
             this,
