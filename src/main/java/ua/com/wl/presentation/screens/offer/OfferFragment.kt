@@ -96,6 +96,12 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
 
     override fun onRetry(): Unit = Unit
 
+    override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: OfferBinding): OfferFragmentVM {
         return ViewModelProvider(
             this,
