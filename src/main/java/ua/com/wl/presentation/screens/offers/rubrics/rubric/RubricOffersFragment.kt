@@ -196,6 +196,8 @@ class RubricOffersFragment :
     }
 
     override fun onDestroyView() {
+        drawerToggle?.dismiss()
+        drawerToggle = null
         super.onDestroyView()
 
         //предотвращает паразитные вызовы этой корутины
