@@ -394,7 +394,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
             val observer = ChainSelectObserver(this)
             val events = liveEvents.events
             var liveEvent: Any = SingleLiveEvent<MainScreenState.LoadingState>()
-            events[MainScreenState.LoadingState::class] = liveEvent
+            if (events[MainScreenState.LoadingState::class] == null) events[MainScreenState.LoadingState::class] = liveEvent
             events[MainScreenState.LoadingState::class]?.let { liveEvent = it }
             (liveEvent as? SingleLiveEvent<MainScreenState.LoadingState>)?.observe(this, observer)
         }
@@ -402,7 +402,7 @@ class MainActivity: BaseVmActivity<ActivityMainBinding, MainActivityVM>(), HasAn
             val observer = ShopSelectObserver(this)
             val events = liveEvents.events
             var liveEvent: Any = SingleLiveEvent<MainScreenState.ErrorState>()
-            events[MainScreenState.ErrorState::class] = liveEvent
+            if (events[MainScreenState.ErrorState::class] == null) events[MainScreenState.ErrorState::class] = liveEvent
             events[MainScreenState.ErrorState::class]?.let { liveEvent = it }
             (liveEvent as? SingleLiveEvent<MainScreenState.ErrorState>)?.observe(this, observer)
         }
