@@ -7,6 +7,8 @@ import androidx.paging.cachedIn
 import data.repository.ShopsInteractor
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -76,7 +78,7 @@ class ShopsFragmentVM (
                         flowOf(
                                 FlowUtils.initialPagingFlow(),
                                 shopsInteractor.getShops(cid, fetchCurrentChainId(), "distance,-id", null, query, archived, true, pagingConfig)
-                                        .cachedIn(viewModelScope)
+                                        .cachedIn(CoroutineScope(currentCoroutineContext()))
                         ).flattenConcat()
                     }
                 }
