@@ -7,6 +7,8 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
@@ -49,7 +51,7 @@ class SearchOffersFragmentVM(
                 if (shopId == 0) null else shopId,
                 null, null, query, 1,
                 pagingConfig()
-            ).cachedIn(viewModelScope)
+            ).cachedIn(CoroutineScope(currentCoroutineContext()))
         } else FlowUtils.empty<PagingData<OfferItem>>()
     }
 
