@@ -13,6 +13,8 @@ import common.pagingConfig
 import data.repository.CartInteractor
 import data.repository.OfferRepository
 import data.repository.ShopsInteractor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.channels.Channel
@@ -85,7 +87,7 @@ class RubricOffersFragmentVM(
                     isCachePreferred
                 ),
                 pagingConfig()
-            ).cachedIn(viewModelScope)
+            ).cachedIn(CoroutineScope(currentCoroutineContext()))
         }
     ).flattenMerge()
 
