@@ -8,6 +8,8 @@ import androidx.paging.cachedIn
 import news.NewsItem as Article
 import ua.com.wl.data.repository.NewsFeedInteractor
 import data.repository.ShopsInteractor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,10 +61,10 @@ class NewsFeedFragmentVM(
                     if (city == null) {
                         emptyPagingDataFlow()
                     } else {
-                        newsFeedInteractor.getNews(cityId = city.id).cachedIn(viewModelScope)
+                        newsFeedInteractor.getNews(cityId = city.id).cachedIn(CoroutineScope(currentCoroutineContext()))
                     }
                 }
-                source == "shop" -> newsFeedInteractor.getNews(shopId = id).cachedIn(viewModelScope)
+                source == "shop" -> newsFeedInteractor.getNews(shopId = id).cachedIn(CoroutineScope(currentCoroutineContext()))
                 else -> error("Unexpected news feed source")
             }
         }
