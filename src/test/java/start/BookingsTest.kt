@@ -158,8 +158,9 @@ class BookingsTest {
             form(activity).cancelCard.performClick()
         }
         main.live(1_000)
-        // The kept form opens again in the reservation sheet.
+        // The kept form opens again in the reservation sheet, on the first day offered, as that day is gone.
         assertTrue(Person.dialog() is BottomSheetDialog)
+        assertEquals(0, Person.dialog().findViewById<NumberPicker>(R.id.picker_date)!!.value)
         assertEquals(before, reservations().size)
     }
 

@@ -99,6 +99,10 @@ class CardTabTest {
             Person.letTimePass(1_000)
             main.live(1_200)
             scenario.onActivity { assertTrue(card(it).firstLayout.isShown) }
+            // Away from the card, the screen may be captured again.
+            scenario.onActivity { it.requiredBinding.navigationView.findViewById<View>(R.id.nav_item_home).performClick() }
+            main.live(1_000)
+            scenario.onActivity { assertEquals(0, it.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE) }
         }
     }
 

@@ -20,9 +20,9 @@ import ua.com.wl.presentation.screens.main.MainActivity
  */
 class ContentScreens(private val main: MainScreenHarness) {
 
-    /** Opens the main screen on the Home tab with shop 2 selected, and runs [test] on it. */
-    fun onHome(test: (ActivityScenario<MainActivity>) -> Unit) {
-        main.signIn()
+    /** Opens the main screen on the Home tab with shop 2 selected, signed in as [phone], and runs [test] on it. */
+    fun onHome(phone: String = MainScreenHarness.PHONE, test: (ActivityScenario<MainActivity>) -> Unit) {
+        main.signIn(phone)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://juicebar.example/shops/2/"))
         ActivityScenario.launch<MainActivity>(main.handOver(link)).use { scenario ->
             main.settle()

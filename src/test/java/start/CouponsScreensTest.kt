@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +60,8 @@ class CouponsScreensTest {
             screens.act(scenario) { it.findViewById<View>(R.id.coupons_text).performClick() }
             scenario.onActivity { activity ->
                 assertTrue(screens.texts(activity).contains(activity.getString(R.string.COUPON_HAS_USED)))
+                // The other coupon is active until 2036, so it is not marked expired.
+                assertFalse(screens.texts(activity).contains(activity.getString(R.string.COUPON_HAS_EXPIRED)))
             }
             openCoupon(scenario, 1, fromList = true)
             screens.act(scenario) { it.findViewById<View>(R.id.wallet_button).performClick() }
@@ -66,6 +69,14 @@ class CouponsScreensTest {
                 val dialog = screens.dialogTexts()
                 assertTrue("$dialog", dialog.contains(activity.getString(R.string.API_ERROR)))
                 assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+            }
+        }
+        // The second member's coupon never expires, so it is not marked expired either.
+        screens.onHome(MainScreenHarness.SECOND_PHONE) { scenario ->
+            screens.act(scenario) { it.findViewById<View>(R.id.coupons_text).performClick() }
+            scenario.onActivity { activity ->
+                assertEquals(1, main.shownScreen(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+                assertFalse(screens.texts(activity).contains(activity.getString(R.string.COUPON_HAS_EXPIRED)))
             }
         }
     }

@@ -5,10 +5,12 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ActivityScenario
 import com.google.android.material.tabs.TabLayout
 import io.uployal.juicebar.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -108,6 +110,13 @@ class OffersTest {
             screens.act(scenario) { it.findViewById<View>(R.id.novelties_text).performClick() }
             scenario.onActivity { activity ->
                 assertEquals(NoveltyOffersFragment::class.java, main.shownScreen(activity)?.javaClass)
+                assertEquals(listOf("Orange Sunrise 0", "Berry Smoothie 0"), rows(activity))
+                Person.pullToRefresh(main.shownScreen(activity)!!.requireView().findViewById(R.id.swipe_refresh))
+            }
+            main.settle()
+            scenario.onActivity { activity ->
+                // The refreshed list is shown and the spinner stops.
+                assertFalse(main.shownScreen(activity)!!.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing)
                 assertEquals(listOf("Orange Sunrise 0", "Berry Smoothie 0"), rows(activity))
             }
             plusPlusMinusAndOpen(scenario)

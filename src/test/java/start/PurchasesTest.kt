@@ -27,7 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
+import app.databinding.PreOrderDetailBinding
 import org.json.JSONObject
+import stubs.backend.OrderRoutes
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderParams
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderReceiptItem
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderRequest
@@ -138,11 +140,13 @@ class PurchasesTest {
     @Test
     fun aPreOrderAwaitingItsOnlinePaymentOpensThePaymentPageFromItsDetail() {
         main.signIn()
-        val online = PreOrderParams(PreOrderParams.DeliveryType.TAKEAWAY, null, null, null, null, null, null, null, null,
+        // A delivery of two Apple Juices (100.00 ₴, the least a delivery takes), which costs 30.00 ₴ more.
+        OrderRoutes.allowDelivery(main.backend, 1)
+        val online = PreOrderParams(PreOrderParams.DeliveryType.DELIVERY, "Lypova St", "12", null, null, null, null, null, null,
             PreOrderParams.PaymentMethod.ONLINE, null, PreOrderParams.OperatorCallback.WAITING)
         runBlocking {
             main.app.component.ordersInteractorProvider.get()
-                .placePreOrder(PreOrderRequest(1, "2026-06-01", "12:30", false, null, null, online, listOf(PreOrderReceiptItem(1, 1))))
+                .placePreOrder(PreOrderRequest(1, "2026-06-01", "12:30", false, null, null, online, listOf(PreOrderReceiptItem(5, 2))))
         }
         // The server lists the pre-order with its payment link while it is unpaid.
         assertEquals("stub://pay/P-00001", main.fetch("pre-order/")["items"].asJsonArray[0].asJsonObject["payment_url"].asString)
@@ -154,7 +158,10 @@ class PurchasesTest {
             scenario.onActivity { activity -> page<PreOrdersFragment>(activity).requiredBinding.rvPreOrders.row(0).performClick() }
             main.live(2_000)
             scenario.onActivity { activity ->
-                val pay = (main.shownScreen(activity) as PreOrderFragment).requiredBinding.cancelButton
+                val detail = (main.shownScreen(activity) as PreOrderFragment).requiredBinding as PreOrderDetailBinding
+                assertTrue(detail.deliveryPriceContainer.isShown)
+                assertEquals("30.00 ₴", detail.deliveryPriceText.text.toString())
+                val pay = detail.cancelButton
                 assertTrue(pay.isShown)
                 pay.performClick()
             }
