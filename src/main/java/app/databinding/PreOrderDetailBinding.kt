@@ -260,7 +260,7 @@ class PreOrderDetailBinding private constructor(
                 if ((dirtyFlags and 0xdL) != 0L) {
                     // Each marker pair records which side of a null check was taken. Later steps
                     // test the marker before dereferencing. For example, 0x80000 means preOrder
-                    // was non-null, which makes the cancelInfo read below possible.
+                    // was non-null, which makes the paymentUrl read below possible.
                     dirtyFlags = dirtyFlags or (if (preOrderNotNull) 0x80000L else 0x40000L)
                 }
                 // Without a pre-order, the number shown is 0.
@@ -343,7 +343,7 @@ class PreOrderDetailBinding private constructor(
             }
         }
 
-        var hasCancelInfo = (dirtyFlags and 0x80000L) != 0L && preOrder?.paymentUrl != null
+        var hasPaymentUrl = (dirtyFlags and 0x80000L) != 0L && preOrder?.paymentUrl != null
         var finalDeliveryPriceString: String? = null
         if ((dirtyFlags and 0x400000000L) != 0L) {
             finalDeliveryPriceString = deliveryPriceText.resources.getString(R.string.currency_symbols, finalDeliveryPrice)
@@ -368,7 +368,7 @@ class PreOrderDetailBinding private constructor(
                 hasDeliveryPrice = false
             }
             if (!preOrderNotNull) {
-                hasCancelInfo = false
+                hasPaymentUrl = false
             }
             if (!productsPriceNotNull) {
                 hasProductsPrice = false
@@ -389,7 +389,7 @@ class PreOrderDetailBinding private constructor(
                 dirtyFlags = dirtyFlags or (if (hasDeliveryPrice) 0x8000000L else 0x4000000L)
             }
             if ((dirtyFlags and 0xdL) != 0L) {
-                dirtyFlags = dirtyFlags or (if (hasCancelInfo) 0x20000L else 0x10000L)
+                dirtyFlags = dirtyFlags or (if (hasPaymentUrl) 0x20000L else 0x10000L)
             }
             if ((dirtyFlags and 0xdL) != 0L) {
                 dirtyFlags = dirtyFlags or (if (hasProductsPrice) 0x20L else 0x10L)
@@ -406,21 +406,21 @@ class PreOrderDetailBinding private constructor(
             totalPriceContainerVisibility = if (hasTotalPrice) 0 else 8
         } else {
             deliveryPriceString = null
-            hasCancelInfo = false
+            hasPaymentUrl = false
         }
 
-        // Cancelling is offered only when the pre-order has cancel info and its status is not
-        // REJECTED.
-        var cancelAllowed = (dirtyFlags and 0x20000L) != 0L && preOrder?.status != "REJECTED"
+        // Paying (the cancel button) is offered only when the pre-order has a payment link and its
+        // status is not REJECTED.
+        var paymentOffered = (dirtyFlags and 0x20000L) != 0L && preOrder?.status != "REJECTED"
         var cancelButtonVisibility = 0
         if ((dirtyFlags and 0xdL) != 0L) {
-            if (!hasCancelInfo) {
-                cancelAllowed = false
+            if (!hasPaymentUrl) {
+                paymentOffered = false
             }
             if ((dirtyFlags and 0xdL) != 0L) {
-                dirtyFlags = dirtyFlags or (if (cancelAllowed) 0x2000L else 0x1000L)
+                dirtyFlags = dirtyFlags or (if (paymentOffered) 0x2000L else 0x1000L)
             }
-            cancelButtonVisibility = if (cancelAllowed) 0 else 8
+            cancelButtonVisibility = if (paymentOffered) 0 else 8
         }
 
         if ((dirtyFlags and 0xdL) != 0L) {
