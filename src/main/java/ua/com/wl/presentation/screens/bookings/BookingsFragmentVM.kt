@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.bookings
 import android.app.Application
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import coroutines.createScope
+import coroutines.listPagingConfig
 import coroutines.scopeOf
 import data.repository.ProductRepository
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class BookingsFragmentVM @Inject constructor(
      * pages instead of starting a new load.
      */
     val pagingData: Flow<PagingData<Booking>> = bookingInteractor
-        .pagedProducts(1, createScope())
+        .pagedProducts(1, listPagingConfig())
         .cachedIn(scopeOf(this))
 
 }
