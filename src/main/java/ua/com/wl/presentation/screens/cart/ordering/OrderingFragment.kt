@@ -376,11 +376,11 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 // Nothing is set while either isRestaurantSupportDeliverySingle or hasDelivery is
                 // null.
                 it.isRestaurantSupportDeliverySingle?.let { isSingleDeliveryRestaurant ->
-                    shop?.permissions?.isDeliveryAllowed?.let { robotDeliveryShop ->
-                        if ((isSingleDeliveryRestaurant && robotDeliveryShop.not()).or(
+                    shop?.permissions?.isDeliveryAllowed?.let { isDeliveryAllowed ->
+                        if ((isSingleDeliveryRestaurant && isDeliveryAllowed.not()).or(
                                 isSingleDeliveryRestaurant.not()
                             )
-                                .and(robotDeliveryShop)
+                                .and(isDeliveryAllowed)
                         ) {
                             viewModel?.setExpectedReadiness(null)
                         } else {
