@@ -84,5 +84,9 @@ class LocationHelperTest {
         manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER, 3.0, now + 1_000, 50f))
         helper().startLocationUpdates()
         assertEquals(listOf(1.0, 2.0), seen.map { it.latitude })
+        // With only one provider's stored fix, that one is reported.
+        manager.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null)
+        helper().startLocationUpdates()
+        assertEquals(listOf(1.0, 2.0, 3.0), seen.map { it.latitude })
     }
 }
