@@ -123,7 +123,11 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                                 // is run.
                                 val action = when {
                                     sideState.url != null -> {
-                                        { requireContext().openUrl(sideState.url) }
+                                        {
+                                            activeDialog?.dismiss()
+                                            activeDialog = null
+                                            requireContext().openUrl(sideState.url)
+                                        }
                                     }
                                     sideState.throwable != null -> {
                                         {
@@ -148,6 +152,12 @@ class CouponFragment : BaseMvvmFragment<FragmentCouponBinding, CouponFragmentVM>
                         }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        activeDialog?.dismiss()
+        activeDialog = null
+        super.onDestroyView()
     }
 
     override fun createViewModel(binding: FragmentCouponBinding): BaseFragmentViewModel {

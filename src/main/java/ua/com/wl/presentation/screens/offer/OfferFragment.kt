@@ -96,6 +96,12 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
 
     override fun onRetry(): Unit = Unit
 
+    override fun onDestroyView() {
+        alertDialog?.dismiss()
+        alertDialog = null
+        super.onDestroyView()
+    }
+
     override fun createViewModel(binding: OfferBinding): OfferFragmentVM {
         return ViewModelProvider(
             this,
@@ -123,6 +129,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
 
         binding?.swipeRefresh?.setOnRefreshListener { viewModel?.refresh() }
         binding?.increaseButton?.clicks(lfOwnerScope = viewScope) {
+            viewModel?.userSettings?.removeObservers(viewLifecycleOwner)
             viewModel?.userSettings
                 ?.observe(viewLifecycleOwner) { settings ->
                     if (settings.isScheduleWarningEnabled()) {
@@ -231,7 +238,7 @@ class OfferFragment : BaseMvvmFragment<OfferBinding, OfferFragmentVM>(), Toolbar
                 }
             }
 
-            viewModel?.offer?.observe(viewLifecycleOwner) { offer ->
+            viewModel?.offer?.observe(this) { offer ->
                 offer ?: return@observe
                 if (offer.promotions != null) {
                     val promotions = arrayListOf<Promotion>()

@@ -26,6 +26,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -74,7 +75,9 @@ fun PromotionScreen(viewModel: PromotionFragmentVM, offersAdapter: OffersAdapter
     val uiState by viewModel.screenState.observeAsState()
     // The loading flow is turned into LiveData within the view model's context so it can be
     // observed like the other two sources.
-    val pagingUiState by viewModel.loadingState.asLiveData(viewModel.viewModelContext()).observeAsState()
+    val pagingUiState by remember(viewModel) {
+        viewModel.loadingState.asLiveData(viewModel.viewModelContext())
+    }.observeAsState()
 
     // The refresh flag is set back to false before this returns, so recomposition only sees false
     // and the indicator follows the pull gesture alone. The reload itself is requested through
@@ -219,8 +222,8 @@ private fun PromotionContent(
 
 @Composable
 private fun HtmlView(modifier: Modifier = Modifier, items: List<Element>) {
-    // The factory runs once for this node. Items and the listener are captured at first
-    // composition, and a later items list is not pushed into the adapter.
+    // The factory runs once for this node and captures the listener; the update block passes a
+    // later items list to the adapter.
     AndroidView(factory = { context ->
         val adapter = HtmlContentAdapter()
         adapter.onLinkClickListener = object : HtmlContentAdapter.OnLinkClickListener {
@@ -237,7 +240,9 @@ private fun HtmlView(modifier: Modifier = Modifier, items: List<Element>) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             this.adapter = adapter
         }
-    }, modifier = modifier)
+    }, modifier = modifier, update = { view ->
+        (view.adapter as? HtmlContentAdapter)?.setItems(items)
+    })
 }
 
 private val Promotion.isDiscount: Boolean
