@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.NumberPicker
@@ -155,6 +156,22 @@ class CheckoutTest {
      * Lets the form's first choices (the shop's delivery type and its fastest time, which the form
      * sets in turns as it opens) settle: the stored choices unchanged for two seconds.
      */
+    @Test
+    fun anOrderLinksCheckoutAsksToDropTheCartAndConfirmDropsIt() {
+        main.signIn()
+        main.backend.setPreOrderHours(1, "00:00:00", "23:59:00")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://juicebar.example/shops/1/?comment=Table%205"))
+        ActivityScenario.launch<MainActivity>(main.handOver(link)).use { scenario ->
+            main.settle()
+            main.toCheckout(scenario)
+            assertTrue(screens.dialogTexts().toString(),
+                screens.dialogTexts().contains(main.app.getString(R.string.REMOVE_CART_INFO_CONFIRM)))
+            screens.act(scenario) { Person.press(DialogInterface.BUTTON_POSITIVE) }
+            main.settleUntil { cartRows() == 0L }
+            assertEquals(0L, cartRows())
+        }
+    }
+
     private fun settleForm(scenario: ActivityScenario<MainActivity>) {
         var last: Any? = null
         var since = System.currentTimeMillis()

@@ -76,8 +76,8 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
 
     /**
      * false clears the "data_string" extra from the activity intent, so a later createViewModel
-     * does not get it back as a default argument. true shows a confirmation whose negative button,
-     * not the positive one, calls the view model with true.
+     * does not get it back as a default argument. true shows a confirmation whose confirm button
+     * calls the view model with true.
      */
     fun onCancelPreOrderResult(action: Boolean) {
         dismissDialog()
@@ -98,8 +98,8 @@ class OrderingFragment : BaseMvvmFragment<OrderingBinding, OrderingFragmentVM>()
                 text = getString(message),
                 posButtonText = getString(confirmButtonRes),
                 negButtonText = getString(cancelButtonRes),
-                posAction = {},
-                negAction = { viewModel?.onCancelPreOrderResult(true) },
+                posAction = { viewModel?.onCancelPreOrderResult(true) },
+                negAction = {},
             )
         }
     }
