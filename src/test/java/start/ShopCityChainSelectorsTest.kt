@@ -34,7 +34,7 @@ class ShopCityChainSelectorsTest {
     private val steps = ShopsSteps(main)
 
     @Test
-    fun theShopSelectorListsShopsByDistanceSearchesFromThreeLettersAndItsInfoTapSavesTheShopAsCurrent() {
+    fun theShopSelectorListsShopsByDistanceSearchesFromThreeLettersAndARowTapSavesTheShopAsCurrent() {
         steps.launch().use { scenario ->
             steps.tab(scenario, R.id.nav_item_offers)
             scenario.onActivity { (main.shownScreen(it) as RubricsFragment).requiredBinding.selectShopCard.performClick() }
@@ -54,6 +54,12 @@ class ShopCityChainSelectorsTest {
                 assertEquals(listOf("Green Glass at the Station"), names(selector(activity)))
                 main.click(selector(activity), activity.getString(R.string.SHOP_INFO))
             }
+            main.settle()
+            // Info opens the shop's page; back there, a tap on the row picks the shop.
+            scenario.onActivity { assertEquals(ShopFragment::class.java, main.shownScreen(it)?.javaClass) }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            main.settle()
+            scenario.onActivity { main.click(selector(it), "Green Glass at the Station") }
             main.settle()
             scenario.onActivity { assertEquals(RubricsFragment::class.java, main.shownScreen(it)?.javaClass) }
             val shops = main.app.component.shopsInteractorProvider.get()

@@ -60,10 +60,10 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
 
     private val navArgs: ShopSelectorFragmentArgs by navArgs()
     private val adapter = ShopSelectorAdapter().apply {
-        onItemClick = {
+        onInfoClick = {
             findNavControllerSafely(R.id.shopSelectorFragment)?.navigate(ShopDirections(it.id))
         }
-        onInfoClick = {
+        onItemClick = {
             loadingJob?.cancel()
             loadingJob = lifecycleScope.launch {
                 // The extra is dropped before the shop is selected, so later reads of the activity
