@@ -12,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderReceiptItem
 import ua.com.wl.dlp.data.api.requests.orders.pre_order.PreOrderRequest
+import ua.com.wl.dlp.data.db.entities.embedded.shop.ShopPreOrderParams
+import ua.com.wl.dlp.data.db.entities.embedded.shop.toPreOrderRequest
+import ua.com.wl.dlp.data.db.offer
 import ua.com.wl.dlp.domain.Result
 
 /** Placing a pre-order and the order history, as the ordering and purchases screens use them. */
@@ -37,6 +40,14 @@ class OrdersInteractorImplTest {
         assertEquals("162.50", read.totalPrice)
         assertEquals(listOf(1, 2), read.receipt!!.map { it.offerId })
         assertEquals(listOf(placed.id), interactor.pagedPreOrderHistory(1, PagingConfig(20)).firstItems().map { it.id })
+    }
+
+    @Test
+    fun bonusesChosenInThePreOrderParamsAreSpentOnThePlacedOrder() = runBlocking {
+        val params = ShopPreOrderParams(date = "2026-06-01", time = "12:30", useBonuses = true, bonusesAmount = "40")
+        val request = params.toPreOrderRequest(listOf(offer(1).apply { preOrderCounter = 2 }), 1, null)
+        val read = interactor.getPreOrder(interactor.placePreOrder(request).getOrNull()!!.id).getOrNull()!!
+        assertEquals(read.productsPrice!!.toBigDecimal() - 40.toBigDecimal(), read.totalPrice!!.toBigDecimal())
     }
 
     @Test

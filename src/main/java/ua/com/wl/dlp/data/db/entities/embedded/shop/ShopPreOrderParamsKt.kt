@@ -10,14 +10,14 @@ fun ShopPreOrderParams.toPreOrderRequest(
 ): PreOrderRequest {
     val builder = PreOrderRequest.PreOrderRequestBuilder()
     this.fillPreOrderRequest(offers, shopId, contactPhone, builder)
-    // Positional arguments, with the fixed false and 0L in the fourth and fifth slots; order must
-    // match PreOrderRequest.
+    // Positional arguments, with the bonus choice (false and 0L when unset) in the fourth and
+    // fifth slots; order must match PreOrderRequest.
     return PreOrderRequest(
         builder.shopId,
         builder.readinessDate,
         builder.readinessTime,
-        false,
-        0L,
+        useBonuses ?: false,
+        bonusesAmount?.trim()?.toLongOrNull() ?: 0L,
         builder.comment,
         builder.info,
         builder.receipt
