@@ -32,10 +32,10 @@ data class SearchIndexEntity(
     @JvmField @ColumnInfo(name = "index_in_response") val position: Int,
 )
 
-/** Position of an offer in one rubric; key is the offer id followed by the rubric id. */
+/** Position of an offer in one rubric; key holds the offer id in its high 32 bits and the rubric id in its low ones. */
 @Entity(tableName = "indices_in_rubric")
 data class IndexInRubric(
-    @JvmField @PrimaryKey @ColumnInfo(name = "id") val key: Int,
+    @JvmField @PrimaryKey @ColumnInfo(name = "id") val key: Long,
     @JvmField @ColumnInfo(name = "offer_id") val offerId: Int,
     @JvmField @ColumnInfo(name = "rubric_id") val rubricId: Int,
     @JvmField @ColumnInfo(name = "index_in_response") val position: Int,

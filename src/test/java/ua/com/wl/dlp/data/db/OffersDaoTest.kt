@@ -34,8 +34,8 @@ class OffersDaoTest {
 
     @Test
     fun rubricListIsPagedInOrderWithCartCounters() = runBlocking {
-        order.forEachIndexed { i, id -> dao.updateCartItem(IndexInRubric("${id}7".toInt(), id, 7, i)) }
-        dao.updateCartItem(IndexInRubric(18, 1, 8, 0))
+        order.forEachIndexed { i, id -> dao.updateCartItem(IndexInRubric("${id}7".toLong(), id, 7, i)) }
+        dao.updateCartItem(IndexInRubric(18L, 1, 8, 0))
         db.offerDao().updateCounters(5, 1, null)
         assertEquals(order, dao.observePromos(7).firstPage().map { it.id })
         val inShop = dao.getCartItem(5, 7).firstPage()

@@ -138,7 +138,7 @@ internal class OffersAssistant(
                         OffersDestination.RUBRIC -> {
                             dao.updateCartItem(
                                 IndexInRubric(
-                                    key = "${searchOffer.id}${rubricId!!}".toInt(),
+                                    key = (searchOffer.id.toLong() shl 32) + rubricId!!,
                                     offerId = searchOffer.id,
                                     rubricId = rubricId,
                                     position = orderIndex
