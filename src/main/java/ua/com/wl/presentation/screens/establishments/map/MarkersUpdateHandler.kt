@@ -30,28 +30,27 @@ class MarkersUpdateHandler(
                         option.second
                     )?.also { it.tag = option.first }
                         ?.let { fragment.markers.add(it) }
-                    if (LocationPermissions.hasPermissions(activity.applicationContext, LocationPermissions.LOCATION_PERMISSIONS)) {
-                        fragment.getLastKnownLocation2()?.let { location ->
-                            if (fragment.googleMap?.isMyLocationEnabled == true)
-                                // Tag 0 marks the user-location marker; shop markers carry their
-                                // shop id.
-                                addMarker(
-                                    MarkerOptions()
-                                        .position(LatLng(location.latitude, location.longitude))
-                                )?.also { it.tag = 0 }
-                                    ?.let { fragment.markers.add(it) }
+                }
+                if (LocationPermissions.hasPermissions(activity.applicationContext, LocationPermissions.LOCATION_PERMISSIONS)) {
+                    fragment.getLastKnownLocation2()?.let { location ->
+                        if (fragment.googleMap?.isMyLocationEnabled == true)
+                            // Tag 0 marks the user-location marker; shop markers carry their
+                            // shop id.
+                            addMarker(
+                                MarkerOptions()
+                                    .position(LatLng(location.latitude, location.longitude))
+                            )?.also { it.tag = 0 }
+                                ?.let { fragment.markers.add(it) }
 
-                        }
                     }
-
                 }
             }
         }
 
-        fragment.cameraUpdatePending = false
         fragment.googleMap?.let { googleMap ->
             if (fragment.markers.isNotEmpty()) {
                 if (fragment.cameraUpdatePending) {
+                    fragment.cameraUpdatePending = false
                     fragment.pendingCameraPosition?.let { pendingCameraPosition ->
                         fragment.moveCamera(
                             pendingCameraPosition.first,
