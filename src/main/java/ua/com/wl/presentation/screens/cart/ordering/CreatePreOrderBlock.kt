@@ -16,11 +16,11 @@ internal suspend fun OrderingFragmentVM.createPreOrderBlock() {
     val businessData = businessDataState.value
 
     val isBusinessLunchAvailableNow = businessData?.isBusinessLunchAvailableNow() ?: false
-    val shopId = currentShopId.value ?: configurator.defaultShopId()
+    val shopId = currentShopId.value ?: configurator.preOrderTimeOffsetMin
 
     var defaultTime = DateComparator.formatTime(DateComparator.dateAfterMinutes(shopId + 1))
     val context = appContext()
-    val minOrderTime = (currentShopId.value ?: configurator.defaultShopId()) + 1
+    val minOrderTime = (currentShopId.value ?: configurator.preOrderTimeOffsetMin) + 1
 
     val cartItems = fetchCart()
 

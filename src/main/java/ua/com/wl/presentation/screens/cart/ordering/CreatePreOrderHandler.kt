@@ -26,9 +26,9 @@ internal class CreatePreOrderHandler(
         viewModel.viewModelScope.launch {
             viewModel.uiEvents.postEvent(DeleteState.Loading(isLoading = false))
             val result = withContext(context = backgroundDispatcher) {
-                // Falls back to the configurator's default shop when no current shop is set. This
-                // id only feeds the date below; the request itself uses the shopId argument.
-                val requestShopId = viewModel.currentShopId.value ?: viewModel.configurator.defaultShopId()
+                // currentShopId holds the readiness minutes; without them the configured offset is
+                // used. It only feeds the date below; the request itself uses the shopId argument.
+                val requestShopId = viewModel.currentShopId.value ?: viewModel.configurator.preOrderTimeOffsetMin
                 val currentDateShop = formatDate(dateWithOffset(requestShopId + 1))
                 viewModel.ordersInteractor.placePreOrder(
                     cart.toPreOrderRequest(
