@@ -248,7 +248,9 @@ class RubricsFragment : BaseMvvmFragment<RubricsFragmentBinding, RubricsFragment
                         this@RubricsFragment.resetTabsAndPager(this@apply)
                     } else {
                         // Every shop emission rebuilds the pager from scratch, because the adapter
-                        // is built with the shop id and cannot switch shops in place.
+                        // is built with the shop id and cannot switch shops in place. The observer
+                        // of the previous rubrics list is dropped first, so only this list is used.
+                        viewModel?.rubricsUiState?.removeObservers(viewLifecycleOwner)
                         viewModel?.rubricsUiState?.observe(viewLifecycleOwner) { shop ->
                             if (shop?.id == null) {
                                 this@RubricsFragment.resetTabsAndPager(this@apply)
