@@ -1,8 +1,14 @@
 package start
 
 import androidx.appcompat.widget.SearchView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import io.uployal.juicebar.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,8 +56,10 @@ class ShopCityChainSelectorsTest {
             search(scenario, "Gl")
             scenario.onActivity { assertEquals(3, names(selector(it)).size) }
             search(scenario, "Sta")
+            var loaders = 0
             scenario.onActivity { activity ->
                 assertEquals(listOf("Green Glass at the Station"), names(selector(activity)))
+                loaders = jobs(main.shownScreen(activity)!!)
                 main.click(selector(activity), activity.getString(R.string.SHOP_INFO))
             }
             main.settle()
@@ -59,11 +67,27 @@ class ShopCityChainSelectorsTest {
             scenario.onActivity { assertEquals(ShopFragment::class.java, main.shownScreen(it)?.javaClass) }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             main.settle()
-            scenario.onActivity { main.click(selector(it), "Green Glass at the Station") }
+            steps.placeDevice(50.4470, 30.5220)
+            main.settle()
+            // The list is loaded anew with the new fix, by one collector in place of the earlier one.
+            scenario.onActivity {
+                assertEquals(loaders, jobs(main.shownScreen(it)!!))
+                main.click(selector(it), "Green Glass at the Station")
+            }
             main.settle()
             scenario.onActivity { assertEquals(RubricsFragment::class.java, main.shownScreen(it)?.javaClass) }
             val shops = main.app.component.shopsInteractorProvider.get()
             assertEquals(2, runBlocking { shops.observeCurrentShop().first() }?.shopId)
+            // The rubrics are reloaded while they show: the pager follows the shop for the newest list alone.
+            main.chooseShop(1)
+            main.settle()
+            scenario.onActivity { activity ->
+                val tabs = activity.findViewById<TabLayout>(R.id.rubrics_tabs)
+                assertEquals(listOf("Juices", "Smoothies and snacks"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+                val rubrics = (main.shownScreen(activity) as RubricsFragment).viewModel!!.rubricsUiState
+                val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+                assertEquals(1, (observers.get(rubrics) as SafeIterableMap<*, *>).size())
+            }
         }
     }
 
@@ -119,6 +143,9 @@ class ShopCityChainSelectorsTest {
 
     private fun selector(activity: MainActivity): RecyclerView =
         (main.shownScreen(activity) as ShopSelectorFragment).requiredBinding.recyclerView
+
+    /** The coroutines running in [screen]'s own scope. */
+    private fun jobs(screen: Fragment): Int = screen.lifecycleScope.coroutineContext[Job]!!.children.count()
 
     /** The first text of each row of [list]. */
     private fun names(list: RecyclerView): List<String> = steps.rows(list).map { it.first() }

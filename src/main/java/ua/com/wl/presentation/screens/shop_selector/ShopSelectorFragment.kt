@@ -81,6 +81,7 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
     private var locationHelper: LocationHelper? = null
     var searchMenuItem: MenuItem? = null
     private var loadingJob: Job? = null
+    private var pagingJob: Job? = null
 
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
@@ -198,7 +199,8 @@ class ShopSelectorFragment : BaseMvvmFragment<FragmentShopSelectorBinding, ShopS
     }
 
     private fun initLoadingData() {
-        lifecycleScope.launch(AppDispatchers.main) {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch(AppDispatchers.main) {
             viewModel?.pagingData?.collectLatest {
                 withContext(Dispatchers.Main.immediate) {
                     adapter.submitData(it)
