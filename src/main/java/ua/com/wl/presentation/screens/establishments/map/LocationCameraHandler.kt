@@ -2,7 +2,7 @@ package ua.com.wl.presentation.screens.establishments.map
 
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.LatLng
-import model.Shop
+import shops.Shop
 import ua.com.wl.utils.LocationPermissions
 
 class LocationCameraHandler(
@@ -16,7 +16,7 @@ class LocationCameraHandler(
     operator fun invoke(shops: List<Shop>?) {
         // A non-empty shop list leaves the camera alone here.
         if (shops.isNullOrEmpty() && LocationPermissions.hasPermissions(activity.applicationContext, LocationPermissions.LOCATION_PERMISSIONS))
-            fragment.getLastKnownLocation2()?.let {
+            fragment.lastKnownLocation?.let {
                 if (fragment.googleMap?.isMyLocationEnabled == true)
                     // Zooms out five levels, e.g. 15 becomes 10.
                     fragment.moveCamera(

@@ -42,7 +42,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var appPreferences: AppPreferences
 
-    private var googleMap: GoogleMap? = null
+    internal var googleMap: GoogleMap? = null
     private var locationHelper: LocationHelper? = null
     private lateinit var markerIconDefault: BitmapDescriptor
     private lateinit var markerIconHighlighted: BitmapDescriptor
@@ -60,7 +60,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
      * (15 becomes 10). The flag is cleared in finally, so a null location, a missing map or a
      * disabled my-location layer still ends the request.
      */
-    private var lastKnownLocation: Location? by Delegates.observable<Location?>(null) { _, _, location ->
+    internal var lastKnownLocation: Location? by Delegates.observable<Location?>(null) { _, _, location ->
         if (cameraUpdatePending) {
             try {
                 if (location != null) {
@@ -83,7 +83,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
     /**
      * Used to track if user added location, for proper processing back navigation
      */
-    private var firstLocationPending = true
+    internal var firstLocationPending = true
 
     private var locationRequested = false
 
@@ -272,7 +272,7 @@ class MapFragment : BaseMvvmFragment<FragmentMapBinding, MapFragmentVM>(), OnMap
         }
     }
 
-    private fun moveCamera(latLng: LatLng, zoom: Float) {
+    internal fun moveCamera(latLng: LatLng, zoom: Float) {
         googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
     }
 

@@ -32,7 +32,7 @@ class MarkersUpdateHandler(
                         ?.let { fragment.markers.add(it) }
                 }
                 if (LocationPermissions.hasPermissions(activity.applicationContext, LocationPermissions.LOCATION_PERMISSIONS)) {
-                    fragment.getLastKnownLocation2()?.let { location ->
+                    fragment.lastKnownLocation?.let { location ->
                         if (fragment.googleMap?.isMyLocationEnabled == true)
                             // Tag 0 marks the user-location marker; shop markers carry their
                             // shop id.

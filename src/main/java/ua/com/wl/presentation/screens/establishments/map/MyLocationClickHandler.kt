@@ -11,7 +11,7 @@ class MyLocationClickHandler(private val fragment: MapFragment) {
      */
     suspend operator fun invoke(v: View) {
         fragment.requestLocation()
-        fragment.getLastKnownLocation2()?.let {
+        fragment.lastKnownLocation?.let {
             if (fragment.googleMap?.isMyLocationEnabled == true) {
                 // Zooms out five levels from the current zoom, e.g. 15 becomes 10.
                 fragment.moveCamera(
